@@ -1,0 +1,10 @@
+package account.params
+
+/**
+ * Unlike CreateAccountForm, firstName and email have no defaults here.
+ */
+class ResetPasswordForm(
+    val firstName: String,
+    val email: String,
+    val subject: ResetField = ResetField.FORM,
+)

@@ -1,0 +1,11 @@
+package alarms
+
+import alarm.AlarmEntity
+
+/**
+ * This is a fun interface, so an implementation can be passed as a lambda.
+ */
+internal fun interface AlarmIntentFactory<T : AlarmEntity> {
+
+    fun createIntent(alarmEntity: T): ServiceIntentProxy<T>
+}

@@ -1,0 +1,39 @@
+package app.alarms
+
+import alarm.AlarmEntity
+import alarm.AlarmState
+import alarm.CompositeAlarmId
+import app.alarms2.AlarmSync
+import alarm.mapper.toAppointment
+import alarm.mapper.toAppointmentModel
+import alarm.mapper.toDomainVisibility
+import app.alarm.AlarmRepository
+
+/**
+ * Converts domain alarm entities to and from the AlarmSync cache.
+ */
+class AlarmRepositoryImpl(private val cacheService : AlarmSync) : AlarmRepository {
+    override suspend fun updateState(compositeId: CompositeAlarmId, state: AlarmState) {
+        // The composite id is split into its three keys, and the state is stored as its visibility
+        // value.
+        cacheService.updateAlarm(compositeId.domainTypeId, compositeId.domainId, compositeId.alarmId, state.toDomainVisibility().value)
+    }
+
+    override suspend fun getAlarmByDomainType(domainTypeId: Long): List<AlarmEntity> {
+        return cacheService.fetchAlarms(domainTypeId = domainTypeId).map { it.toAppointmentModel() }
+    }
+
+    override suspend fun removeAlarms(alarms: List<AlarmEntity>) {
+        cacheService.scheduleAlarms(alarms.map { it.toAppointment() })
+    }
+
+    override suspend fun saveAlarms(alarms: List<AlarmEntity>) {
+        cacheService.saveAlarms(alarms.map { it.toAppointment() })
+    }
+
+    override suspend fun syncAlarms(alarms: List<AlarmEntity>): List<AlarmEntity> {
+        cacheService.removeAlarms(alarms.map { it.toAppointment() })
+       // Returns the caller's list unchanged rather than re-reading it from the cache.
+       return alarms
+    }
+}

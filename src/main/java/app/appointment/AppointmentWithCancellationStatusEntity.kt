@@ -1,0 +1,9 @@
+package app.appointment
+
+/**
+ * Pairs one appointment with one cancellation status; nothing here derives it.
+ */
+data class AppointmentWithCancellationStatusEntity(
+    val appointmentEntity: AppointmentEntity,
+    val appointmentCancellationStatusEntity: AppointmentCancellationStatus,
+)

@@ -1,0 +1,13 @@
+package app.appointment
+
+/**
+ * UNAVAILABLE is the only value not prefixed PRICING_OPTION_.
+ */
+enum class RebookStatus {
+    PRICING_OPTION_SAME_STAFF,
+    PRICING_OPTION_ALTERNATE_STAFF,
+    PRICING_OPTION_NEW_STAFF,
+    PRICING_OPTION_NO_STAFF,
+    PRICING_OPTION_UNSELECTABLE_STAFF,
+    UNAVAILABLE
+}

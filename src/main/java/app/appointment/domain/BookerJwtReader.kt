@@ -1,0 +1,23 @@
+package app.appointment.domain
+
+import app.auth.TokenStorage
+import app.model.Jwt
+import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
+import me.s_2
+import usecase.SyncUseCase
+
+class BookerJwtReader(
+    private val tokenStorage: TokenStorage,
+    private val moshi: s_2
+) : SyncUseCase<Unit, String?> {
+
+    /**
+     * Returns null when there is no token or access token. Otherwise returns the customerId from
+     * the decoded payload.
+     */
+    override fun execute(param: Unit?): String? {
+        return tokenStorage.token?.accessToken?.let {
+            Jwt.decode(it, moshi, BookerJwtPayload::class.java).value.customerId
+        }
+    }
+}

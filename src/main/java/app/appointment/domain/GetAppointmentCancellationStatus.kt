@@ -1,0 +1,51 @@
+package app.appointment.domain
+
+import app.appointment.AppointmentCancellationStatus
+import app.appointments.AppointmentCache
+import app.booking.settings.LocationBookingSettings
+import app.locations2.GetLocationBookingSettings
+import pe.m_2
+import usecase.SyncUseCase
+
+/**
+ * Joins an appointment's stored cancellation status with its location's booking settings.
+ */
+class GetAppointmentCancellationStatus(
+    private val appointmentRepository: AppointmentCache,
+    private val getLocationBookingSettings: GetLocationBookingSettings
+) : SyncUseCase<CancellationRequest, m_2<AppointmentCancellationStatus>> {
+
+    override fun execute(param: CancellationRequest?): m_2<AppointmentCancellationStatus> =
+        param?.let { getCancellationStatusWithSettings(it) }
+            ?: m_2.u(IllegalArgumentException())
+
+    private fun getCancellationStatusWithSettings(input: CancellationRequest) = fetchCancellationStatus(input.appointmentId)
+        .z(
+            { mapCancellationResult(input, it) },
+            { cancellationStatus, locationBookingSettings ->
+                mergeCancellationStatus(cancellationStatus, locationBookingSettings)
+            }
+        )
+
+    private fun mapCancellationResult(input: CancellationRequest, cancellationStatus: AppointmentCancellationStatus) =
+        fetchLocationBookingSettings(input.locationId)
+
+    private fun mergeCancellationStatus(
+        cancellationStatus: AppointmentCancellationStatus,
+        locationBookingSettings: LocationBookingSettings
+    ) = when {
+        // A location that disallows cancelling turns every status into NOT_CANCELLABLE, except
+        // ALREADY_CANCELLED, which passes through unchanged.
+        !locationBookingSettings.getAllowCancelAppointments() &&
+            cancellationStatus != AppointmentCancellationStatus.ALREADY_CANCELLED ->
+            AppointmentCancellationStatus.NOT_CANCELLABLE
+        else -> cancellationStatus
+    }
+
+    /**
+     * Settings are looked up by the request's locationId, not by a location read from the
+     * appointment.
+     */
+    private fun fetchLocationBookingSettings(locationId: Long) = getLocationBookingSettings.execute(locationId)
+    private fun fetchCancellationStatus(appointmentId: Long) = appointmentRepository.observeAppointmentSummary(appointmentId)
+}

@@ -1,0 +1,37 @@
+package app.appointment.domain
+
+import app.appointment.AppointmentEntity
+import app.appointment.AppointmentWithRebookStatus
+import app.appointment.RebookStatus
+import appointment.params.GetAppointmentParam
+import io.reactivex.rxjava3.core.Observable
+import usecase.SyncUseCase
+
+class GetAppointmentWithRebookStatus(
+    private val getAppointment: AppointmentDetailsLoader,
+    private val getRebookStatus: GetAppointmentPricingStatus
+) : SyncUseCase<Long?, Observable<AppointmentWithRebookStatus>> {
+
+    /**
+     * A null id gives an error stream rather than a thrown exception.
+     */
+    override fun execute(param: Long?): Observable<AppointmentWithRebookStatus> {
+        return param?.let {
+            getAppointmentWithRebookStatus(it)
+        } ?: Observable.error(IllegalArgumentException())
+    }
+
+    fun getAppointmentWithRebookStatus(
+        appointmentId: Long
+    ): Observable<AppointmentWithRebookStatus> {
+        // zip pairs emissions by index, so it emits as many items as the shorter source. An error
+        // from either source ends the stream.
+        return Observable.zip(
+            getAppointment.getAppointmentDetailsOrError(GetAppointmentParam(appointmentId)),
+            getRebookStatus.getPricingStatus(appointmentId),
+            { appointment: AppointmentEntity, rebookStatus: RebookStatus ->
+                AppointmentWithRebookStatus(appointment, rebookStatus)
+            }
+        )
+    }
+}

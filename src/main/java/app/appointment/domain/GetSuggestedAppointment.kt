@@ -1,0 +1,76 @@
+package app.appointment.domain
+
+import app.appointment.AppointmentEntity
+import app.appointment.DateKind
+import app.booking.settings.LocationBookingSettings
+import app.locations2.GetLocationBookingSettings
+import app.model.PageEntity
+import appointment.model.AppointmentListItem
+import appointment.params.GetAppointmentsParam
+import dj.a
+import pe.m_2
+import usecase.SyncUseCase
+import usecase.UseCase
+import xk.k_2
+
+/**
+ * Suggests the first appointment returned by the query, paired with its location's settings, with
+ * NoAppointmentHistory as the fallback.
+ */
+class GetSuggestedAppointment(
+    private val getAppointments: GetAppointmentsForUi,
+    private val getLocationBookingSettings: GetLocationBookingSettings
+) : SyncUseCase<Unit, m_2<AppointmentListItem>>,
+    UseCase<Unit, AppointmentListItem> {
+
+    override fun execute(param: Unit?): m_2<AppointmentListItem> = getSuggestedAppointment()
+
+    override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).a()
+
+    fun getSuggestedAppointment(): m_2<AppointmentListItem> = appointment()
+        .y { suggestWithSettings(it) }
+        .m(AppointmentListItem.NoAppointmentHistory)
+
+    private fun suggestWithSettings(appointment: AppointmentEntity) = m_2
+        .h0(
+            m_2.J(appointment),
+            getBookingSettings(appointment.location.id),
+            ({ item, settings -> combineAppointmentAndSettings(item, settings) })
+        )
+
+    private fun combineAppointmentAndSettings(
+        appointment: AppointmentEntity,
+        bookingSetting: LocationBookingSettings
+    ): AppointmentListItem = AppointmentListItem.PastAppointment(appointment, bookingSetting)
+
+    fun appointment(): m_2<AppointmentEntity> = getAppointments
+        .getAppointments(
+            GetAppointmentsParam(
+                0,
+                1,
+                true,
+                k_2.I(),
+                true,
+                listOf(DateKind.DATE to false)
+            )
+        )
+        .y { firstAppointmentOrEmpty(it) }
+        .w()
+        .i(mf.a_2.c())
+        .j()
+
+    /**
+     * Only the first result is used. An empty page gives m_2.t() rather than an error.
+     */
+    private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): m_2<AppointmentEntity> =
+        if (page.getResults().isNotEmpty()) {
+            m_2.J(page.getResults().get(0))
+        } else {
+            m_2.t()
+        }
+
+    /**
+     * The location id comes from the suggested appointment itself.
+     */
+    fun getBookingSettings(locationId: Long) = getLocationBookingSettings.execute(locationId)
+}

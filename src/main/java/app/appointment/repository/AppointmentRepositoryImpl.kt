@@ -1,0 +1,374 @@
+package app.appointment.repository
+
+import cacheutil.countRecent
+import cacheutil.isOutdated
+
+import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
+import com.galrelor.brandedapp.feature.appointments.data.remote.param.CancelAppointmentRequest
+import com.galrelor.brandedapp.feature.appointments.data.remote.param.ConfirmAppointmentRequest
+
+import app.appointments3.AppointmentDao
+import app.appointments3.PricingOptionsDao
+
+import app.cache2.CacheMode
+
+import app.appointments.AppointmentCache
+
+import app.network.errors.ApiErrorHandler
+
+import java.util.concurrent.TimeUnit
+
+import app.location.LocationRepository
+
+import mapper.toBookingDto
+import mapper.toDomainAppointment
+
+import app.appointment.AppointmentCancellationStatus
+import app.appointment.AppointmentEntity
+import app.appointment.AppointmentPricingOption
+
+import app.functional.ApiResponseErrorMapper
+
+import app.model.PageEntity
+
+import params.AppointmentFilterParam
+import appointment.params.GetAppointmentsParam
+
+import pe.j_2
+import pe.m_2
+
+import querymapping.toDaoQuery
+
+import appointments.AppointmentApi
+
+import remotemapper.toBooking
+import remotemapper.toCancellationType
+
+import requestmapper.toSearchRequest
+
+import app.staff2.StaffQueries
+
+import xk.h_2
+
+class AppointmentRepositoryImpl(
+    private val remoteService: AppointmentApi,
+    private val cacheService: AppointmentDao,
+    private val pricingOptionsDao: PricingOptionsDao,
+    private val locationRepository: LocationRepository,
+    private val staffCacheService: StaffQueries,
+) : AppointmentCache {
+    /**
+     * Every staleness check pairs this unit with 3L, giving a three-day period.
+     */
+    companion object {
+        /*
+         * Unit in which the cache expiry period is measured.
+         */
+        private val cacheUnit = TimeUnit.DAYS
+    }
+
+    /**
+     * Elvis binds looser than the call chain, so the cache-then-network fallback applies only when
+     * source is null; the final sort of pricing options applies to every branch.
+     */
+    override fun observeAppointments(
+        source: CacheMode?,
+        param: GetAppointmentsParam
+    ): m_2<PageEntity<AppointmentEntity>> = (
+        source?.let {
+            when (it) {
+                is CacheMode.Unspecified -> getAppointmentsPaged(param)
+                is CacheMode.CacheSetting -> getAppointmentsNetwork2(param, it.skipCaching)
+            }
+        } ?: getAppointmentsPaged(param)
+            .y { cachedAppointments ->
+                if (cachedAppointments.totalResultCount == 0) {
+                    // An empty cached page counts as a miss; the network result is then stored in
+                    // the cache.
+                    getAppointmentsNetwork2(param, forceRefresh = false)
+                } else {
+                    m_2.J(cachedAppointments)
+                }
+            }
+        ).K { PageEntity(it.totalResultCount, it.results.mapToAppointmentModels()) }
+
+
+    /**
+     * Unspecified reads only the cached count; CacheSetting fetches a full network page just to
+     * read its total, storing it unless skipCaching.
+     */
+    override fun countAppointments(source: CacheMode, param: GetAppointmentsParam): m_2<Int> =
+        when (source) {
+            is CacheMode.Unspecified -> countAppointmentsCached(param)
+            is CacheMode.CacheSetting -> countAppointmentsNetwork(param, source.skipCaching)
+        }
+
+    /**
+     * Sends a ConfirmAppointmentRequest, resolves the location, and hands the resulting booking
+     * DTO to countQuery; fails with IllegalStateException when the returned appointment has no
+     * locationId.
+     */
+    override fun deleteAppointment(id: Long): pe.b_2 =
+        remoteService
+            .confirmAppointment(ConfirmAppointmentRequest(id))
+            .o()
+            .K { it.appointment }
+            .y { appointment ->
+                appointment.locationId?.let { appointmentLocationId ->
+                    m_2.h0(
+                        locationRepository.getLocation(locationId = appointmentLocationId),
+                        m_2.J(appointment),
+                    ) { location, appt -> appt.toBooking(location).toBookingDto() }
+                } ?: m_2.u(
+                    IllegalStateException("No locationId for appointmentId: ${appointment.appointmentId}"),
+                )
+            }
+            .K { cacheService.countQuery(it) }
+            .I()
+            .r(mf.a_2.c())
+
+    override fun clearAppointmentsCache(param: AppointmentFilterParam?): pe.b_2 {
+        val query = param?.toDaoQuery()
+        // A null filter empties the whole table; otherwise only rows between min and max for the
+        // given locations are deleted.
+        return pe.b_2.j { if (query != null) cacheService.deleteUntilDate(query.min, query.max, query.locationIds) else cacheService.clearTable() }.r(mf.a_2.c())
+    }
+
+    override fun getAppointmentsDataSourceFactory(param: AppointmentFilterParam): q0.d_2.b_2<Int, AppointmentEntity> {
+        val query = param.toDaoQuery()
+        return cacheService
+            .getAppointmentsFactory(query.offset, query.min, query.max, query.locationIds)
+            .c { list ->
+                if (list.countRecent(3L, cacheUnit)) {
+                    clearAppointmentsCache().l().n()
+                }
+                list
+                    .map { it.toDomainAppointment() }
+                    .mapToAppointmentModels()
+            }
+    }
+
+    /**
+     * Retrieves a specific appointment by its ID from either cache or network.
+     *
+     * Without a [source], the local cache is tried first. A cached appointment that is
+     * considered expired is skipped, and the appointment is then fetched from the remote API
+     * and stored in the cache.
+     *
+     * @param source Determines the data source. Can force network fetch without caching if set appropriately.
+     * @param id The unique identifier of the appointment to retrieve.
+     * @return An [m_2] emitting the [AppointmentEntity] or an error if not found.
+     */
+    override fun observeAppointmentFrom(source: CacheMode?, id: Long): m_2<AppointmentEntity> =
+        source?.let {
+            // Unspecified is cache only, so a missing or expired entry yields nothing; a null
+            // source falls back to the network and caches the result.
+            when (it) {
+                is CacheMode.Unspecified -> getAppointmentByIdCache2(id)
+                is CacheMode.CacheSetting -> getAppointmentByIdNetwork(it.skipCaching, id)
+            }
+        } ?: getAppointmentByIdCache2(id)
+            .Y(getAppointmentByIdNetwork(skipCaching = false, id = id))
+
+    override fun observeAppointmentSummary(id: Long): m_2<AppointmentCancellationStatus> =
+        this.remoteService.getCancellationInfo(id.toString())
+            .j { it.toCancellationType() }
+            .n(mf.a_2.c())
+            .o()
+
+    /**
+     * Retrieves appointments from remote service, storing them in the local cache by default.
+     *
+     * @param forceRefresh Whether to skip storing the fetched appointments in the cache.
+     * @param param Parameters for filtering and pagination.
+     * @return An [m_2] of [PageEntity] containing appointments and the total result count.
+     */
+    private fun getAppointmentsNetwork2(
+        param: GetAppointmentsParam,
+        forceRefresh: Boolean,
+    ): m_2<PageEntity<AppointmentEntity>> {
+        // Past and upcoming searches derive the start date from param.date differently; the
+        // adjusted date replaces startDate only in a copy, leaving the caller's param unchanged.
+        val correctDate = if (param.param.isPast) {
+            param.param.date.G(1L)
+        } else {
+            param.param.date.e(h_2.j)
+        }
+
+        val request =
+            param.copy(param = param.param.copy(startDate = correctDate)).toSearchRequest()
+        // A null count becomes 0 and a null list becomes empty; every appointment is then resolved
+        // with its location, and one missing locationId fails the whole page.
+        return remoteService
+            .getCustomerAppointments(param.customerId, request.estimatedCount)
+            .o()
+            .K { response ->
+                PageEntity(
+                    response.count ?: 0,
+                    response.appointments?.toList() ?: emptyList(),
+                )
+            }
+            .y { response ->
+                m_2.H(response.results)
+                    .j { appointment -> getAppointmentWithLocation(appointment) }
+                    .d0()
+                    .j { result ->
+                        PageEntity(response.totalResultCount, result)
+                    }
+                    .o()
+            }
+            .K { response ->
+                if (forceRefresh.not()) {
+                    // Callers pass their skipCaching flag as forceRefresh, so true returns the
+                    // page without writing to the cache.
+                    cacheService.insertAppointments(
+                        response.results,
+                        staffCacheService,
+                        pricingOptionsDao,
+                    )
+                }
+                response
+            }
+            .X(mf.a_2.c())
+    }
+
+    /**
+     * Retrieves appointments from cache, optionally clearing old entries.
+     *
+     * @param param Filter and pagination settings.
+     * @return An [m_2] emitting cached [PageEntity].
+     */
+    private fun getAppointmentsPaged(param: GetAppointmentsParam): m_2<PageEntity<AppointmentEntity>> =
+        param.param
+            .toDaoQuery()
+            .let { query ->
+                val questionList = cacheService
+                    .pagedAppointments(
+                        query.includeStartDate,
+                        query.includeEndDate,
+                        query.offset,
+                        query.min,
+                        query.max,
+                        query.locationIds,
+                    )
+                    .o()
+                    .y { list ->
+                        if (list.countRecent(3L, cacheUnit)) {
+                            // The whole table is dropped, not just this range, and an empty page
+                            // is emitted.
+                            cacheService.clearTable()
+                            m_2.J(emptyList<AppointmentEntity>())
+                        } else {
+                            m_2.J(list.map { it.toDomainAppointment() })
+                        }
+                    }
+                // The total comes from a separate count query over min, max and locationIds only,
+                // ignoring offset and the include flags, so it is not the size of this page.
+                m_2.h0(
+                    countAppointmentsCached(param),
+                    questionList,
+                ) { cnt, appointments -> PageEntity(cnt, appointments) }
+            }.X(mf.a_2.c())
+
+    /**
+     * Counting over the network performs a full fetch, which also fills the cache unless
+     * skipCaching is true.
+     */
+    private fun countAppointmentsNetwork(source: GetAppointmentsParam, skipCaching: Boolean): m_2<Int> =
+        getAppointmentsNetwork2(source, skipCaching).K { it.totalResultCount }
+
+    private fun countAppointmentsCached(source: GetAppointmentsParam): m_2<Int> =
+        source.param.toDaoQuery().let { dao ->
+            cacheService
+                .countAppointments(dao.min, dao.max, dao.locationIds)
+                .n(mf.a_2.c())
+                .o()
+        }
+
+    /**
+     * Fetches a specific appointment from the network API.
+     *
+     * @param skipCaching True to avoid persisting the result to cache.
+     * @param id The appointment ID.
+     * @return An [m_2] with the fetched appointment.
+     */
+    private fun getAppointmentByIdNetwork(skipCaching: Boolean, id: Long): m_2<AppointmentEntity> =
+        remoteService
+            .getAppointment(id.toString())
+            .n(mf.a_2.c())
+            .o()
+            .y { getAppointmentWithLocation(it.appointment) }
+            .K { appointment ->
+                appointment.also { if (skipCaching.not()) cacheService.insertAppointments(listOf(appointment), staffCacheService, pricingOptionsDao) }
+            }
+
+    /**
+     * Retrieves an appointment from the local database by its unique ID.
+     *
+     * @param id The appointment ID.
+     * @return An [m_2] with the appointment, or empty if the cached entry is expired.
+     */
+    private fun getAppointmentByIdCache2(id: Long): m_2<AppointmentEntity> = cacheService
+        .findById(id)
+        .d {
+            // Expired entries complete empty so the caller can fall through to the network.
+            if (it.isOutdated(3L, cacheUnit)) {
+                j_2.c()
+            } else {
+                j_2.f(it)
+            }
+        }.g { it.toDomainAppointment() }
+        .i(mf.a_2.c())
+        .j()
+
+    /**
+     * Sends a CancelAppointmentRequest, maps API errors through ServerErrorHandler, and writes the
+     * resolved appointment back to the cache before emitting it.
+     */
+    override fun observeAppointment(
+        id: Long,
+    ): m_2<AppointmentEntity> = remoteService
+        .cancelAppointment(CancelAppointmentRequest(id))
+        .o()
+        .g(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
+        .y { response ->
+            getAppointmentWithLocation(
+                response.appointment,
+            )
+        }
+        .K {
+            cacheService.upsertAppointments(it.toBookingDto())
+            it
+        }
+        .X(mf.a_2.c())
+
+    private fun List<AppointmentEntity>.mapToAppointmentModels() = this.map { it.copy(appointmentPricingOptions = it.appointmentPricingOptions.sortedWith(AppointmentTimeComparator())) }
+
+    /**
+     * Both the appointment and its locationId must be non-null; otherwise an IllegalStateException
+     * is emitted instead of a value.
+     */
+    private fun getAppointmentWithLocation(
+        appointment: Appointment?,
+    ): m_2<AppointmentEntity> = appointment?.let { appt ->
+        appt.locationId?.let {
+            val location =
+                locationRepository
+                    .getLocation(locationId = it)
+            val appointmentMaybe = m_2.J(appt)
+            m_2.h0(location, appointmentMaybe) { location, appointment ->
+                appointment.toBooking(
+                    location,
+                )
+            }
+        } ?: m_2.u(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
+    } ?: m_2.u<AppointmentEntity>(IllegalStateException("No valid appointment"))
+
+    private class AppointmentTimeComparator : Comparator<AppointmentPricingOption> {
+        override fun compare(a: AppointmentPricingOption, b: AppointmentPricingOption): Int {
+            // compareValues orders null start times before any non-null one, so options without a
+            // start time sort first.
+            return compareValues(a.startDateTime, b.startDateTime)
+        }
+    }
+}

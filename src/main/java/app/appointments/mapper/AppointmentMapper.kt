@@ -1,0 +1,31 @@
+package app.appointments.mapper
+
+import app.appointment.AppointmentEntity
+import app.location.model.LocationEntity
+import app.model.PriceEntity
+import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
+import xk.k_2
+import java.math.BigDecimal
+import java.util.Currency
+
+fun Appointment.toBooking(
+    location: LocationEntity) = AppointmentEntity(
+    appointmentId = appointmentId,
+    price = finalTotal?.run {
+        // A missing currency code makes the block return null, which the elvis below turns into an
+        // IllegalStateException; a missing amount throws its own error inside the block.
+        val currencyCode = this.currencyCode ?: return@run null
+        PriceEntity(
+            BigDecimal.valueOf(amount ?: error("No suitable Price found")),
+            Currency.getInstance(currencyCode)
+        )
+    } ?: error("No suitable CurrencyCode found"),
+    location = location,
+    status = status.toBookingStatus(),
+    startDateTime = k_2.M(StartDateTimeOffset ?: ""),
+    endDateTime = k_2.M(EndDateTimeOffset ?: ""),
+    staff = appointmentTreatments?.map {
+        it.toBookedTreatment()
+    } ?: emptyList(),
+    confirmable = confirmable ?: false
+)

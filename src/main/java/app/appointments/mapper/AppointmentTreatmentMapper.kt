@@ -1,0 +1,51 @@
+package app.appointments.mapper
+
+import app.appointment.AppointmentPricingOption
+import app.appointment.GenderPreference
+import app.staff.mapper.toStaff
+import com.galrelor.brandedapp.feature.appointments.data.remote.AppointmentTreatment
+import xk.k_2
+
+/**
+ * An explicit staff request wins over any gender preference; a null preference means none was
+ * given, so ANY.
+ */
+fun toStaffPreference(employeeWasRequested: Boolean, genderPreferenceFemale: Boolean?) =
+    when  {
+        employeeWasRequested -> GenderPreference.STAFF_MEMBER
+        genderPreferenceFemale != null -> if (genderPreferenceFemale) GenderPreference.FEMALE else GenderPreference.MALE
+        else -> GenderPreference.ANY
+    }
+
+/**
+ * A null flag fails its check, so a treatment with unknown flags is never selectable.
+ */
+fun AppointmentTreatment.isSelectable(): Boolean {
+    val treatment = treatment
+    return treatment != null
+            && treatment.isActive == true
+            && treatment.allowCustomersToBookOnline == true
+            && treatment.isDeleted == false
+}
+
+/**
+ * Missing ids map to -1 and missing text to empty strings; a null doesNotRequireStaff gives
+ * requiresStaff false.
+ */
+fun AppointmentTreatment.toBookedTreatment() = AppointmentPricingOption(
+    appointmentTreatmentId = id ?: -1,
+    appointmentId = appointmentId ?: -1,
+    treatmentOfferingId = treatment?.treatmentId?.toLong() ?: -1,
+    isSelectable = isSelectable(),
+    requiresStaff = treatment?.doesNotRequireStaff == false,
+    beginDateTime = k_2.M(StartDateTimeOffset ?: ""),
+    endDateTime = k_2.M(EndDateTimeOffset ?: ""),
+    genderPreference = toStaffPreference(
+        employeeWasRequested ?: false,
+        genderPreferenceFemale
+    ),
+    name = treatment?.name ?: "",
+    description = treatment?.description ?: "",
+    staff1 = employee.toStaff(),
+    staff2 = employee2.toStaff()
+)

@@ -1,0 +1,23 @@
+package app.appointments2
+
+import kotlinx.coroutines.CoroutineScope
+
+private class NextAppointmentSuspendLambda
+constructor(
+
+	private val fragment: NextAppointmentFragment
+) : suspend (CoroutineScope) -> Unit
+{
+	// A StateFlow never completes, so collect suspends until the scope is cancelled.
+	override suspend fun invoke(scope: CoroutineScope) {
+
+		NextAppointmentFragment
+			.getViewModel(fragment)
+			.getNextAppointmentFlow()
+			.collect(
+				NextAppointmentCollector(
+					fragment
+				)
+			)
+	}
+}

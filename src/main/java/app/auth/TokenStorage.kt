@@ -1,0 +1,13 @@
+package app.auth
+
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+
+/**
+ * Interface of a token storage which implements both set and get of access [token]
+ */
+interface TokenStorage {
+    /**
+     * OAuthTokenParam delegates this property to its storage delegate.
+     */
+    var token: AccessToken
+}

@@ -1,0 +1,11 @@
+package app.booking
+
+import staff.Staff
+
+/**
+ * The defaults describe an empty state: no staff and none further available.
+ */
+data class TopStaff(
+    val staffList: List<Staff> = emptyList(),
+    val moreStaffAvailable: Boolean = false
+)

@@ -1,0 +1,40 @@
+package app.booking.mapping
+
+import app.appointment.AppointmentPricingOption
+import app.appointment.GenderPreference
+import app.appointments.cache.GenderPreference as CachedGenderPreference
+import app.appointments.cache.JoinAppointmentPricingOption
+import app.staff.mapping.toEmployeeEntity
+
+import xk.k_2
+
+/**
+ * The primary staff comes from the first staffMembers row and the secondary from the first extras
+ * row; either is null when its list is empty.
+ */
+internal fun JoinAppointmentPricingOption.toDomainPricingOption(): AppointmentPricingOption =
+    AppointmentPricingOption(
+        id = appointmentPricingOption.id,
+        appointmentId = appointmentPricingOption.appointmentId,
+        pricingOptionId = appointmentPricingOption.pricingOptionId,
+        bookable = appointmentPricingOption.bookable,
+        staffRequired = appointmentPricingOption.staffRequired,
+        startDateTime = k_2.M(appointmentPricingOption.startDateTime),
+        endDateTime = k_2.M(appointmentPricingOption.endDateTime),
+        genderPreference = CachedGenderPreference.fromValue(appointmentPricingOption.genderPreferenceId).toDomainStaffType(),
+        name = appointmentPricingOption.name,
+        description = appointmentPricingOption.description,
+        primaryStaff = staffMembers.firstOrNull()?.toEmployeeEntity(),
+        secondaryStaff = extras.firstOrNull()?.toEmployeeEntity(),
+    )
+
+/**
+ * No else branch, so a new cached value fails to compile until it is mapped here.
+ */
+fun CachedGenderPreference.toDomainStaffType(): GenderPreference =
+    when (this) {
+        CachedGenderPreference.ANY -> GenderPreference.ANY
+        CachedGenderPreference.ANY_FEMALE -> GenderPreference.FEMALE
+        CachedGenderPreference.ANY_MALE -> GenderPreference.MALE
+        CachedGenderPreference.SPECIFIC -> GenderPreference.STAFF_MEMBER
+    }

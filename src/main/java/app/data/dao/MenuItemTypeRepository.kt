@@ -1,0 +1,31 @@
+package app.data.dao
+
+import app.booking.settings.MenuItemTypeSettings
+import app.cache.CachedMenuItemType
+import app.data.base.BaseRepository
+import app.mapping.toListingDto
+import pe.j_2
+import pe.t_2
+
+/**
+ * Caches menu item types; the list read is separate from the single fetch by location.
+ */
+abstract class MenuItemTypeRepository : BaseRepository<CachedMenuItemType>() {
+    private val key: String = "menu_item_type"
+
+    fun saveMenuItemType(menuItemType: MenuItemTypeSettings) {
+        // Stores the settings after mapping them with toListingDto.
+        save(toListingDto(menuItemType))
+    }
+
+    abstract fun getMenuItemTypes(): t_2<List<CachedMenuItemType>>
+
+    abstract fun invalidateCache()
+
+    /**
+     * Unlike getBookingSettingsByLocation, this result is not nullable.
+     */
+    abstract fun fetchMenuItemType(locationId: Long): j_2<CachedMenuItemType>
+
+    companion object
+}

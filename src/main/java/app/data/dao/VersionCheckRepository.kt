@@ -1,0 +1,23 @@
+package app.data.dao
+
+import app.booking.settings.VersionCheckSettings
+import app.cache.CachedVersionCheck
+import app.data.base.BaseRepository
+import app.mapping.toProfileDto
+import pe.j_2
+
+/**
+ * Caches version-check settings, which are read back by version string.
+ */
+abstract class VersionCheckRepository : BaseRepository<CachedVersionCheck>() {
+    private val key: String = "version_check"
+
+    fun saveVersionCheck(versionCheck: VersionCheckSettings) {
+        // Stores the settings after mapping them with toProfileDto.
+        save(toProfileDto(versionCheck))
+    }
+
+    abstract fun getVersionCheck(version: String): j_2<CachedVersionCheck>
+
+    companion object
+}

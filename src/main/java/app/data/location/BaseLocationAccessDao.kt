@@ -1,0 +1,18 @@
+package app.data.location
+
+import androidx.room.Dao
+import app.cache3.CachedLocationAccess
+import app.data.db.BaseDao
+
+/**
+ * Room generates the implementation of this abstract Dao.
+ */
+@Dao
+abstract class BaseLocationAccessDao : BaseDao<CachedLocationAccess>() {
+
+  companion object
+
+  private val tableName = "location_access"
+
+  abstract fun bind(locationAccess: CachedLocationAccess)
+}

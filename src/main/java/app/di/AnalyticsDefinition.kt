@@ -1,0 +1,16 @@
+package app.di
+
+import app.appointment.domain.ClassDescriptionFormatter
+import parameter.ParametersHolder
+import scope.Scope
+
+object AnalyticsDefinition : (Scope, ParametersHolder) -> ClassDescriptionFormatter {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): ClassDescriptionFormatter {
+        val scope = singleScope
+        // The formatter's only dependency is the app config, which is resolved from the scope.
+        return ClassDescriptionFormatter(
+            appConfig = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,254 @@
+package app.di
+
+import android.location.Geocoder
+import app.common.api.AppConfig
+import app.data.dao.BookingSettingsRepository
+import app.data.dao.MenuItemTypeRepository
+import app.data.location.BaseLocationAccessDao
+import app.data.location.LocationDao
+import app.home.HomeViewModel
+import app.home.interactor.ClearUserData
+import app.home.interactor.GetHomeState
+import app.home.interactor.LogoutUser
+import app.location.AddressGeocoder
+import app.location.CurrentLocationSource
+import app.location.LocationDetails
+import app.location.LocationRepository
+import app.location.MutableLocationDetails
+import app.location.MutableStateFlags
+import app.location.api.LocationApi
+import app.location.cache.DataRepository
+import app.location.cache.FusedLocationProvider
+import app.location.cache.GeocoderAddressLookup
+import app.location2.LocationCountViewModel
+import app.location2.LocationResultsViewModel
+import app.location2.LocationSelectionViewModel
+import app.location2.LocationSelectionViewModel2
+import app.location2.PagedLocationViewModel
+import app.locations2.GetFilteredLocations
+import app.locations2.GetFirstLocation
+import app.locations2.GetLocationBookingSettings
+import app.locations2.GetLocationById
+import app.locations2.GetLocationStaff
+import app.locations2.GetLocationSummary
+import app.locations2.LoadLocationsAndSelect
+import app.locations2.UserLocationsProvider
+import app.menu.data.MenuItemTypeService
+import app.social.domain.GetSocialMediaAccounts
+import app.splash.remote.MenuItemTypeApi
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
+import config.AppSettings
+import dl.c0_2
+import ij.s_2
+import locationmode.GetLocationMode
+import locationmode.SetLocationMode
+import login.interactor.GetLoginStatus
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val AppModule4 = module {
+    // createdAtStart = false is Koin's default, so the repository is built lazily on first get().
+    single<MenuItemTypeRepository>(createdAtStart = false) {
+        MenuItemTypeRepository(get())
+    }
+
+    single {
+        MenuItemTypeApi(get())
+    }
+
+    single {
+        MenuItemTypeService(get(), get())
+    }
+
+    single {
+        LogoutUser(get())
+    }
+
+    single {
+        GetLoginStatus(get())
+    }
+
+    single {
+        ClearUserData(get())
+    }
+
+    single {
+        GetHomeState(get())
+    }
+
+    // Each get() is typed by the constructor parameter it fills, so the order of the calls carries
+    // no meaning.
+    viewModel {
+        HomeViewModel(get(), get(), get(), get())
+    }
+}
+
+val LocationModule = module {
+    // Each factory returns a fresh use case per injection, so its lifetime follows whatever
+    // consumer requested it.
+    factory {
+        GetFilteredLocations(
+            repository = get<LocationRepository>(),
+            menuItemTypeRepo = get<MenuItemTypeService>(),
+        )
+    }
+
+    factory {
+        LoadLocationsAndSelect(
+            repository = get<LocationRepository>(),
+            locationModeProvider = get<SetLocationMode>(),
+            locationDetails = get<MutableLocationDetails>(),
+        )
+    }
+
+    factory {
+        GetLocationById(
+            getAllLocations = get<GetFilteredLocations>()
+        )
+    }
+
+    factory {
+        UserLocationsProvider(
+            getFilteredLocations = get<GetFilteredLocations>(),
+            currentLocation = get<CurrentLocationSource>(),
+        )
+    }
+
+    factory {
+        GetLocationBookingSettings(
+            repository = get<LocationRepository>()
+        )
+    }
+
+    factory {
+        GetLocationStaff(
+            repository = get<LocationRepository>()
+        )
+    }
+
+    factory {
+        GetLocationSummary(
+            getLocations = get<GetLocationById>(),
+            getAccountsUseCase = get<GetSocialMediaAccounts>(),
+            getBookingSettingsUseCase = get<GetLocationBookingSettings>(),
+        )
+    }
+
+    viewModel {
+        LocationSelectionViewModel2(
+            getLocationSummary = get<GetLocationSummary>(),
+            addressGeocoder = get<AddressGeocoder>(),
+            config = get<AppConfig>(),
+            locationModeProvider = get<GetLocationMode>(),
+            locationDetails = get<MutableLocationDetails>(),
+            stateFlags = get<MutableStateFlags>(),
+        )
+    }
+
+    viewModel {
+        LocationCountViewModel(
+            repository = get<LocationRepository>(),
+            locationDetails = get<MutableLocationDetails>(),
+        )
+    }
+
+    // The two flags are passed by position as definition parameters
+    viewModel { (create: Boolean?, filterByService: Boolean?) ->
+        PagedLocationViewModel(
+            locationDetails = get<MutableLocationDetails>(),
+            repository = get<LocationRepository>(),
+            menuItemTypeService = get<MenuItemTypeService>(),
+            create = create,
+            filterByService = filterByService,
+        )
+    }
+
+    // The DAOs come from the single AppDatabase, and each is exposed under the interface callers
+    // inject.
+    single<BookingSettingsRepository> {
+        get<AppDatabase>().clientDao()
+    }
+
+    // Both flags must be supplied as definition parameters in the order create, then select. Koin
+    // matches them by position, not by name, so swapping them at the call site silently swaps
+    // their meanings.
+    viewModel { (create: Boolean?, select: Boolean?) ->
+        LocationResultsViewModel(
+            locationDetails = get<MutableLocationDetails>(),
+            repository = get<LocationRepository>(),
+            userLocations = get<UserLocationsProvider>(),
+            create = create,
+            select = select,
+        )
+    }
+
+    viewModel {
+        LocationSelectionViewModel(
+            getLocationStaff = get<GetLocationStaff>(),
+            locationDetails = get<LocationDetails>(),
+        )
+    }
+
+    single<LocationDao> {
+        get<AppDatabase>().locationCacheDao()
+    }
+
+    single<BaseLocationAccessDao> {
+        get<AppDatabase>().locationDao()
+    }
+
+    // API client built from the shared builder with the named HTTP client
+    single<LocationApi> {
+        val retrofitBuilder = get<c0_2.b_2>()
+        // This is resolved under the apiOkHttpClientKey qualifier. Dropping the qualifier would
+        // make Koin look up an unqualified OkHttpClient.Builder binding instead. Because
+        // LocationApi is a single, the client is built once and kept for the process lifetime.
+        val okHttpClientBuilder = get<OkHttpClient.Builder>(apiOkHttpClientKey)
+        retrofitBuilder
+            .c(get<s_2>(apiBaseUrlKey))
+            .f(okHttpClientBuilder.build())
+            .d()
+            .b(LocationApi::class.java)
+    }
+
+    // GetFirstLocation is a single, so it holds the one GetFilteredLocations instance it got at
+    // creation, even though that type is a factory elsewhere.
+    single {
+        GetFirstLocation(
+            get<GetFilteredLocations>()
+        )
+    }
+
+    // As a single, this one repository is shared by every factory use case and view model below.
+    single<LocationRepository> {
+        DataRepository(
+            config = get<AppSettings>(),
+            locationModeProvider = get<GetLocationMode>(),
+            apiService = get<LocationApi>(),
+            dao = get<LocationDao>(),
+            providerDao = get<BaseLocationAccessDao>(),
+            associationDao = get<BookingSettingsRepository>(),
+        )
+    }
+
+    single<AddressGeocoder> {
+        // androidContext() must have been registered at Koin start, or resolving this throws. The
+        // Geocoder is bound to the application context, not an Activity.
+        GeocoderAddressLookup(Geocoder(androidContext()))
+    }
+
+    // This needs the same androidContext() registration as the Geocoder above.
+    single<FusedLocationProviderClient> {
+        LocationServices.getFusedLocationProviderClient(
+            androidContext()
+        )
+    }
+
+    single<CurrentLocationSource> {
+        FusedLocationProvider(fusedLocationProvider = get<FusedLocationProviderClient>())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.GetNextAppointment
+import parameter.ParametersHolder
+import scope.Scope
+
+object BookmarkStateDefinition : (Scope, ParametersHolder) -> GetNextAppointment  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetNextAppointment {
+        val scope = singleScope
+        // This shares GetSuggestedAppointment's dependencies: storage and the location booking
+        // settings, both resolved from the scope.
+        return GetNextAppointment(
+            storage = scope.get(),
+            getLocationBookingSettings = scope.get()
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import analytics.Analytics
+import app.auth.OAuthTokenParam
+import config.AppConfig
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the full client on top of the builder under the OkHttp client qualifier.
+ */
+val ClientWithInterceptorsFactory: Function2<Scope, ParametersHolder, OkHttpClient.Builder> = { scope, _ ->
+    val okHttpClientKey = getOkHttpClientKey()
+    val okHttpBuilderBase = scope.get<OkHttpClient.Builder>(okHttpClientKey, null)
+    val credentialsKey = getClientCredentialsParamKey()
+    val oAuthTokenParam = scope.get<OAuthTokenParam>(credentialsKey, null)
+    val apiBaseKey = getApiBaseUrlKey()
+    val apiBaseUrl = scope.get<HttpUrl>(apiBaseKey, null)
+    val analytics = scope.get<Analytics>(null, null)
+    val baseUrl = scope.get<AppConfig>(null, null).getBaseUrl()
+    val fullHttpClient = AppModule.provideApiClient(
+        okHttpBuilderBase,
+        oAuthTokenParam,
+        apiBaseUrl,
+        analytics,
+        baseUrl
+    )
+    fullHttpClient
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import api.ApiService
+import app.auth.TokenStorage
+import config.AppConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import session.BookerSession
+
+val DomainServiceFactory: Function2<Scope, ParametersHolder, BookerSession> = { scope, _ ->
+    val appConfig = scope.get<AppConfig>(null, null)
+    val apiService = scope.get<ApiService>(null, null)
+    val clientStorageKey = getClientCredentialsStorageKey()
+    val tokenStorage = scope.get<TokenStorage>(clientStorageKey, null)
+    val session = AppModule.provideBookerSession(appConfig, apiService, tokenStorage)
+    session
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.AppointmentCompletableByIdWithAlarmSync
+import parameter.ParametersHolder
+import scope.Scope
+
+object DownloadQueueDefinition : (Scope, ParametersHolder) -> AppointmentCompletableByIdWithAlarmSync  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): AppointmentCompletableByIdWithAlarmSync {
+        val scope = singleScope
+        // Both the cache and the alarm sync starter must be bound in the scope before this can be
+        // resolved.
+        return AppointmentCompletableByIdWithAlarmSync(
+            cache = scope.get(),
+            startAppointmentsAlarmSync = scope.get()
+        )
+    }
+}

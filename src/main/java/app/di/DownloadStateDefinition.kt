@@ -1,0 +1,17 @@
+package app.di
+
+import app.appointment.domain.GetSuggestedAppointment
+import parameter.ParametersHolder
+import scope.Scope
+
+object DownloadStateDefinition : (Scope, ParametersHolder) -> GetSuggestedAppointment  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetSuggestedAppointment {
+        val scope = singleScope
+        // Storage and the location booking settings are both resolved by type from the scope.
+        return GetSuggestedAppointment(
+            storage = scope.get(),
+            getLocationBookingSettings = scope.get()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.appointment.repository.AppointmentRepositoryImpl
+import app.appointments.AppointmentCache
+import parameter.ParametersHolder
+import scope.Scope
+
+object HttpClientDefinition : (Scope, ParametersHolder) -> AppointmentCache {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): AppointmentCache {
+        val scope = singleScope
+        // Requests for AppointmentCache receive an AppointmentRepositoryImpl, so all five of its
+        // dependencies must be resolvable from the scope.
+        return AppointmentRepositoryImpl(
+            api = scope.get(),
+            dao = scope.get(),
+            optionDao = scope.get(),
+            locationRepository = scope.get(),
+            staffQueries = scope.get()
+        )
+    }
+}

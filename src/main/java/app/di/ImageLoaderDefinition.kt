@@ -1,0 +1,17 @@
+package app.di
+
+import app.appointment.domain.AppointmentCompletableUseCase
+import parameter.ParametersHolder
+import scope.Scope
+
+object ImageLoaderDefinition : (Scope, ParametersHolder) -> AppointmentCompletableUseCase  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): AppointmentCompletableUseCase {
+        val scope = singleScope
+        // AppointmentCompletableUseCase depends only on the entity cache, looked up from the scope
+        // by type.
+        return AppointmentCompletableUseCase(
+            entityCache = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentPricingStatus
+import parameter.ParametersHolder
+import scope.Scope
+
+object LibraryStateDefinition : (Scope, ParametersHolder) -> GetAppointmentPricingStatus  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentPricingStatus {
+        val scope = singleScope
+        // Pricing status depends on the details loader, the booking settings and the category
+        // options, each resolved by type from the scope.
+        return GetAppointmentPricingStatus(
+            appointmentDetailsLoader = scope.get(),
+            getLocationBookingSettings = scope.get(),
+            categoryOptionsRepository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentCancellationStatus
+import parameter.ParametersHolder
+import scope.Scope
+
+object NotificationServiceDefinition : (Scope, ParametersHolder) -> GetAppointmentCancellationStatus  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentCancellationStatus {
+        val scope = singleScope
+        // Cancellation status combines the appointment writer with the location booking settings,
+        // both taken from the scope.
+        return GetAppointmentCancellationStatus(
+            appointmentWriter = scope.get(),
+            getLocationBookingSettings = scope.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentAlarms
+import parameter.ParametersHolder
+import scope.Scope
+
+object PageLoaderDefinition : (Scope, ParametersHolder) -> GetAppointmentAlarms  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentAlarms {
+        val scope = singleScope
+        // The only dependency, the alarms repository, is resolved by type from the scope.
+        return GetAppointmentAlarms(
+            alarmsRepository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentCounts
+import parameter.ParametersHolder
+import scope.Scope
+
+object ReaderControllerDefinition : (Scope, ParametersHolder) -> GetAppointmentCounts  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentCounts {
+        val scope = singleScope
+        // The counts depend on the JWT reader, the UI appointments use case and the cache, all
+        // resolved from the scope.
+        return GetAppointmentCounts(
+            jwtReader = scope.get(),
+            getAppointmentsForUi = scope.get(),
+            cache = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import alarm.AlarmEntity.TypedAlarmEntity
+import alarms.AlarmIntentFactory
+import factories.TypedAlarmIntentFactory
+import parameter.ParametersHolder
+import scope.Scope
+
+object ReaderEventBusDefinition : (Scope, ParametersHolder) -> AlarmIntentFactory<TypedAlarmEntity>  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): AlarmIntentFactory<TypedAlarmEntity> {
+        // The typed factory is returned directly with no scope lookups, so it has no dependencies.
+        return TypedAlarmIntentFactory()
+    }
+}

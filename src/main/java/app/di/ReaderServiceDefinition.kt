@@ -1,0 +1,17 @@
+package app.di
+
+import app.appointment.domain.GetFilteredAppointments
+import parameter.ParametersHolder
+import scope.Scope
+
+object ReaderServiceDefinition : (Scope, ParametersHolder) -> GetFilteredAppointments  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetFilteredAppointments {
+        val scope = singleScope
+        // Both arguments are resolved from the scope by type, and call parameters are ignored.
+        return GetFilteredAppointments(
+            storage = scope.get(),
+            cache = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentsForUi
+import parameter.ParametersHolder
+import scope.Scope
+
+object ReaderStateDefinition : (Scope, ParametersHolder) -> GetAppointmentsForUi  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentsForUi {
+        val scope = singleScope
+        // GetAppointmentsForUi takes its storage and its alarm sync starter from the scope.
+        // Parameters are ignored.
+        return GetAppointmentsForUi(
+            storage = scope.get(),
+            startAppointmentsAlarmSync = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentWithCancellationInfo
+import parameter.ParametersHolder
+import scope.Scope
+
+object ReadingProgressDefinition : (Scope, ParametersHolder) -> GetAppointmentWithCancellationInfo  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentWithCancellationInfo {
+        val scope = singleScope
+        // This needs the details loader and the cancellation status use case, which
+        // NotificationServiceDefinition can build.
+        return GetAppointmentWithCancellationInfo(
+            appointmentDetailsLoader = scope.get(),
+            getAppointmentCancellationStatus = scope.get()
+        )
+    }
+}

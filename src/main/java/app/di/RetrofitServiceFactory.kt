@@ -1,0 +1,31 @@
+package app.di
+
+import api.ApiService
+import config.AppConfig
+import net.quameren.ApiKeyInterceptor
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Retrofit gets the HttpUrl base binding, while the API key interceptor gets the base URL string
+ * from AppConfig.
+ */
+val RetrofitServiceFactory: Function2<Scope, ParametersHolder, ApiService> = { scope, _ ->
+    val retrofitBuilder = scope.get<Retrofit.Builder>(null, null)
+    val okHttpBuilderKey = getOkHttpClientKey()
+    val okHttpBuilder = scope.get<OkHttpClient.Builder>(okHttpBuilderKey, null)
+    val apiBaseUrlKey = getApiBaseUrlKey()
+    val serverUrl = scope.get<HttpUrl>(apiBaseUrlKey, null)
+    val appConfig = scope.get<AppConfig>(null, null)
+    val baseApiUrl = appConfig.getBaseUrl()
+    // Insert the interceptor ahead of all others on the builder before creating the service.
+    okHttpBuilder.interceptors().add(0, ApiKeyInterceptor(baseApiUrl))
+    val apiService = retrofitBuilder.baseUrl(serverUrl)
+        .client(okHttpBuilder.build())
+        .build()
+        .create(ApiService::class.java)
+    apiService
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.GetAppointmentWithRebookStatus
+import parameter.ParametersHolder
+import scope.Scope
+
+object SearchStateDefinition : (Scope, ParametersHolder) -> GetAppointmentWithRebookStatus  {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): GetAppointmentWithRebookStatus {
+        val scope = singleScope
+        // Rebook status reuses the details loader and the pricing status use case, which
+        // LibraryStateDefinition can build.
+        return GetAppointmentWithRebookStatus(
+            appointmentDetailsLoader = scope.get(),
+            getAppointmentPricingStatus = scope.get()
+        )
+    }
+}

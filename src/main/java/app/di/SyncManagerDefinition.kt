@@ -1,0 +1,18 @@
+package app.di
+
+import app.appointment.domain.BookerJwtReader
+import parameter.ParametersHolder
+import scope.Scope
+
+object SyncManagerDefinition : (Scope, ParametersHolder) -> BookerJwtReader {
+
+    override fun invoke(singleScope: Scope, parameters: ParametersHolder): BookerJwtReader {
+        val scope = singleScope
+        // Storage is looked up under the user storage qualifier rather than the unqualified
+        // storage binding.
+        return BookerJwtReader(
+            storage = scope.get(qualifier = getUserStorageKey()),
+            analytics = scope.get()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.functions
+
+/**
+ * Parameters are contravariant and the result covariant, like Kotlin's built-in function types.
+ */
+interface Function2<in P1, in P2, out R> : Function<R> {
+  public operator fun invoke(p1: P1, p2: P2): R
+}

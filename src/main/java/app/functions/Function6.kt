@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * Only type parameters are declared; no member is required of implementers.
+ */
+interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R>

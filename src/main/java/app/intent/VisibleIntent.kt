@@ -1,0 +1,8 @@
+package app.intent
+
+import android.content.Intent
+
+/**
+ * intent may be null.
+ */
+class VisibleIntent(val isVisible: Boolean, val intent: Intent?)

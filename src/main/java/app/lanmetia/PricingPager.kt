@@ -1,0 +1,38 @@
+package app.lanmetia
+
+import app.cache2.CacheMode
+import app.paging.RemotePagingSource
+import app.category.CategoryOptionsRepository
+import app.staff.Treatment2
+import app.lanmetia.params.PricingOptionsParams
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class PricingPager(
+    private val staffRepository: CategoryOptionsRepository,
+) : RemotePagingSource<PricingOptionsParams, Treatment2> {
+
+    override fun emptyPage(): Completable {
+        return staffRepository.observeCategoryOptions()
+    }
+
+    /**
+     * pageSize 0 asks only for the count. firstOrError fails if the stream completes without
+     * emitting.
+     */
+    override fun countRemote(source: CacheMode, param: PricingOptionsParams): Single<Int> {
+        return staffRepository
+            .countPricingOptions(source, param.copy(pageSize = 0))
+            .firstOrError()
+    }
+
+    /**
+     * Always uses CacheMode.Caching, whatever source countRemote was given. Emitted items are
+     * ignored, so only completion or error reaches the caller.
+     */
+    override fun loadPage(param: PricingOptionsParams, page: Int, pageSize: Int): Completable {
+        return staffRepository
+            .findPricingOptions(CacheMode.Caching, param.copy(page = page, pageSize = pageSize))
+            .ignoreElements()
+    }
+}

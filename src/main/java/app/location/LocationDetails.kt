@@ -1,0 +1,18 @@
+package app.location
+
+import app.location.model.LocationSelectionEntity
+import pe.f_2
+
+/**
+ * Read-only view; MutableLocationDetails adds updating, saving and clearing.
+ */
+interface LocationDetails {
+    val locationId: Long
+    val details: LocationSelectionEntity
+    val isOpen: Boolean
+    val name: String
+    val address: String
+    val phoneNumber: String
+
+    fun observeDetails(): f_2<LocationSelectionEntity>
+}

@@ -1,0 +1,250 @@
+package app.location.cache
+
+import app.booking.settings.LocationBookingSettings
+import app.booking.settings.mapping.toLocationBookingSettings
+import app.cache.CachedLocationBookingSettings
+import app.cache.mapping.toLocationEntity
+import app.cache.mapping.toLocationsCacheParam
+import app.cache2.CacheMode
+import app.cache3.CachedLocation
+import app.cache3.CachedLocationAccess
+import app.configuration.ConfigurationRepository
+import app.data.dao.BookingSettingsRepository
+import app.data.location.BaseLocationAccessDao
+import app.data.location.LocationDao
+import app.location.LocationRepository
+import app.location.api.LocationApi
+import app.location.mode.GetLocationMode
+import app.location.model.HourOfOperationEntity
+import app.location.model.LocationEntity
+import app.mapping.toSessionModel
+import app.query.PagedQueryParams
+import app.util.isExpired
+import app.util.isStale
+import com.galrelor.brandedapp.feature.splash.data.remote.result.OnlineBookingSettingsResponse
+import location.mapping.toDaySchedules
+import location.mapping.toLocationModel
+import pe.b_2
+import pe.j_2
+import pe.m_2
+import pe.t_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Combines the remote location API with local DAOs; cached location lists count as stale after 2
+ * hours, cached booking settings expire after 1 day.
+ */
+class LocationRepositoryImpl(
+    private val configurationRepository: ConfigurationRepository,
+    private val getLocationMode: GetLocationMode,
+    private val remoteLocationService: LocationApi,
+    private val cachedLocationService: LocationDao,
+    private val cachedLocationAccessService: BaseLocationAccessDao,
+    private val cachedLocationBookingSettingsService: BookingSettingsRepository
+) : LocationRepository {
+
+    override fun clearLocationAccess(locationAccessId: Long): b_2 =
+        b_2.j { removeAccess(locationAccessId) }
+            .r(mf.a_2.c())
+
+    override fun countLocations(params: PagedQueryParams): m_2<Int> {
+        val cacheParams = toLocationsCacheParam(params)
+
+        return cachedLocationService.countLocations(cacheParams.buySeries, cacheParams.buyGc)
+            .n(mf.a_2.c())
+            .o()
+    }
+
+    override fun getLocation(source: CacheMode?, locationId: Long): m_2<LocationEntity> =
+        getAllLocations(source)
+            .K { locations -> findLocationById(locationId, locations) }
+            .X(mf.a_2.c())
+
+    override fun getLocationBookingSettings(source: CacheMode?, locationId: Long?): m_2<LocationBookingSettings> {
+        val mode = getLocationMode.execute()
+        // An explicit id always wins. Without one, only single-location mode supplies its first
+        // location id, so in multi-location mode the id stays null and the remote path falls back
+        // to the group's first location.
+        val resolvedLocationId = locationId ?: if (mode.getIsSingleLocation()) mode.getFirstLocationId() else null
+
+        // A non-null source picks exactly one path: CacheSetting always goes to the remote API,
+        // and Unspecified reads only the cache with no remote fallback.
+        source?.let { cacheMode ->
+            return when (cacheMode) {
+                is CacheMode.CacheSetting -> remoteBookingSettings(resolvedLocationId)
+                is CacheMode.Unspecified -> cachedBookingSettings(resolvedLocationId)
+            }
+        }
+
+        // Without a source, cached settings win and the remote ones are only used when the cache is empty.
+        return m_2.h(
+            cachedBookingSettings(resolvedLocationId),
+            remoteBookingSettings(resolvedLocationId)
+        ).b0(1)
+    }
+
+    override fun getLocationResources(locationId: Long): m_2<List<HourOfOperationEntity>> =
+        remoteLocationService.fetchLocationSchedule(locationId.toInt(), true, "", "")
+            .n(mf.a_2.c())
+            .j(::toDaySchedules)
+            .o()
+
+    override fun getLocations(params: PagedQueryParams): q0.d_2.b_2<Int, LocationEntity> {
+        val cacheParams = toLocationsCacheParam(params)
+
+        return cachedLocationService.getLocationsDataSourceFactory(
+            buySeries = cacheParams.buySeries,
+            buyGc = cacheParams.buyGc,
+            visitedFilter = cacheParams.visitedFilter,
+            orderBy = cacheParams.orderBy
+        ).c { locations ->
+            if (locations.isCachedDataStale()) {
+                b_2.j { clearCache() }
+                    .r(mf.a_2.c())
+                    .l()
+                    .n()
+            }
+
+            return@c locations.map(::toLocationEntity)
+        }
+    }
+
+    override fun getAllLocations(source: CacheMode?): m_2<List<LocationEntity>> =
+        when (source) {
+            is CacheMode.CacheSetting -> remoteLocations()
+            is CacheMode.Unspecified -> cachedLocations()
+            // An empty cache, including one just emptied for being stale, leads to a remote fetch,
+            // which also refills the cache.
+            null -> cachedLocations()
+                .y { cached ->
+                    if (cached.isEmpty()) remoteLocations()
+                    else m_2.J(cached)
+                }
+        }
+
+    override fun removeLocation(locationId: Long): b_2 =
+        b_2.j { recordAccess(locationId) }
+            .r(mf.a_2.c())
+
+    private fun cachedBookingSettings(locationId: Long?): m_2<LocationBookingSettings> =
+        cachedLocationBookingSettingsService.getBookingSettings(locationId)
+            .i(mf.a_2.c())
+            .d {
+                // Settings older than 1 day trigger invalidateCache(), which takes no location id,
+                // and are never passed on to toBookingSettings.
+                if (it.isExpired(1L, daysUnit)) {
+                    cachedLocationBookingSettingsService.invalidateCache()
+                    j_2.c()
+                } else {
+                    j_2.f(it)
+                }
+            }
+            .g(::toBookingSettings)
+            .j()
+
+    private fun cachedLocations(): m_2<List<LocationEntity>> =
+        cachedLocationService.getAllLocations(null, null, false, emptyList())
+            .n(mf.a_2.c())
+            .f { cached ->
+                if (cached.isCachedDataStale()) {
+                    // Stale locations are deleted and replaced by an empty list, so
+                    // getAllLocations with a null source falls through to the remote fetch.
+                    cachedLocationService.clearLocations()
+                    t_2.i(listOf<CachedLocation>())
+                } else {
+                    t_2.i(cached)
+                }
+            }
+            .j { it.map(::toLocationEntity) }
+            .o()
+
+    /**
+     * Every remote result is written to the booking-settings cache before it is returned. A group
+     * with no locations ends in an IllegalStateException.
+     */
+    private fun remoteBookingSettings(locationId: Long?): m_2<LocationBookingSettings> {
+        // Without a location, the settings of the first location of the group are used.
+        val settings = locationId?.let(::fetchBookingSettings)
+            ?: remoteLocationService.fetchGroupLocations(configurationRepository.getGroupId())
+                .n(mf.a_2.c())
+                .f { locations ->
+                    locations.firstOrNull()?.locationId?.toLong()?.let(::fetchBookingSettings)
+                        ?: t_2.d<Pair<Long, OnlineBookingSettingsResponse>>(
+                            IllegalStateException("No Locations available!")
+                        )
+                }
+
+        return settings
+            .j(::cacheBookingSettings)
+            .o()
+    }
+
+    /**
+     * The id comes from the request, or from the group's first location, not from the response.
+     * With 42 requested, the settings are built and saved for 42.
+     */
+    private fun cacheBookingSettings(locationSettings: Pair<Long, OnlineBookingSettingsResponse>): LocationBookingSettings {
+        val (locationId, response) = locationSettings
+
+        val settings = toLocationBookingSettings(response.onlineBookingSettings, locationId)
+        cachedLocationBookingSettingsService.saveBookingSettings(settings)
+        return settings
+    }
+
+    /**
+     * Fetched locations are written to the cache while they are being mapped, so a later cached
+     * read can return them.
+     */
+    private fun remoteLocations(): m_2<List<LocationEntity>> =
+        remoteLocationService.fetchGroupLocations(configurationRepository.getGroupId())
+            .n(mf.a_2.c())
+            .j { locations ->
+                locations.map(::toLocationModel)
+                    .also { cached ->
+                        cachedLocationService.cacheLocations(cached)
+                            .l()
+                            .n()
+                    }
+            }
+            .o()
+
+    /**
+     * The response is paired with the id it was fetched for, because toLocationBookingSettings
+     * needs that id.
+     */
+    private fun fetchBookingSettings(locationId: Long): t_2<Pair<Long, OnlineBookingSettingsResponse>> =
+        remoteLocationService.fetchOnlineBookingSettings("$locationId")
+            .n(mf.a_2.c())
+            .f { response -> t_2.i(locationId to response) }
+
+    private fun clearCache() {
+        cachedLocationService.clearLocations()
+    }
+
+    private fun recordAccess(locationId: Long) {
+        cachedLocationAccessService.saveLocationAccess(CachedLocationAccess(locationId, System.currentTimeMillis()))
+    }
+
+    private fun removeAccess(locationAccessId: Long) {
+        cachedLocationAccessService.removeLocationAccess(CachedLocationAccess(locationAccessId, 0L))
+    }
+
+    companion object {
+        private fun toBookingSettings(settings: CachedLocationBookingSettings): LocationBookingSettings = settings.toSessionModel()
+
+        private val hoursUnit = TimeUnit.HOURS
+
+        private val daysUnit = TimeUnit.DAYS
+
+        /**
+         * The first match wins if ids repeat; an id that is not in the list throws
+         * IllegalArgumentException.
+         */
+        private fun findLocationById(locationId: Long, locations: List<LocationEntity>): LocationEntity =
+            locations.firstOrNull { it.id == locationId }
+                ?: throw IllegalArgumentException("Location with LocationId $locationId not found")
+
+        private fun List<CachedLocation>.isCachedDataStale(): Boolean =
+            isStale(2L, hoursUnit)
+    }
+}

@@ -1,0 +1,13 @@
+package app.location.state
+
+import lc.NotificationChannelInfo
+
+/**
+ * Loading and refreshing are separate flags, so each can be reported independently.
+ */
+interface LocationSelectionState {
+    val items: List<NotificationChannelInfo>
+    val isLoading: Boolean
+    val isRefreshing: Boolean
+    val selectedItems: List<NotificationChannelInfo>
+}

@@ -1,0 +1,59 @@
+package app.location2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.i0_2
+import base.LocationStorageViewModel
+import app.functional.Result
+import app.functional.ResultMapper
+import app.location.LocationRepository
+import app.location.MutableLocationDetails
+import app.location.model.LocationSortOrder
+import pf.k
+import app.query.PermissionState
+import app.query.QueryParams
+import app.location.model2.LocationsWithDistance
+import app.locations2.UserLocationsProvider
+
+class LocationResultsViewModel(
+  locationSelectionStorage: MutableLocationDetails,
+  locationRepository: LocationRepository,
+  private val getLocations: UserLocationsProvider,
+  private val buySeries: Boolean?,
+  private val buyGc: Boolean?
+) : LocationStorageViewModel(locationSelectionStorage, locationRepository) {
+
+  private val mutableResults = i0_2<Result<LocationsWithDistance>>()
+  val results: LiveData<Result<LocationsWithDistance>> = mutableResults
+
+  /**
+   * Loads the locations, unless a result is already present.
+   */
+  fun fetchLocations(locationPermissionGranted: Boolean) {
+    // Once any result has been posted, later calls do nothing, whatever permission flag they pass.
+    if (mutableResults.value == null) {
+      disposables().a(
+        getLocations.execute(PermissionState(locationPermissionGranted, searchParams))
+          .g(ResultMapper())
+          .U { postResult(it) }
+      )
+    }
+  }
+
+  /**
+   * Declared below fetchLocations but set in the constructor, so it is ready before any fetch. The
+   * sort order is country, then state, then name, each paired with true.
+   */
+  private val searchParams = QueryParams(
+    sort = k(
+      LocationSortOrder.COUNTRY to true,
+      LocationSortOrder.STATE to true,
+      LocationSortOrder.NAME to true
+    ),
+    buySeries = buySeries,
+    buyGc = buyGc
+  )
+
+  private fun postResult(result: Result<LocationsWithDistance>) {
+    mutableResults.l(result)
+  }
+}

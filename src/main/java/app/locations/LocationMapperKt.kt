@@ -1,0 +1,72 @@
+package app.locations
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import java.text.DecimalFormat
+import app.location.model.DistanceUnit
+import app.location.model.GeolocationEntity
+import app.location.model.LocationEntity
+import app.view2.LocationContactView
+import app.view2.LocationView
+import app.intent.VisibleIntent
+import app.intent2.canResolve
+import app.ui.text.mailtoUri
+import app.ui.text.mapsDirectionsUri
+import app.ui.text.telUri
+
+/**
+ * Email, phone and website intents are visible only when their field is non-empty and some app can
+ * resolve them. Directions visibility depends only on playServicesAvailable.
+ */
+fun LocationEntity.toBusinessDetails(context: Context, playServicesAvailable: Boolean): LocationContactView {
+    val businessInfo = this.businessName
+    val address = this.address
+    val websiteIntent = Intent(Intent.ACTION_VIEW, Uri.parse(website))
+    val phoneIntent = Intent(Intent.ACTION_DIAL, telUri(vi.l_2.M0(phone, ' ')))
+    val emailIntent = Intent(Intent.ACTION_VIEW, mailtoUri(email))
+    return LocationContactView(
+        businessInfo,
+        address.addressLine1,
+        address.addressLine2,
+        address.addressLine2.isNotBlank(),
+        "${address.city}, ${address.state.code} " +
+            address.postalCode,
+        VisibleIntent(
+            playServicesAvailable,
+            Intent(
+                Intent.ACTION_VIEW,
+                mapsDirectionsUri(
+                    "${address.addressLine1}, ${address.addressLine2}, ${address.city}," +
+                        " ${address.state.code} ${address.postalCode}")
+            )
+        ),
+        VisibleIntent(
+            email.isNotEmpty() && emailIntent.canResolve(context.packageManager),
+            emailIntent
+        ),
+        VisibleIntent(
+            phone.isNotEmpty() && phoneIntent.canResolve(context.packageManager),
+            phoneIntent
+        ),
+        VisibleIntent(
+            website.isNotEmpty() && websiteIntent.canResolve(context.packageManager),
+            websiteIntent
+        )
+    )
+}
+
+fun LocationEntity.toDistanceDetails(userLocation: GeolocationEntity? = null, distanceUnit: DistanceUnit = DistanceUnit.MILES): LocationView {
+    val businessInfo = this.businessName
+    val street = this.address.addressLine1
+    val cityStateZip = this.address.city + ", " + this.address.state.code + " " + this.address.postalCode
+    // Distance stays null unless both the user and this location have coordinates.
+    val distance = if (userLocation != null && this.geolocation != null) {
+        val distanceValue = userLocation.distanceTo(this.geolocation, distanceUnit)
+        // Values up to 10 keep one decimal, e.g. 3.46 gives "3.5" and 10 gives "10.0". Larger
+        // values go through dg.a_2.a instead.
+        if (distanceValue > 10) dg.a_2.a(distanceValue).toString() else DecimalFormat("0.0").format(distanceValue)
+    } else null
+    return LocationView (this.id, this.accountName, businessInfo, street, cityStateZip, distance, this.phone)
+
+}

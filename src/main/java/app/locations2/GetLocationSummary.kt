@@ -1,0 +1,51 @@
+package app.locations2
+
+import app.booking.settings.LocationBookingSettings
+import app.location.model.LocationEntity
+import app.location.model2.LocationDetails
+import app.query.LocationDetailsParam
+import app.social.domain.GetSocialMediaAccounts
+import pe.m_2
+import socialmedia.SocialMediaAccountsQuery
+import usecase.SyncUseCase
+
+class GetLocationSummary(private val getLocation: GetLocationById,
+                         private val getSocialMediaAccounts: GetSocialMediaAccounts,
+                         private val getLocationBookingSettings: GetLocationBookingSettings):
+    SyncUseCase<LocationDetailsParam?,m_2<LocationDetails>>
+{
+    /**
+     * A null param is turned into an IllegalArgumentException without any lookups.
+     */
+    @Suppress("RedundantNullableReturnType")
+    override fun execute(param: LocationDetailsParam?): m_2<LocationDetails> =
+        param?.let(::buildSummary)?: m_2.u<LocationDetails>(IllegalArgumentException())
+
+    /**
+     * Three lookups are combined. Social accounts are reduced to whether any exist, and booking
+     * settings to their selectStaff flag. Their order matches the parameters of combineSummary.
+     */
+    fun buildSummary(param: LocationDetailsParam): m_2<LocationDetails> =
+        m_2.g0(
+            getLocation.execute(param.locationId),
+            getSocialMediaAccounts.execute(SocialMediaAccountsQuery(param.accountName)).K(::hasItems),
+            getLocationBookingSettings.execute(param.locationId).K(::isBookable),
+            ::combineSummary)
+
+    private fun hasItems(list: List<*>) =
+        list.isNotEmpty()
+
+    /**
+     * Here "bookable" means only that selectStaff is set.
+     */
+    private fun isBookable(settings: LocationBookingSettings) =
+        settings.selectStaff
+
+    private fun combineSummary(locationResult: LocationEntity,
+                               hasSocialMediaAccountsResult: Boolean,
+                               selectStaffResults: Boolean) =
+        LocationDetails(
+            locationResult,
+            hasSocialMediaAccountsResult,
+            selectStaffResults)
+}

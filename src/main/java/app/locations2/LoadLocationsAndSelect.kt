@@ -1,0 +1,42 @@
+package app.locations2
+
+import app.location.LocationRepository
+import app.location.MutableLocationDetails
+import app.location.model.LocationEntity
+import locationmode.UpdateLocationMode
+import pe.m_2
+import usecase.SyncUseCase
+
+class LoadLocationsAndSelect(private val locationRepository: LocationRepository,
+                             private val updateLocationMode: UpdateLocationMode,
+                             private val locationSelectionStorage: MutableLocationDetails):
+    SyncUseCase<Unit, m_2<List<LocationEntity>>>
+{
+    override fun execute(param: Unit?): m_2<List<LocationEntity>>
+    {
+        return locationRepository.getAllLocations()
+            .y(this::ensureSelectedLocation)
+            .q(::updateLocations)
+    }
+
+    // Clears the stored selection when the selected location is not among the loaded ones
+    private fun ensureSelectedLocation(locations: List<LocationEntity>): m_2<List<LocationEntity>> =
+        if(locations.isNotEmpty())
+        {
+            with(locationSelectionStorage) {
+                // Clears the stored selection when its id is missing from the loaded list. The
+                // list itself is passed on unchanged either way.
+                if(locations.find { it.id == locationId } == null)
+                {
+                    clear()
+                }
+                m_2.J(locations)
+            }
+        }
+        else m_2.u<List<LocationEntity>>(IllegalStateException("App has no valid locations"))
+
+    private fun updateLocations(locations: List<LocationEntity>)
+    {
+        updateLocationMode.update(locations).l().n()
+    }
+}

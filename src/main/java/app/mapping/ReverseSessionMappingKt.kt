@@ -1,0 +1,17 @@
+package app.mapping
+
+import app.booking.settings.LocationBookingSettings
+import app.cache.CachedLocationBookingSettings
+
+/**
+ * Inverse of toSessionModel; argument order must match the CachedLocationBookingSettings
+ * constructor.
+ */
+fun LocationBookingSettings.toSessionDto(): CachedLocationBookingSettings {
+    return CachedLocationBookingSettings(
+        locationId,
+        isSelectStaff,
+        isAllowCancelAppointments,
+        externalECommerceLink
+    )
+}

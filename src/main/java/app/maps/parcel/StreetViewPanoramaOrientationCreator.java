@@ -1,0 +1,38 @@
+package app.maps.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
+
+import safeparcel.ParcelReader;
+
+public final class StreetViewPanoramaOrientationCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new StreetViewPanoramaOrientation[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.beginHeader(parcel);
+        float tilt = 0.0f;
+        float bearing = 0.0f;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            // Id 2 is tilt and id 3 is bearing; every other id is skipped, so a missing field
+            // leaves its value at 0.
+            if (fieldId == 2) {
+                tilt = ParcelReader.readFloat(parcel, header);
+            } else if (fieldId != 3) {
+                ParcelReader.skipUnknownField(parcel, header);
+            } else {
+                bearing = ParcelReader.readFloat(parcel, header);
+            }
+        }
+        ParcelReader.finishHeader(parcel, end);
+        // Tilt comes first, matching field-id order.
+        return new StreetViewPanoramaOrientation(tilt, bearing);
+    }
+}

@@ -1,0 +1,13 @@
+package app.menu.data
+
+import app.booking.settings.VersionCheckSettings
+import app.cache2.CacheMode
+import app.version.VersionCheckParam
+import kotlinx.coroutines.flow.Flow
+
+interface VersionChecker {
+    /**
+     * Because source comes first with a default, omitting it requires passing param by name.
+     */
+    fun checkVersion(source: CacheMode? = null, param: VersionCheckParam): Flow<VersionCheckSettings>
+}

@@ -1,0 +1,20 @@
+package app.more
+
+import app.auth.TokenStorage
+import app.model.Jwt
+import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
+import me.s_2
+import usecase.Invocable
+
+class BookerTokenProvider(
+    private val tokenStorage: TokenStorage,
+    private val moshi: s_2
+) : Invocable<Unit, String?> {
+
+    override fun invoke(p1: Unit): String? {
+        // No stored token gives null; otherwise the userName from the access token's JWT payload.
+        val accessToken = tokenStorage.getToken()?.accessToken
+        return accessToken
+            ?.let { Jwt.parse(it, moshi, BookerJwtPayload::class.java).payload.userName }
+    }
+}

@@ -1,0 +1,21 @@
+package app.more
+
+import app.menu.source.MenuGroupsProvider
+import app.query2.ApiQuery
+import java.net.SocketTimeoutException
+import menu.MenuGroupEntity
+import usecase.UseCase
+
+class MenuGroupsFetcher(private val menuGroupsRepository: MenuGroupsProvider) :
+    UseCase<ApiQuery?, List<MenuGroupEntity>> {
+
+    @Throws(SocketTimeoutException::class)
+    override suspend fun execute(param: ApiQuery?): List<MenuGroupEntity> {
+        // Only an empty account name counts as "no location"; a missing one falls through
+        if (param?.accountName?.isEmpty() == true) error("Location Not selected")
+        // A null param skips the empty-name check above, so it reports Invalid Request; both throw
+        // IllegalStateException.
+        if (param == null) error("Invalid Request")
+        return menuGroupsRepository.fetchMenuGroupsSuspend(param.source, param)
+    }
+}

@@ -1,0 +1,16 @@
+package app.more
+
+import app.booking.settings.MenuItemTypeSettings
+import app.menu.data.MenuItemTypeService
+import usecase.UseCase
+
+class MenuItemsFetcher(private val menuItemsRepository: MenuItemTypeService) :
+    UseCase<Unit, MenuItemTypeSettings> {
+
+    /**
+     * Ignores its Unit param and returns the service result unchanged.
+     */
+    override suspend fun execute(param: Unit): MenuItemTypeSettings =
+        menuItemsRepository.fetchMenuItemTypes()
+
+}

@@ -1,0 +1,13 @@
+package app.more
+
+import usecase.Invocable
+
+/**
+ * Returns the injected URL, or the constructor default when none is given.
+ */
+class PrivacyPolicyUrlProvider(private val privacyPolicyUrl: String = "https://app.example/privacy-policy") :
+    Invocable<Unit, String> {
+
+    override fun invoke(p1: Unit): String = privacyPolicyUrl
+
+}

@@ -1,0 +1,47 @@
+package app.sectionlist
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.common.section.SectionHeader
+import app.common.section.SectionItemFactory
+import app.common.section.SectionRules
+import q0.a_2
+import q0.g_2
+import submission.ListSubmitter
+
+/**
+ * sectionListener is handed to listDiffer while this object is still being constructed.
+ */
+@Suppress("LeakingThis")
+abstract class ListSectionedAdapter<H: SectionHeader, V: SectionItemFactory, D,VH: RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<D>,
+    headerFactory: SectionItemFactory.Factory<D,H>,
+    itemFactory: SectionItemFactory.Factory<D,V>,
+    sectionizer: SectionRules<D>)
+    :SectionedAdapter<H,V,D,VH>(headerFactory,itemFactory,sectionizer), ListSubmitter<D,g_2<D>>
+{
+    /**
+     * Reports through sectionListener so header positions are added to every change.
+     */
+    private val listDiffer = a_2<D>(sectionListener, AsyncDifferConfig.Builder(diffCallback).build())
+
+    override fun getDataCount(): Int = listDiffer.c()
+
+    /**
+     * Returns null outside the data range, which updateSections relies on when it looks one item
+     * before and one item after.
+     */
+    override fun getDataItem(index: Int): D? =
+        if(isValidIndex(index)) listDiffer.b(index) else null
+
+    override fun submitList(list: g_2<D>, commitCallback: () -> Unit)
+    {
+        listDiffer.g(list) { commitCallback() }
+    }
+
+    /**
+     * Data rows plus one row per header.
+     */
+    override fun getItemCount(): Int = listDiffer.c() + sections.size
+}

@@ -1,0 +1,65 @@
+package app.social.domain
+
+import app.cache2.CacheMode
+import app.sourcing.SourceItemsFetcher
+import dj.c
+import pe.m_2
+import usecase.SyncUseCase
+import usecase.UseCase
+import v6.AppConfig
+import vc.SocialMediaAccount
+import xc.LocationParam
+
+class GetSocialMediaAccounts(
+    private val socialMediaRepository: SourceItemsFetcher,
+    private val configurationRepository: AppConfig
+) : SyncUseCase<LocationParam?, List<SocialMediaAccount>?>,
+    UseCase<LocationParam?, m_2<List<SocialMediaAccount>?>> {
+    override fun execute(param: LocationParam?): m_2<List<SocialMediaAccount>?> = c { h(this@GetSocialMediaAccounts.invoke(param)) }
+
+    override suspend operator fun invoke(param: LocationParam?): List<SocialMediaAccount>? {
+        // A null param goes straight to the default location, with skipCaching false.
+        return if (param == null) {
+            fetchSocialMediaAccounts(createLocationParam(null))
+        } else {
+            fetchSocialMediaAccounts(param)
+                ?: fetchSocialMediaAccounts(createLocationParam(null))
+        }
+    }
+
+    // Falls back to the configured location when the given location has no accounts.
+    private suspend fun fetchSocialMediaAccounts(
+        param: LocationParam
+    ): List<SocialMediaAccount>? {
+        val socialMediaAccounts =
+            socialMediaRepository.fetchItems(
+                param.resolveSource(),
+                param.locationId
+            )
+        // The recursion ends at the default location, whose result is kept even when empty, so
+        // this never returns null.
+        return socialMediaAccounts.takeIf {
+            it.isNotEmpty() ||
+                param.locationId == configurationRepository.defaultLocationId()
+        } ?: fetchSocialMediaAccounts(
+            createLocationParam(param)
+        )
+    }
+
+    /**
+     * Only skipCaching carries over from the given param; a null param gives false.
+     */
+    private fun createLocationParam(locationParam: LocationParam?): LocationParam {
+        return LocationParam(
+            locationId = configurationRepository.defaultLocationId(),
+            skipCaching = locationParam?.skipCaching == true
+        )
+    }
+
+    /**
+     * CacheMode.Caching is passed only when skipCaching is set; otherwise null.
+     */
+    private fun LocationParam?.resolveSource(): CacheMode? {
+        return if (this != null && skipCaching) CacheMode.Caching else null
+    }
+}

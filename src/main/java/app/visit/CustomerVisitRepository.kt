@@ -1,0 +1,12 @@
+package app.visit
+
+import app.membership.CustomerMembershipBenefit2
+
+interface CustomerVisitRepository {
+
+    /**
+     * Returns one customer's visits at one location as membership benefits.
+     */
+    suspend fun getCustomerVisits(locationId: Long, customerId: Long): List<CustomerMembershipBenefit2>
+
+}

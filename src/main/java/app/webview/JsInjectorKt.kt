@@ -1,0 +1,13 @@
+package app.webview
+
+import android.webkit.WebView
+
+import app.logging.Logger
+
+fun WebView.injectJs(js: String) {
+    // Posted so evaluateJavascript runs on the view's thread; the result is ignored.
+    post {
+        Logger.debug("Injecting Update: $js")
+        this.evaluateJavascript(js, null)
+    }
+}

@@ -1,0 +1,79 @@
+package com.galrelor.android.welvirix.webview
+
+import android.os.Handler
+import android.os.Looper
+import android.webkit.JavascriptInterface
+import androidx.annotation.Keep
+import com.galrelor.android.welvirix.data.WebSignal
+import me.s_2
+import me.v_2
+import logging.Logger
+import signal.AbstractSignalResponder
+import signal2.Signal
+
+@Keep
+internal class SignalHandler(val client: AbstractSignalResponder) {
+    private val moshi = s_2.a_2().b()
+    private val handler = Handler(Looper.getMainLooper())
+
+    private fun parseSignal(signal: String): WebSignal? {
+       Logger.d("Inside SignalHandler parseSignal $signal" );
+        return rethrowExceptionOnMainThread {
+            Logger.d("Parsing signal: $signal")
+            moshi.c(WebSignal::class.java)
+                .b(signal)
+        }
+    }
+
+    // Rethrows on the main thread as well so the failure is not swallowed by the JavaScript bridge.
+    private fun <T> rethrowExceptionOnMainThread(task: () -> T): T {
+        try {
+            return task()
+        } catch (e: Exception) {
+            handler.post {
+                throw e
+            }
+            throw e
+        }
+    }
+
+    private fun toJson(payload: Map<String, Any>?, moshi: s_2): String {
+        val type = v_2.j(Map::class.java, String::class.java, Any::class.java)
+        return payload?.let { moshi.d<Map<String, Any>>(type).i(it) } ?: ""
+    }
+
+    private fun toSignal(signal: WebSignal): Signal {
+        return Signal(
+                signal.senderID,
+                signal.id,
+                toJson(signal.payload, moshi)
+        )
+    }
+
+    @JavascriptInterface
+    @Keep
+    fun canAnswer(signal: String): Boolean {
+        return rethrowExceptionOnMainThread {
+          Logger.d("Inside SignalHandler canAnswer $signal" );
+            parseSignal(signal)?.let { client.accepts(toSignal(it)) } ?: false
+        }
+    }
+
+    @JavascriptInterface
+    @Keep
+    fun onAnswer(signal: String) {
+        Logger.d("Inside SignalHandler onAnswer $signal" );
+        rethrowExceptionOnMainThread {
+            parseSignal(signal)?.let { client.onSignal(senderId = it.senderID, id = it.id, payload = toJson(it.payload, moshi)) }
+        }
+    }
+
+    @JavascriptInterface
+    @Keep
+    fun answer(signal: String) {
+      Logger.d("Inside SignalHandler answer $signal" );
+        rethrowExceptionOnMainThread {
+            parseSignal(signal)?.let { client.handle(toSignal(it)) }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrelor.brandedapp.core.data.remote
+
+import me.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Gender(
+    val id: Int?,
+    val name: String?
+) {
+    /**
+     * The labels use the JSON key spelling ID and Name.
+     */
+    override fun toString(): String {
+        return "Gender(ID=$id, Name=$name)"
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package com.galrelor.brandedapp.core.data.remote
+
+import me.JsonClass
+
+/**
+ * The error fields are plain constructor parameters passed to ApiResponse, not properties here.
+ */
+@JsonClass(generateAdapter = true)
+class PagedResponse<T> (
+    val results: List<T?>?,
+    val totalResultsCount: Int?,
+
+    argumentErrors: Array<Any?>?,
+    errorCode: Int?,
+    errorMessage: String?,
+    isSuccess: Boolean?
+) : ApiResponse(argumentErrors, errorCode, errorMessage, isSuccess)

@@ -1,0 +1,11 @@
+package com.galrelor.brandedapp.feature.appointments.data.remote.param
+
+import me.JsonClass
+
+/**
+ * ID is a non-null Long, so decoding fails without it.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelAppointmentRequest(
+    val ID: Long
+)

@@ -1,0 +1,56 @@
+package com.galrelor.brandedapp.feature.appointments.data.remote.param
+
+import me.JsonAdapter
+import me.JsonReader
+import me.JsonWriter
+import me.Moshi
+import ne.Util
+
+class CancelAppointmentRequestJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<CancelAppointmentRequest>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("ID")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(),
+        "ID")
+
+    override fun fromJson(reader: JsonReader): CancelAppointmentRequest {
+        var id: Long? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // ID is a non-null Long, so a JSON null fails here at once instead of leaving id
+                // null.
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ID", "ID", reader)
+                -1 -> {
+                    // Unknown keys are skipped by name and then by value, so extra fields are
+                    // ignored.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // If "ID" never appeared, id is still null and missingProperty throws after the whole
+        // object is read.
+        return CancelAppointmentRequest(
+            ID = id ?: throw Util.missingProperty("ID", "ID", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CancelAppointmentRequest?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("ID")
+        longAdapter.toJson(writer, value_.ID)
+        writer.endObject()
+    }
+
+    /**
+     * 46 = 21 + 24 + 1, the length of "GeneratedJsonAdapter(CancelAppointmentRequest)".
+     */
+    override fun toString(): String = buildString(46) {
+                append("GeneratedJsonAdapter(").append("CancelAppointmentRequest").append(')')
+            }
+}

@@ -1,0 +1,10 @@
+package com.galrelor.brandedapp.feature.login
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Hands back the same fragment it was built with on every call.
+ */
+class LoginFragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke() = fragment
+}

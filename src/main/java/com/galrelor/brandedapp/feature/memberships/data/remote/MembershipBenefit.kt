@@ -1,0 +1,17 @@
+package com.galrelor.brandedapp.feature.memberships.data.remote
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Nullable fields may be absent or null in the JSON. The others are required.
+ */
+@JsonClass(generateAdapter = true)
+data class MembershipBenefit(
+    val ID: Long,
+    val MembershipLevelID: Long,
+    val Name: String,
+    val ExpirationTypeID: Int?,
+    val DaysTillExpiration: Int?,
+    val IsUnlimited: Boolean,
+    val FreeItemQuantity: Int?,
+)

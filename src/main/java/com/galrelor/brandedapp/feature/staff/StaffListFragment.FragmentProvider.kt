@@ -1,0 +1,13 @@
+package com.galrelor.brandedapp.feature.staff
+
+import androidx.fragment.app.Fragment
+import kotlin.Function0
+
+/**
+ * Returns the same fragment instance on every call, serving as a lazy source for it.
+ */
+class StaffListFragmentProvider(
+  private val fragment: Fragment,
+) : Function0<Fragment> {
+  override fun invoke(): Fragment = fragment
+}

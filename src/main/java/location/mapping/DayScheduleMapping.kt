@@ -1,0 +1,60 @@
+package location.mapping
+
+import com.galrelor.brandedapp.feature.location.data.remote.LocationDaySchedule
+
+import app.location.model.HourOfOperationEntity
+
+import datetime.DayOfWeek
+import datetime.ParsedTime
+import datetime.TimeOfDay
+import datetime.Timestamp
+import datetime.UtcOffset
+
+fun LocationDaySchedule.toDaySchedule(): HourOfOperationEntity {
+    /**
+     * 1 - epoch milliseconds
+     * 2 - UTC offset
+     */
+    val timeMatchRegex = Regex("/Date\\((.*)([+\\-]\\d{4})\\)/")
+
+    var startTimeOfDay = parseTime(timeMatchRegex, startTime, "startTime")
+    var endTimeOfDay = parseTime(timeMatchRegex, endTime, "endTime")
+
+    // Start and end are kept only as a pair; if either is missing, both become null.
+    if (endTimeOfDay == null) {
+        startTimeOfDay = null
+    }
+
+    if (startTimeOfDay == null) {
+        endTimeOfDay = null
+    }
+
+    // A null weekday throws here, and an unknown name throws from valueOf.
+    val weekday = dayOfWeek?.toUpperCase() ?: throw IllegalArgumentException("weekday malformed")
+
+    return HourOfOperationEntity(
+        DayOfWeek.valueOf(weekday),
+        startTimeOfDay,
+        endTimeOfDay
+    )
+}
+
+/**
+ * Null input gives null. Non-matching input throws, naming the field. A non-numeric millisecond
+ * part throws NumberFormatException instead.
+ */
+private fun parseTime(timeMatchRegex: Regex, matchString: String?, memberName: String): TimeOfDay? {
+    val timeStampAndOffset = if (matchString != null) {
+        val groups = timeMatchRegex.find(matchString)?.groupValues
+        val parsed = if (groups != null) {
+            ParsedTime.of(Timestamp.fromEpochMillis(groups[1].toLong()), UtcOffset.parse(groups[2]))
+        } else {
+            null
+        }
+        parsed ?: throw IllegalArgumentException("$memberName malformed")
+    } else {
+        null
+    }
+
+    return if (timeStampAndOffset != null) TimeOfDay.of(timeStampAndOffset) else null
+}

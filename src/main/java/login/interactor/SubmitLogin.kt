@@ -1,0 +1,37 @@
+package login.interactor
+
+import alarms2.RescheduleAlarmsAction
+import app.appointment.domain.StartAppointmentsAlarmSync
+import app.appointment.domain.StartAppointmentsAlarmSyncParam
+import app.cache2.SwitchState
+import login.params.LoginParam
+import net.brimeza.AuthTokenStore
+import usecase.UseCase
+
+class SubmitLogin(
+    private val authorizationRepository: AuthTokenStore,
+    private val preferenceManager: SwitchState,
+    private val startAppointmentsAlarmSync: StartAppointmentsAlarmSync,
+    private val updateAlarmBroadcastReceiverState: RescheduleAlarmsAction
+
+        ):UseCase<LoginParam?, Unit> {
+
+    /**
+     * A null param throws IllegalArgumentException and nothing is saved.
+     */
+    override suspend fun execute2(param: LoginParam?) {
+        param?.let {
+            login(it)
+        } ?: throw IllegalArgumentException()
+    }
+
+    /**
+     * Steps run in order, so if saving credentials throws, the switch and alarm steps never run.
+     */
+    suspend fun login(param: LoginParam) {
+        authorizationRepository.saveCredentials(param)
+        preferenceManager.setOn(true)
+        startAppointmentsAlarmSync.startAlarmSync(StartAppointmentsAlarmSyncParam(true))
+        updateAlarmBroadcastReceiverState()
+    }
+}

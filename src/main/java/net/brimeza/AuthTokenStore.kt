@@ -1,0 +1,27 @@
+package net.brimeza
+
+import com.galrelor.android.auth.okhttp.domain.model.AccessToken
+
+import credentials.CredentialsParam
+import zi.c_2
+
+interface AuthTokenStore {
+
+    suspend fun saveCredentials(credentials: CredentialsParam)
+
+    /**
+     * Observable indicating whether there is a token.
+     */
+    val tokenState: c_2<Boolean>
+
+    fun clearToken()
+
+    fun hasToken(): Boolean
+
+    /**
+     * token is optional; a null result means no access token is available.
+     */
+    suspend fun refreshToken(token: String? = null): AccessToken?
+
+    fun getToken(): AccessToken?
+}

@@ -1,0 +1,11 @@
+package notification.settings
+
+import notification.model.SettingItem
+
+/**
+ * channelsManagedBySystem receives the state's isLoading flag from NotificationSettingsMapper.
+ */
+data class NotificationSettingsResult(
+    val settings: List<SettingItem>,
+    val channelsManagedBySystem: Boolean
+)

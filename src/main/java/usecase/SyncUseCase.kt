@@ -1,0 +1,8 @@
+package usecase
+
+/**
+ * Blocking counterpart of UseCase; param likewise defaults to null.
+ */
+interface SyncUseCase<Param, Result> {
+    fun execute(param: Param? = null): Result
+}
