@@ -1,8 +1,8 @@
 package app.datetime
 
-import xk.Instant
-import xk.ZoneId
-import xk.ZoneOffset
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 
 object SystemZoneOffsetProvider {
     @JvmStatic

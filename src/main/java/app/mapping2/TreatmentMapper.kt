@@ -5,7 +5,7 @@ import booking.catalog.CategoryOptionEntity
 import booking.catalog.PricingOptionEntity
 import com.galrelor.brandedapp.feature.book.data.remote.Treatment
 import com.galrelor.brandedapp.feature.staff.data.remote.EmployeeTreatment
-import xk.d_2
+import org.threeten.bp.Duration
 
 /**
  * Throws IllegalStateException when the duration, price, currency code or amount is missing. A
@@ -15,7 +15,7 @@ fun Treatment.toTreatmentItem(locationId: Long, position: Long, menuActionType: 
     val pricingOptionIdentifier = treatmentId?.toLong() ?: -1L
     val pricingOptionName = name ?: ""
     val pricingOptionDescription = description ?: ""
-    val pricingOptionPaddedDuration = d_2.m((treatmentDuration ?: error("No suitable TotalDuration found")).toLong())
+    val pricingOptionPaddedDuration = Duration.ofMinutes((treatmentDuration ?: error("No suitable TotalDuration found")).toLong())
     val treatmentPrice = price ?: error("No suitable CurrencyCode found")
     val currencyCode = treatmentPrice.currencyCode ?: error("No suitable CurrencyCode found")
     val amount = treatmentPrice.amount ?: error("No suitable Price found")
@@ -36,15 +36,15 @@ fun Treatment.toTreatmentItem(locationId: Long, position: Long, menuActionType: 
     val maximumPrice = toPriceFromDouble(pricesMaxFinal, currencyCode)
 
     val durations = employeeTreatments?.mapNotNull { treatment: EmployeeTreatment -> treatment.totalDuration }
-    val durationMin = (durations?.minOrNull()?.toLong() ?: pricingOptionPaddedDuration.t())
-    val durationMax = (durations?.maxOrNull()?.toLong() ?: pricingOptionPaddedDuration.t())
+    val durationMin = (durations?.minOrNull()?.toLong() ?: pricingOptionPaddedDuration.toMinutes())
+    val durationMax = (durations?.maxOrNull()?.toLong() ?: pricingOptionPaddedDuration.toMinutes())
 
     // Durations are widened the same way, compared as Long values of the padded duration.
-    val durationMinInt = Math.min(pricingOptionPaddedDuration.t(), durationMin)
-    val durationMaxInt = Math.max(pricingOptionPaddedDuration.t(), durationMax)
+    val durationMinInt = Math.min(pricingOptionPaddedDuration.toMinutes(), durationMin)
+    val durationMaxInt = Math.max(pricingOptionPaddedDuration.toMinutes(), durationMax)
 
-    val minimumDuration = d_2.m(durationMinInt)
-    val maximumDuration = d_2.m(durationMaxInt)
+    val minimumDuration = Duration.ofMinutes(durationMinInt)
+    val maximumDuration = Duration.ofMinutes(durationMaxInt)
 
     // A missing category becomes a placeholder with id -1 and position 0.
     val pricingOptionCategory = this.category?.toLocationItem(locationId) ?: CategoryOptionEntity(-1, locationId, "", 0)

@@ -1,50 +1,50 @@
 package app.paging
 
-import q0.d_2
-import qe.b_2
+import androidx.paging.DataSource
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Wraps another factory so each source it creates gets the log callback and the extra callbacks.
  */
 class InvalidatingDataSourceFactory<Key, Value>(
-    private val factory: d_2.b_2<Key, Value>,
-    private vararg val invalidationCallbacks: d_2.c_2
-) : d_2.b_2<Key, Value>() {
+    private val factory: DataSource.Factory<Key, Value>,
+    private vararg val invalidationCallbacks: DataSource.InvalidatedCallback
+) : DataSource.Factory<Key, Value>() {
 
     companion object CallbackBuilder {
         private fun logInvalidated(factory: InvalidatingDataSourceFactory<*, *>) {
-            hl.a_2.h("DataSource ${factory.dataSource} was invalidated.")
+            timber.log.Timber.i("DataSource ${factory.dataSource} was invalidated.")
         }
 
-        private fun clearDisposables(onDisposableClear: () -> Unit, disposables: b_2) {
+        private fun clearDisposables(onDisposableClear: () -> Unit, disposables: CompositeDisposable) {
             onDisposableClear.invoke()
-            disposables.d()
+            disposables.clear()
         }
 
         /**
          * When a source is invalidated, the callback runs onDisposableClear, then clears
          * disposables.
          */
-        fun createCallback(disposables: b_2, onDisposableClear: () -> Unit): d_2.c_2 {
-            return d_2.c_2 { clearDisposables(onDisposableClear, disposables) }
+        fun createCallback(disposables: CompositeDisposable, onDisposableClear: () -> Unit): DataSource.InvalidatedCallback {
+            return DataSource.InvalidatedCallback { clearDisposables(onDisposableClear, disposables) }
         }
     }
 
-    private val invalidationCallback = d_2.c_2 {
+    private val invalidationCallback = DataSource.InvalidatedCallback {
         logInvalidated(this)
     }
 
-    var dataSource: d_2<Key, Value>? = null
+    var dataSource: DataSource<Key, Value>? = null
         private set
 
-    override fun a(): d_2<Key, Value> {
+    override fun create(): DataSource<Key, Value> {
         // Callbacks come off the previous source first, so that source no longer triggers them.
-        dataSource?.h(invalidationCallback)
-        invalidationCallbacks.forEach { dataSource?.h(it) }
+        dataSource?.removeInvalidatedCallback(invalidationCallback)
+        invalidationCallbacks.forEach { dataSource?.removeInvalidatedCallback(it) }
 
-        val newDataSource = factory.a()
-        newDataSource.a(invalidationCallback)
-        invalidationCallbacks.forEach { newDataSource.a(it) }
+        val newDataSource = factory.create()
+        newDataSource.addInvalidatedCallback(invalidationCallback)
+        invalidationCallbacks.forEach { newDataSource.addInvalidatedCallback(it) }
 
         dataSource = newDataSource
 

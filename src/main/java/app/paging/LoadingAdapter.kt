@@ -24,8 +24,8 @@ class LoadingAdapter(private val loadingRes: Int = R.layout.item_loading) {
     fun setLoading(loading: Boolean, adapter: RecyclerView.Adapter<*>) {
         // The flag is stored before the host adapter is touched, so it sees the new count.
         this.loading = loading
-        val count = adapter.h()
+        val count = adapter.itemCount
 
-        adapter.m(count)
+        adapter.notifyItemChanged(count)
     }
 }

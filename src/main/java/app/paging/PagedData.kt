@@ -1,8 +1,8 @@
 package app.paging
 
-import q0.g_2
+import androidx.paging.PagedList
 
 /**
  * Null data means no list is available yet; PagedLiveDataFactory builds one with null.
  */
-class PagedData<T>(val data: g_2<T>?)
+class PagedData<T>(val data: PagedList<T>?)

@@ -2,37 +2,37 @@ package app.paging
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
-import pe.a_2
-import pe.f_2
-import pe.m_2
-import q0.d_2
-import q0.g_2
-import q0.l_2
-import se.c_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import androidx.paging.DataSource
+import androidx.paging.PagedList
+import androidx.paging.RxPagedListBuilder
+import io.reactivex.functions.BiFunction
 
 class PagedLiveDataFactory<Key, Value>(
-    datasourceFactory: d_2.b_2<Key, Value>,
-    config: g_2.f_2
+    datasourceFactory: DataSource.Factory<Key, Value>,
+    config: PagedList.Config
 ) {
 
-    val pager = l_2(datasourceFactory, config)
+    val pager = RxPagedListBuilder(datasourceFactory, config)
 
-    fun toLiveData(pagingState: m_2<PagingState>): LiveData<StateWithData<Value>> {
+    fun toLiveData(pagingState: Observable<PagingState>): LiveData<StateWithData<Value>> {
         // Both streams get a starting value, so combining them gives output before any page or
         // state arrives.
-        val intialLoadingState = pagingState.T(PagingState.InitialLoadingState)
-            .c0(a_2.BUFFER)
+        val intialLoadingState = pagingState.startWith(PagingState.InitialLoadingState)
+            .toFlowable(BackpressureStrategy.BUFFER)
 
-        val data = pager.a(a_2.BUFFER)
-            .u { PagedData(it) }
-            .B(PagedData(null))
+        val data = pager.buildFlowable(BackpressureStrategy.BUFFER)
+            .map { PagedData(it) }
+            .startWith(PagedData(null))
 
         // Each emission pairs a paging state with paged data in one StateWithData.
         return LiveDataReactiveStreams.fromPublisher(
-            f_2.g(
+            Flowable.combineLatest(
                 intialLoadingState,
                 data,
-                c_2<PagingState, PagedData<Value>, StateWithData<Value>> { t1, t2 -> StateWithData(t1, t2) })
+                BiFunction<PagingState, PagedData<Value>, StateWithData<Value>> { t1, t2 -> StateWithData(t1, t2) })
         )
     }
 }

@@ -1,18 +1,18 @@
 package app.paging
 
 import app.cache2.CacheMode
-import pe.b_2
-import pe.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface RemotePagingSource<Param, Value> {
 
     /**
      * Count is requested per cache mode so callers can compare cached and remote totals.
      */
-    fun countRemote(source: CacheMode, param: Param): t_2<Int>
+    fun countRemote(source: CacheMode, param: Param): Single<Int>
 
-    fun loadPage(param: Param, page: Int, pageSize: Int): b_2
+    fun loadPage(param: Param, page: Int, pageSize: Int): Completable
 
-    fun emptyPage(): b_2
+    fun emptyPage(): Completable
 
 }

@@ -3,7 +3,7 @@ package app.query3
 import app.appointment.DateKind
 import app.search.SearchRequest
 import appointment.params.GetAppointmentsParam
-import zk.c_2
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Only DATE exists, so every sort uses end_date_time; the flag passes through unchanged.
@@ -18,7 +18,7 @@ fun GetAppointmentsParam.toSearchRequest(): SearchRequest {
     // Offset is page times pageSize, so page 2 with size 20 skips 40.
     return SearchRequest(
         onlyActive,
-        fromEndDate.x(c_2.o),
+        fromEndDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         beforeFromEndDate,
         sortBy.map { (kind, isDesc) -> kind.toSortOrder(isDesc) },
         page * pageSize,

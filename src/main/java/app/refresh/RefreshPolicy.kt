@@ -1,11 +1,11 @@
 package app.refresh
 
-import xk.d_2
+import org.threeten.bp.Duration
 
 /**
  * Only Enabled holds an interval, so match the variant before reading one.
  */
 sealed class RefreshPolicy {
     object Disabled : RefreshPolicy()
-    data class Enabled(val refreshInterval: d_2) : RefreshPolicy()
+    data class Enabled(val refreshInterval: Duration) : RefreshPolicy()
 }

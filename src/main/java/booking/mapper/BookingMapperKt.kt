@@ -6,7 +6,7 @@ import appointment.params.GetCustomerAppointmentsParam
 import com.galrelor.brandedapp.core.data.remote.SortBy
 import kotlin.math.max
 import kotlin.math.min
-import zk.c_2
+import org.threeten.bp.format.DateTimeFormatter
 
 fun GetCustomerAppointmentsParam.toSearchRequest(): AppointmentQueryParams {
         val kindAndOrder = delegateParam.sortOrders.firstOrNull()
@@ -22,11 +22,11 @@ fun GetCustomerAppointmentsParam.toSearchRequest(): AppointmentQueryParams {
         // bound stays null.
         val startDate: String? = when (delegateParam.isEndDate) {
             true -> null
-            false -> delegateParam.date.x(c_2.o)
+            false -> delegateParam.date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
         }
 
         val endDate: String? = when (delegateParam.isEndDate) {
-            true -> delegateParam.date.x(c_2.o)
+            true -> delegateParam.date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             false -> null
         }
 

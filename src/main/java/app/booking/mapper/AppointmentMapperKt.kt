@@ -4,25 +4,25 @@ import app.appointment.AppointmentEntity
 import app.datetime.SystemZoneOffsetProvider
 import appointments2.AppointmentView
 import currency.formatCurrency
-import xk.k_2
-import zk.c_2
-import zk.j_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 /**
- * now defaults to k_2.I() and can be passed in to fix one time for both the staff views and the
+ * now defaults to ZonedDateTime.now() and can be passed in to fix one time for both the staff views and the
  * late-cancel flag.
  */
-fun AppointmentEntity.toAppointmentDetails(selectStaff: Boolean, now: k_2 = k_2.I()): AppointmentView =
+fun AppointmentEntity.toAppointmentDetails(selectStaff: Boolean, now: ZonedDateTime = ZonedDateTime.now()): AppointmentView =
     AppointmentView(
         id = id,
         dateTime = startDateTime,
         endDateTime = endDateTime,
         // short localized date-time format
-        dateTimeString = startDateTime.Z(SystemZoneOffsetProvider.currentOffset()).x(c_2.h(j_2.SHORT)),
+        dateTimeString = startDateTime.withZoneSameInstant(SystemZoneOffsetProvider.currentOffset()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)),
         serviceItem = location.toServiceItem(),
         amount = null,
         totalCost = formatCurrency(finalTotal),
-        staffViews = appointmentPricingOptions.toStaffViews(endDateTime.E(now)),
+        staffViews = appointmentPricingOptions.toStaffViews(endDateTime.isBefore(now)),
         selectStaff = !selectStaff,
-        allowLateCancelTimeframes = confirmable && now.D(startDateTime.G(2))
+        allowLateCancelTimeframes = confirmable && now.isAfter(startDateTime.minusDays(2))
     )

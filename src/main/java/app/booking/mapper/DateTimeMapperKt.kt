@@ -1,13 +1,13 @@
 package app.booking.mapper
 
 import appointments2.YearHeaderView
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * date is in epoch seconds, not milliseconds.
  */
-fun k_2.toDateTimeModel(): YearHeaderView =
+fun ZonedDateTime.toDateTimeModel(): YearHeaderView =
     YearHeaderView(
         date = this.toEpochSecond(),
-        dateText = this.C().toString()
+        dateText = this.year.toString()
     )

@@ -7,7 +7,7 @@ import app.appointments.cache.JoinAppointment
 import app.location.mapping.toSmallLocation
 import app.model.PriceEntity
 
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 import java.util.Currency
 
@@ -23,8 +23,8 @@ internal fun JoinAppointment.toDomainAppointment(): AppointmentEntity {
             "Non-null location expected for ${appointment.id}"
         },
         status = CachedAppointmentStatus2.fromValue(appointment.status).toDomainStatus(),
-        startDateTime = k_2.M(appointment.startDateTime),
-        endDateTime = k_2.M(appointment.endDateTime),
+        startDateTime = ZonedDateTime.parse(appointment.startDateTime),
+        endDateTime = ZonedDateTime.parse(appointment.endDateTime),
         pricingOptions = pricingOptions.map { it.toDomainPricingOption() },
         confirmable = appointment.confirmable,
     )

@@ -9,7 +9,7 @@ import app.appointments.cache.CachedAppointment
 import app.appointments.cache.CachedAppointmentPricingOption
 import app.appointments.cache.GenderPreference as CachedGenderPreference
 
-import zk.c_2
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * The price is stored with toPlainString, so 1E+2 becomes "100" and reads back through
@@ -19,8 +19,8 @@ fun AppointmentEntity.toBookingDto(): CachedAppointment = CachedAppointment(
     id = id,
     totalPrice = finalTotal.price.toPlainString(),
     totalCurrencyCode = finalTotal.currency.currencyCode,
-    startDateTime = startDateTime.x(c_2.o),
-    endDateTime = endDateTime.x(c_2.o),
+    startDateTime = startDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+    endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
     status = status.toStatusDto().value,
     locationId = location.id,
     confirmable = confirmable,
@@ -47,8 +47,8 @@ fun AppointmentPricingOption.toAppointmentDto(locationId: Long) =
         description = description,
         bookable = bookable,
         staffRequired = staffRequired,
-        startDateTime = startDateTime.x(c_2.o),
-        endDateTime = endDateTime.x(c_2.o),
+        startDateTime = startDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+        endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         locationId = locationId,
         primaryStaffId = primaryStaff?.id,
         secondaryStaffId = secondaryStaff?.id,

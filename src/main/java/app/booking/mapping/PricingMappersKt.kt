@@ -6,7 +6,7 @@ import app.appointments.cache.GenderPreference as CachedGenderPreference
 import app.appointments.cache.JoinAppointmentPricingOption
 import app.staff.mapping.toEmployeeEntity
 
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The primary staff comes from the first staffMembers row and the secondary from the first extras
@@ -19,8 +19,8 @@ internal fun JoinAppointmentPricingOption.toDomainPricingOption(): AppointmentPr
         pricingOptionId = appointmentPricingOption.pricingOptionId,
         bookable = appointmentPricingOption.bookable,
         staffRequired = appointmentPricingOption.staffRequired,
-        startDateTime = k_2.M(appointmentPricingOption.startDateTime),
-        endDateTime = k_2.M(appointmentPricingOption.endDateTime),
+        startDateTime = ZonedDateTime.parse(appointmentPricingOption.startDateTime),
+        endDateTime = ZonedDateTime.parse(appointmentPricingOption.endDateTime),
         genderPreference = CachedGenderPreference.fromValue(appointmentPricingOption.genderPreferenceId).toDomainStaffType(),
         name = appointmentPricingOption.name,
         description = appointmentPricingOption.description,

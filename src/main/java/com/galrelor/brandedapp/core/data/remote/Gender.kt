@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.data.remote
 
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Gender(

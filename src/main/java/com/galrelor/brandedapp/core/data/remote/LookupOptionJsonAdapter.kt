@@ -1,9 +1,9 @@
 package com.galrelor.brandedapp.core.data.remote
 
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class LookupOptionJsonAdapter(
     moshi: Moshi,

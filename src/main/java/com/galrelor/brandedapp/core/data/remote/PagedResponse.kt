@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.core.data.remote
 
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The error fields are plain constructor parameters passed to ApiResponse, not properties here.
