@@ -18,9 +18,9 @@ import expiry.isExpired
 import java.util.concurrent.TimeUnit
 import mapper.toService
 import menu.MenuGroupItemEntity
-import mf.a_2
-import pe.f_2
-import pe.m_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import requestmapper.toFindTreatmentsRequest
 
 class TreatmentPricingRepository(
@@ -34,17 +34,17 @@ class TreatmentPricingRepository(
     override fun findPricingOptions(
         source: CacheMode?,
         params: FindPricingOptionParam,
-    ): m_2<PageEntity<PricingOptionEntity>> = when (source) {
+    ): Observable<PageEntity<PricingOptionEntity>> = when (source) {
         is CacheMode.CacheOnly -> findPricingOptionsCache2(params)
         is CacheMode.CacheSetting -> findTreatmentsNetwork(params)
         // With no mode, an empty cached page is replaced by a network fetch. A non-empty one is
         // returned as is.
         null -> findPricingOptionsCache2(params)
-            .Z { page -> page.takeIf { it.results.isEmpty() }?.let { findTreatmentsNetwork(params) } ?: m_2.J(page) }
-            .Y(m_2.n { findTreatmentsNetwork(params) })
+            .switchMap { page -> page.takeIf { it.results.isEmpty() }?.let { findTreatmentsNetwork(params) } ?: Observable.just(page) }
+            .switchIfEmpty(Observable.defer { findTreatmentsNetwork(params) })
     }
 
-    private fun findPricingOptionsCache2(params: FindPricingOptionParam): m_2<PageEntity<PricingOptionEntity>> {
+    private fun findPricingOptionsCache2(params: FindPricingOptionParam): Observable<PageEntity<PricingOptionEntity>> {
         val treatmentParams=params.toCacheParam()
         // The count takes no page arguments, so the page total counts every stored option, not
         // just this page.
@@ -57,27 +57,27 @@ class TreatmentPricingRepository(
                 treatmentParams.locationId,
                 true
             )
-            .G(a_2.c())
-            .o { list ->
-                list?.takeIf { !it.isExpired(1, cacheTimeUnit) }?.let { f_2.t(it) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { list ->
+                list?.takeIf { !it.isExpired(1, cacheTimeUnit) }?.let { Flowable.just(it) }
                     ?: run {
                         // A null list, or one older than one day, clears both stores. This keeps
                         // categories from outliving their options.
                         cachePricingOptionService.deleteAll()
                         cacheCategoryOptionService.deleteAll()
-                        f_2.n()
+                        Flowable.empty()
                     }
             }
-            .u { list -> list.map { it.toService() } }
-            .o { list ->
-                val treatmentsObs= f_2.t(list)
-                f_2.K(countObs, treatmentsObs) { count, treatments -> PageEntity(count, treatments) }
-            }.I()
+            .map { list -> list.map { it.toService() } }
+            .flatMap { list ->
+                val treatmentsObs= Flowable.just(list)
+                Flowable.zip(countObs, treatmentsObs) { count, treatments -> PageEntity(count, treatments) }
+            }.toObservable()
 
     }
 
 
-    private fun findTreatmentsNetwork(params: FindPricingOptionParam): m_2<PageEntity<PricingOptionEntity>> {
+    private fun findTreatmentsNetwork(params: FindPricingOptionParam): Observable<PageEntity<PricingOptionEntity>> {
         // Menu groups are loaded without caching on each network fetch, for the selected
         // location's address.
         val menuGroups = menuGroupsRepository
@@ -92,14 +92,14 @@ class TreatmentPricingRepository(
         // A missing totalCount becomes 0 and missing treatments become an empty list.
         return remoteTreatmentService
             .findTreatments(params.toFindTreatmentsRequest())
-            .n(a_2.c())
-            .j { page ->
+            .subscribeOn(Schedulers.io())
+            .map { page ->
                 PageEntity(
                     totalCount = page.totalCount ?: 0,
                     results = page.treatments ?: emptyList()
                 )
             }
-            .j { page ->
+            .map { page ->
                 val pricingOptions: MutableList<PricingOptionEntity> = mutableListOf()
                 page.results.forEach { treatment ->
                     var pricingTreatment: PricingOptionEntity? = null
@@ -122,7 +122,7 @@ class TreatmentPricingRepository(
                 // totalCount.
                 PageEntity(pricingOptions.size, pricingOptions)
             }
-            .o()
+            .toObservable()
     }
 
 

@@ -1,11 +1,12 @@
 package app.endpoints
 
-import http.SharedStorage
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 // API endpoint URL holders for the application.
-val versionCheckUrl: SharedStorage = SharedStorage.Companion.parse("https://version-service.example/")
+val versionCheckUrl: HttpUrl = "https://version-service.example/".toHttpUrl()
 /**
  * Unlike the other two URLs, this one has no trailing slash.
  */
-val bmaUrl: SharedStorage = SharedStorage.Companion.parse("https://mobile.example")
-val apiUrl: SharedStorage = SharedStorage.Companion.parse("https://api.example/")
+val bmaUrl: HttpUrl = "https://mobile.example".toHttpUrl()
+val apiUrl: HttpUrl = "https://api.example/".toHttpUrl()

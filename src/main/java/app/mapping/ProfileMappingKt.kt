@@ -1,17 +1,17 @@
 package app.mapping
 
-import app.booking.settings.VersionCheckSettings
+import app.booking.settings.VersionCheckEntity
 import app.cache.CachedVersionCheck
-import ij.s_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Empty title and message become null; toProfileDto turns null back into empty.
  */
-fun CachedVersionCheck.toProfileModel(): VersionCheckSettings = VersionCheckSettings(
+fun CachedVersionCheck.toProfileModel(): VersionCheckEntity = VersionCheckEntity(
     version,
     allowUse,
     updateAvailable,
-    s_2.l.f(storeUrl),
+    storeUrl.toHttpUrlOrNull(),
     title.ifEmpty { null },
     message.ifEmpty { null }
 )

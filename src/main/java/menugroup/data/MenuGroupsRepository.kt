@@ -4,11 +4,11 @@ import cache.isExpired
 import com.galrelor.brandedapp.feature.common.data.remote.result.MenuGroupsResponse
 import app.common.api.AppConfig
 import app.cache2.CacheMode
-import entity.toLocationAppointment
+import mapper.location.toLocationAppointment
 import local.AlarmDao
-import mapper.toMenuGroupFromRemote
-import mapper.toMenuGroupModel
-import mf.a_2
+import app.menu.mapper.toMenuGroupFromRemote
+import app.menu.mapper.toMenuGroupModel
+import io.reactivex.schedulers.Schedulers
 import menu.MenuGroupEntity
 import app.menu.source.MenuGroupsProvider
 import menu2.MenuApi
@@ -39,10 +39,10 @@ class MenuGroupsRepository(
 
     private fun getCachedOrRemote(menuGroupsRequest: ApiQuery): List<MenuGroupEntity> {
         val cached = menuGroupsDao.getByAccount(menuGroupsRequest.accountName)
-            .n(a_2.c())
-            .o()
-            .K { it }
-            .e()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
+            .map { it }
+            .blockingFirst()
 
         // The cache is used only when it has rows and they are not older than one day; otherwise
         // the groups are fetched again.
@@ -55,10 +55,10 @@ class MenuGroupsRepository(
 
     private fun fetchRemote(menuGroupsRequest: ApiQuery): List<MenuGroupEntity> =
         menuGroupsRemoteService.getMenuGroups(menuGroupsRequest.accountName, menuGroupsRequest.toQueryParams())
-            .n(a_2.c())
-            .o()
-            .K { mapResponse(menuGroupsRequest.source == CacheMode.NoCaching, menuGroupsRequest, it) }
-            .e()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
+            .map { mapResponse(menuGroupsRequest.source == CacheMode.NoCaching, menuGroupsRequest, it) }
+            .blockingFirst()
 
     private fun mapResponse(isNoCachingMode: Boolean, menuGroupsRequest: ApiQuery, response: MenuGroupsResponse): List<MenuGroupEntity> {
         if (!isNoCachingMode) {

@@ -3,7 +3,7 @@ package app.api.treatments
 import com.galrelor.brandedapp.feature.book.data.remote.param.FindTreatmentsRequest
 import com.galrelor.brandedapp.feature.book.data.remote.result.TreatmentCategoriesResponse
 import com.galrelor.brandedapp.feature.book.data.remote.result.TreatmentsResponse
-import pe.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -11,7 +11,7 @@ import retrofit2.http.Query
 
 interface TreatmentApi {
   @POST("v4.1/customer/treatments")
-  fun findTreatments(@Body request: FindTreatmentsRequest): t_2<TreatmentsResponse>
+  fun findTreatments(@Body request: FindTreatmentsRequest): Single<TreatmentsResponse>
 
   /**
    * The three Boolean flags are nullable because Retrofit leaves out a query parameter whose value
@@ -24,5 +24,5 @@ interface TreatmentApi {
     @Query("excludeclassesandworkshops") excludeClassesAndWorkshops: Boolean?,
     @Query("isaddon") isAddon: Boolean?,
     @Query("excludeMembersOnly") excludeMembersOnly: Boolean?
-  ): t_2<TreatmentCategoriesResponse>
+  ): Single<TreatmentCategoriesResponse>
 }

@@ -1,6 +1,6 @@
 package app.booking.settings
 
-import ij.s_2
+import okhttp3.HttpUrl
 
 /**
  * storeUrl, title and message are nullable and may be absent.
@@ -9,7 +9,7 @@ data class VersionCheckEntity(
     val version: String,
     val allowUse: Boolean,
     val updateAvailable: Boolean,
-    val storeUrl: s_2?,
+    val storeUrl: HttpUrl?,
     val title: String?,
     val message: String?
 )

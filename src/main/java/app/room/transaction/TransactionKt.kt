@@ -1,5 +1,6 @@
 package app.room.transaction
 
+import androidx.room.RoomDatabase
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Creates a transaction specific coroutine context.
  */
-private fun Database.createTransactionContext(
+private fun RoomDatabase.createTransactionContext(
   dispatcher: ContinuationInterceptor,
 ): CoroutineContext {
   // The dispatcher becomes the transaction's own dispatcher, so nested calls can later find and
@@ -23,7 +24,7 @@ private fun Database.createTransactionContext(
   // Ties the thread-local value to this transaction element's identity; it is set on whichever
   // thread runs a coroutine in this context.
   val threadLocalElement =
-    transactionThreadLocal.asContextElement(System.identityHashCode(transactionElement))
+    suspendingTransactionId.asContextElement(System.identityHashCode(transactionElement))
 
   return dispatcher + transactionElement + threadLocalElement
 }
@@ -32,7 +33,7 @@ private fun Database.createTransactionContext(
  * Runs [block] on a thread of the database executor, blocking that thread with its own event
  * loop and a new transaction specific coroutine context, and suspends until the block completes.
  */
-private suspend fun <R> Database.runOnTransactionThread(
+private suspend fun <R> RoomDatabase.runOnTransactionThread(
   context: CoroutineContext,
   block: suspend CoroutineScope.() -> R,
 ) = suspendCancellableCoroutine<R> { continuation ->
@@ -73,7 +74,7 @@ private suspend fun <R> Database.runOnTransactionThread(
  * a transaction specific coroutine context. If there is a transaction already in progress on the
  * current coroutine context then the block runs on that transaction's dispatcher.
  */
-suspend fun <R> Database.withTransaction(
+suspend fun <R> RoomDatabase.withTransaction(
   transactionBlock: suspend () -> R,
 ): R {
   val transactionBlockLambda: suspend CoroutineScope.() -> R = {

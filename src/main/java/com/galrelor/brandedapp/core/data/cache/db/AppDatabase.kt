@@ -13,13 +13,13 @@ import app.pricing.dao.PricingOptionStore
 import schedule.ScheduleDao
 import app.staff2.PricingOptionQueries
 import app.staff2.StaffQueries
-import app.room.transaction.x_2
+import androidx.room.RoomDatabase
 
 /**
  * Each accessor is abstract and takes no arguments. A concrete subclass supplies the instances,
  * and callers obtain every DAO, store and query object through this class.
  */
-abstract class AppDatabase : x_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun alarmSync(): AlarmSync
 
     abstract fun locationDao(): LocationDao

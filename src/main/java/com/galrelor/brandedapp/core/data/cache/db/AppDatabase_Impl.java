@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -343,7 +344,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 } else {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "PRAGMA foreign_keys = ON");
                 }
-                internalInitialize(db);
+                internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(db);
@@ -675,17 +676,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public List<Migration> getAutoMigrations(
-            final Map<Class<Object>, Object> autoMigrationSpecs) {
+            final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations exist. Upgrading a file from an older version depends on
         // Migration objects given to the builder, or on destructive fallback.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty to match the empty migration list above; no automatic migration needs a spec
         // class.
-        final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+        final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

@@ -1,11 +1,11 @@
 package com.galrelor.brandedapp.core.data.cache.db
 
 import app.data.dao.VersionCheckRepository
-import app.room.transaction.x_2
+import androidx.room.RoomDatabase
 
 /**
  * Kept apart from AppDatabase and exposes only the version-check repository.
  */
-abstract class VersionDatabase : x_2() {
+abstract class VersionDatabase : RoomDatabase() {
     abstract fun versionDao(): VersionCheckRepository
 }
