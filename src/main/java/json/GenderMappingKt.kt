@@ -1,6 +1,6 @@
 package json
 
-import model.GenderType
+import app.model.Gender2 as GenderType
 import com.galrelor.brandedapp.core.data.remote.Gender
 
 /**

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache.CachedMenuItemType
 
 /**

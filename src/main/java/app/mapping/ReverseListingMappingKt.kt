@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache.CachedMenuItemType
 
 /**
@@ -9,11 +9,11 @@ import app.cache.CachedMenuItemType
 fun MenuItemTypeSettings.toListingDto(): CachedMenuItemType {
     return CachedMenuItemType(
         locationId,
-        isServices,
-        isProducts,
-        isSeries,
-        isGiftCertificates,
-        isSeries, // contracts take the series value
-        isPackages
+        services,
+        products,
+        series,
+        giftCertificates,
+        series, // contracts take the series value
+        packages
     )
 }

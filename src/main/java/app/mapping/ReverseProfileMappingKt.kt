@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.booking.settings.VersionCheckSettings
+import app.booking.settings.VersionCheckEntity as VersionCheckSettings
 import app.cache.CachedVersionCheck
 
 /**
@@ -8,8 +8,8 @@ import app.cache.CachedVersionCheck
  */
 fun VersionCheckSettings.toProfileDto(): CachedVersionCheck = CachedVersionCheck(
     version,
-    isAllowUse,
-    isUpdateAvailable,
+    allowUse,
+    updateAvailable,
     storeUrl?.toString() ?: "",
     title ?: "",
     message ?: ""

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.cache.CachedLocationBookingSettings
 
 /**
@@ -10,8 +10,8 @@ import app.cache.CachedLocationBookingSettings
 fun LocationBookingSettings.toSessionDto(): CachedLocationBookingSettings {
     return CachedLocationBookingSettings(
         locationId,
-        isSelectStaff,
-        isAllowCancelAppointments,
+        selectStaff,
+        allowCancelAppointments,
         externalECommerceLink
     )
 }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.cache.CachedLocationBookingSettings
 
 /**

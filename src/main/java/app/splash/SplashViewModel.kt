@@ -9,7 +9,7 @@ import app.appointment.domain.PeriodicWorkParam
 import app.appointment.domain.StartAppointmentsAlarmSync
 import app.appointment.domain.StartAppointmentsAlarmSyncParam
 import app.base.BaseViewModel
-import app.booking.settings.VersionCheckSettings
+import app.booking.settings.VersionCheckEntity as VersionCheckSettings
 import app.config.ConfigRepository
 import app.functional.Result
 import app.functional.ResultMapper

@@ -1,6 +1,6 @@
 package app.menu.data
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache2.CacheMode
 import kotlinx.coroutines.flow.Flow
 

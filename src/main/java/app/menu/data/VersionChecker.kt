@@ -1,6 +1,6 @@
 package app.menu.data
 
-import app.booking.settings.VersionCheckSettings
+import app.booking.settings.VersionCheckEntity as VersionCheckSettings
 import app.cache2.CacheMode
 import app.version.VersionCheckParam
 import kotlinx.coroutines.flow.Flow

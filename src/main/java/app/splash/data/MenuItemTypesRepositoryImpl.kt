@@ -1,6 +1,6 @@
 package app.splash.data
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache.CachedMenuItemType
 import app.cache2.CacheMode
 import app.cachepolicy.isStale

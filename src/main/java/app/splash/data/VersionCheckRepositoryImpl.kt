@@ -4,7 +4,7 @@ import app.cache2.CacheMode
 import app.config.AppConfig
 import app.splash.remote.ConfigApi
 import app.version.VersionParam
-import app.booking.settings.VersionCheckSettings
+import app.booking.settings.VersionCheckEntity as VersionCheckSettings
 import app.data.dao.VersionCheckRepository
 import app.mapping.toProfileModel
 import app.menu.data.VersionChecker
