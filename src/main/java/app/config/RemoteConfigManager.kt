@@ -1,15 +1,17 @@
 package app.config
 
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.tasks.await
 
 class RemoteConfigManager(
     private val remoteConfig: FirebaseRemoteConfig =
-        y4.a_2.a(w4.a_2.a).apply { this.q(defaultConfig) }
+        Firebase.remoteConfig.apply { this.setConfigSettingsAsync(defaultConfig) }
 ) : app.remoteconfig.RemoteConfigManager {
     companion object {
-        private val defaultConfig = FirebaseRemoteConfigSettings.Builder().e(1800).build()
+        private val defaultConfig = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1800).build()
     }
     // Fetches and activates before reading, so this suspends on the network and throws if the
     // fetch task fails.

@@ -5,8 +5,8 @@ import app.paging.RemotePagingSource
 import app.category.CategoryOptionsRepository
 import app.staff.Treatment2
 import app.lanmetia.params.PricingOptionsParams
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PricingPager(
     private val staffRepository: CategoryOptionsRepository,

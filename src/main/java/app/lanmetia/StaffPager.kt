@@ -6,8 +6,8 @@ import app.paging.RemotePagingSource
 import app.category.CategoryOptionsRepository
 import app.staff.Staff
 import app.lanmetia.params.StaffParams
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class StaffPager(
     private val staffRepository: CategoryOptionsRepository,

@@ -19,7 +19,7 @@ class RxPositionalDataSource<Param, Value>(
      * At the end item, the cached count (Unspecified) is compared with the remote count
      * (NoCaching).
      */
-    override fun onItemAtEndLoaded(itemAtEnd: Value) {
+    override fun onItemAtEndLoaded(itemAtEnd: Value & Any) {
         super.onItemAtEndLoaded(itemAtEnd)
         disposables.add(
             Single.zip(
@@ -57,7 +57,7 @@ class RxPositionalDataSource<Param, Value>(
     /**
      * Reaching the front loads nothing; it only marks the list as loaded.
      */
-    override fun onItemAtFrontLoaded(itemAtFront: Value) {
+    override fun onItemAtFrontLoaded(itemAtFront: Value & Any) {
         super.onItemAtFrontLoaded(itemAtFront)
         pagingState.onNext(PagingState.LoadedState)
     }

@@ -1,10 +1,10 @@
 package app.remoteconfig2
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import firebase.FirebaseScope
+import com.google.firebase.ktx.Firebase
 
 /**
  * Each access calls getInstance, so it always yields the default FirebaseRemoteConfig instance.
  */
-val FirebaseScope.remoteConfig: FirebaseRemoteConfig
+val Firebase.remoteConfig: FirebaseRemoteConfig
     get() = FirebaseRemoteConfig.getInstance()

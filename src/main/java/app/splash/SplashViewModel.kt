@@ -62,8 +62,8 @@ class SplashViewModel(
      */
     fun checkVersion(currentVersion: String) {
         val params = VersionParams(currentVersion)
-        disposables.a(versionCheckRepository.checkVersion(params = params).g(ResultMapper())
-                .U { response -> storeStartupData(response) })
+        disposables.add(versionCheckRepository.checkVersion(param = params).compose(ResultMapper())
+                .subscribe { response -> storeStartupData(response) })
     }
 
     override fun isFtuCompleted(): Boolean = getFtuStatus.isFtuCompleted()
@@ -72,11 +72,11 @@ class SplashViewModel(
         // The version check runs on its own stream; result does not wait for it, so startupData
         // may still be null.
         checkVersion(currentVersion)
-        disposables.a(getStartupData.execute2()
-                .v(true)
-                .o()
-                .g(ResultMapper())
-                .U { response -> postResult(response) })
+        disposables.add(getStartupData.execute2()
+                .toSingleDefault(true)
+                .toObservable()
+                .compose(ResultMapper())
+                .subscribe { response -> postResult(response) })
     }
 
     private fun storeStartupData(response: Result<VersionCheckSettings>) {

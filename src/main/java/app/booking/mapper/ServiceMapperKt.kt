@@ -2,15 +2,15 @@ package app.booking.mapper
 
 import app.location.model.LocationEntity
 import appointments2.LocationView
-import vi.M0
+import kotlin.text.trim
 
 /**
- * The phone number goes through M0(' '), and the address is built by toDisplayString.
+ * The phone number goes through trim(' '), and the address is built by toDisplayString.
  */
 fun LocationEntity.toServiceItem(): LocationView =
     LocationView(
         title = businessName,
         subtitle = accountName,
-        phone = phone.M0(' '),
+        phone = phone.trim(' '),
         address = address.toDisplayString()
     )

@@ -16,7 +16,7 @@ import java.io.InputStream
  * Routes Glide's network image loading through the injected images OkHttp client.
  */
 @GlideModule
-class AppGlideModule : com.galrelor.brandedapp.feature.common.graphics.AppGlideModule(), KoinComponent {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule(), KoinComponent {
 
     /**
      * Koin resolves this lazily on first access, so a builder must be registered under this key
