@@ -1,7 +1,7 @@
 package mapper
 
 import app.pricing.cache.JoinPricingOption
-import app.time.TimeSpan
+import org.threeten.bp.Duration
 import booking.catalog.CategoryOptionEntity
 import booking.catalog.PricingOptionEntity
 
@@ -18,9 +18,9 @@ fun JoinPricingOption.toService(): PricingOptionEntity {
 				id = id,
 				name = name,
 				description = description,
-				duration = TimeSpan.ofMillis(duration),
-				minimumDuration = TimeSpan.ofMillis(minimumDuration),
-				maximumDuration = TimeSpan.ofMillis(maximumDuration),
+				duration = Duration.ofMillis(duration),
+				minimumDuration = Duration.ofMillis(minimumDuration),
+				maximumDuration = Duration.ofMillis(maximumDuration),
 				maximumPrice = toMaximumPrice(),
 				minimumPrice = toMinimumPrice(),
 				price = toPrice(),

@@ -2,15 +2,15 @@ package booking.catalog
 
 import app.model.PriceEntity
 
-import datetime.TimeSpan
+import org.threeten.bp.Duration
 
 data class PricingOptionEntity(
         val id: Long,
         val name: String,
         val description: String,
-        val duration: TimeSpan,
-        val minimumDuration: TimeSpan,
-        val maximumDuration: TimeSpan,
+        val duration: Duration,
+        val minimumDuration: Duration,
+        val maximumDuration: Duration,
         val price: PriceEntity,
         val minimumPrice: PriceEntity,
         val maximumPrice: PriceEntity,

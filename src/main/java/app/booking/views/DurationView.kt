@@ -2,18 +2,18 @@ package app.booking.views
 
 import android.content.Context
 import com.galrelor.branded.suekolves1.R
-import time.TimeSpan
+import org.threeten.bp.Duration
 
 internal sealed class DurationView {
-    data class SingleDurationView(private val duration: TimeSpan) : DurationView() {
+    data class SingleDurationView(private val duration: Duration) : DurationView() {
         override fun describe(context: Context): String {
             return duration.toHoursMinutes().formatDuration(context)
         }
     }
 
     data class RangeDurationView(
-        private val minimumDuration: TimeSpan,
-        private val maximumDuration: TimeSpan
+        private val minimumDuration: Duration,
+        private val maximumDuration: Duration
     ) : DurationView() {
         override fun describe(context: Context): String {
             return context.getString(
@@ -48,6 +48,6 @@ internal sealed class DurationView {
     /**
      * The remainder keeps the minutes left after whole hours, so 90 minutes yields (1, 30).
      */
-    fun TimeSpan.toHoursMinutes() =
-        wholeHours().toInt() to (totalMinutes() % 60).toInt()
+    fun Duration.toHoursMinutes() =
+        toHours().toInt() to (toMinutes() % 60).toInt()
 }
