@@ -2,7 +2,7 @@ package app.appointment
 
 import app.location.model.LocationEntity
 import app.model.PriceEntity
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Each pricing option also carries its own start and end times.
@@ -12,8 +12,8 @@ data class AppointmentEntity(
     val finalTotal: PriceEntity,
     val location: LocationEntity,
     val status: AppointmentStatus2,
-    val startDateTime: k_2,
-    val endDateTime: k_2,
+    val startDateTime: ZonedDateTime,
+    val endDateTime: ZonedDateTime,
     val appointmentPricingOptions: List<AppointmentPricingOptionEntity>,
     val confirmable: Boolean,
 )

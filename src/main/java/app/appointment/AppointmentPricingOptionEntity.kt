@@ -1,7 +1,7 @@
 package app.appointment
 
 import app.staff.Staff
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Both staff fields are nullable; nothing here ties them to isStaffRequired.
@@ -12,8 +12,8 @@ data class AppointmentPricingOptionEntity(
     val pricingOptionId: Long,
     val isBookable: Boolean,
     val isStaffRequired: Boolean,
-    val startDateTime: k_2,
-    val endDateTime: k_2,
+    val startDateTime: ZonedDateTime,
+    val endDateTime: ZonedDateTime,
     val genderPreference: GenderPreference,
     val name: String,
     val description: String,

@@ -4,6 +4,6 @@ package app.appointment
  * Pairs one appointment with one cancellation status; nothing here derives it.
  */
 data class AppointmentWithCancellationStatusEntity(
-    val appointmentEntity: AppointmentEntity,
-    val appointmentCancellationStatusEntity: AppointmentCancellationStatus,
+    val appointment: AppointmentEntity,
+    val cancellationStatus: AppointmentCancellationStatus,
 )

@@ -6,18 +6,18 @@ import appointment.params.GetAppointmentsParam
 import appointment.params.GetCustomerAppointmentsParam
 import app.cache2.CacheMode
 import app.model.PageEntity
-import pe.b_2
-import pe.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import q0.d_2
 
 interface AppointmentCache {
     /**
      * The CacheMode source selects where the result is read from.
      */
-    fun countAppointments(source: CacheMode, param: GetCustomerAppointmentsParam): m_2<Int>
-    fun observeAppointmentFrom(source: CacheMode, id: Long): m_2<AppointmentEntity>
-    fun deleteAppointment(id: Long): b_2
-    fun observeAppointment(id: Long): m_2<AppointmentEntity>
+    fun countAppointments(source: CacheMode, param: GetCustomerAppointmentsParam): Observable<Int>
+    fun observeAppointmentFrom(source: CacheMode, id: Long): Observable<AppointmentEntity>
+    fun deleteAppointment(id: Long): Completable
+    fun observeAppointment(id: Long): Observable<AppointmentEntity>
     /**
      * A null param is accepted here.
      */
@@ -25,11 +25,11 @@ interface AppointmentCache {
     fun observeAppointments(
         source: CacheMode,
         param: GetCustomerAppointmentsParam
-    ): m_2<PageEntity<AppointmentEntity>>
-    fun observeAppointmentSummary(id: Long): m_2<AppointmentCancellationStatus>
+    ): Observable<PageEntity<AppointmentEntity>>
+    fun observeAppointmentSummary(id: Long): Observable<AppointmentCancellationStatus>
     /**
      * Calling this with no argument passes null. The implementation decides what a null param
      * clears.
      */
-    fun clearAppointmentsCache(param: GetAppointmentsParam? = null): b_2
+    fun clearAppointmentsCache(param: GetAppointmentsParam? = null): Completable
 }

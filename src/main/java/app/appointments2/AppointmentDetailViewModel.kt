@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.appointment.AppointmentCancellationStatus
-import app.appointment.AppointmentWithCancellationStatus
+import app.appointment.AppointmentWithCancellationStatusEntity
 import app.appointment.domain.AppointmentByIdWithAlarmSync
 import app.appointment.domain.AppointmentCompletableByIdWithAlarmSync
 import app.appointment.domain.GetAppointmentWithCancellationInfo
@@ -16,7 +16,7 @@ import app.functional.SingleEventLiveData
 import app.location.AddressGeocoder
 import app.locationmode.GetLocationMode
 import app.locations2.GetLocationBookingSettings
-import ij.s_2
+import okhttp3.HttpUrl
 
 class AppointmentDetailViewModel(
     private val getAppointmentUseCase: GetAppointmentWithCancellationInfo,
@@ -27,7 +27,7 @@ class AppointmentDetailViewModel(
     geoCoderRepository: AddressGeocoder,
     getLocationMode: GetLocationMode
 ) : AddressCoordinatesViewModel(getLocationBookingSettings, geoCoderRepository, getLocationMode) {
-    private val appointmentSource: SingleEventLiveData<Result<AppointmentWithCancellationStatus>> =
+    private val appointmentSource: SingleEventLiveData<Result<AppointmentWithCancellationStatusEntity>> =
         SingleEventLiveData()
 
     /**
@@ -46,11 +46,11 @@ class AppointmentDetailViewModel(
      * Fed only by loadAppointment. appointmentState forwards every value from it, failures
      * included.
      */
-    private val cancelResult = MutableLiveData<Result<AppointmentWithCancellationStatus>>()
+    private val cancelResult = MutableLiveData<Result<AppointmentWithCancellationStatusEntity>>()
 
     // Every loaded result is shown; a cancel result only replaces it when it succeeded.
-    val appointmentState: LiveData<Result<AppointmentWithCancellationStatus>> =
-        MediatorLiveData<Result<AppointmentWithCancellationStatus>>().apply {
+    val appointmentState: LiveData<Result<AppointmentWithCancellationStatusEntity>> =
+        MediatorLiveData<Result<AppointmentWithCancellationStatusEntity>>().apply {
             addSource(cancelResult) { result -> value = result }
             addSource(appointmentSource) { result ->
                 if (result is Result.Success) {
@@ -69,7 +69,7 @@ class AppointmentDetailViewModel(
                 cancelResult.postValue(result)
                 // The address lookup needs the entity, so it runs only on success.
                 if (result is Result.Success) {
-                    loadAddressFromAppointment(result.value.appointmentEntity)
+                    loadAddressFromAppointment(result.value.appointment)
                 }
             })
     }
@@ -77,7 +77,7 @@ class AppointmentDetailViewModel(
     fun cancelAppointment(id: Long) {
         disposables.add(
             cancelAppointmentUseCase.loadAppointment(id)
-                .map { AppointmentWithCancellationStatus(it, AppointmentCancellationStatus.ALREADY_CANCELLED) }
+                .map { AppointmentWithCancellationStatusEntity(it, AppointmentCancellationStatus.ALREADY_CANCELLED) }
                 .compose(ResultMapper())
                 .subscribe { result ->
                     appointmentSource.postValue(result)
@@ -106,13 +106,13 @@ class AppointmentDetailViewModel(
     val locationName: String?
         get() = appointmentState.value?.let {
             if (it is Result.Success) {
-                it.value?.appointmentEntity?.location?.phone
+                it.value?.appointment?.location?.phone
             } else {
                 null
             }
         }
 
-    fun getAccountData(accountName: String): s_2 =
+    fun getAccountData(accountName: String): HttpUrl =
         cf2Repository.getAccountUrlForPath(accountName)
 
 }

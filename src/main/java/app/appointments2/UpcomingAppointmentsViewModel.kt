@@ -11,7 +11,7 @@ import app.location.LocationRepository
 import app.locationmode.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import login.interactor.GetLoginStatus
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 class UpcomingAppointmentsViewModel(
     getPagedAppointments: AppointmentPagingFactory,
@@ -46,7 +46,7 @@ class UpcomingAppointmentsViewModel(
             return GetAppointmentsParam(
                 0,
                 useCurrentDate = true,
-                timeReference = k_2.I(),
+                timeReference = ZonedDateTime.I(),
                 descending = false,
                 sortOrder = listOf(DateKind.DATE to true)
             )

@@ -1,6 +1,6 @@
 package app.appointments3
 
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity
 import app.appointments.cache.CachedAppointmentPricingOption
 import app.booking.mapping.toAppointmentDto
 import database.BaseDao
@@ -11,7 +11,7 @@ abstract class PricingOptionsDao : BaseDao<CachedAppointmentPricingOption>() {
     private val tableName = "appointments_pricing_option"
 
     fun upsertPricingOptions(
-        appointmentPricingOptions: List<AppointmentPricingOption>,
+        appointmentPricingOptions: List<AppointmentPricingOptionEntity>,
         appointmentId: Long
     ) {
         // Every option is mapped with the same appointmentId, so one call covers options for a

@@ -2,7 +2,7 @@ package appointment.params
 
 import app.cache2.CacheMode
 import app.appointment.DateKind
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Defaults to 20 items per page and CacheMode.Caching; each sortBy entry pairs a DateKind with a
@@ -12,7 +12,7 @@ data class GetAppointmentsParam(
     val page: Int,
     val pageSize: Int = 20,
     val onlyActive: Boolean,
-    val fromEndDate: k_2,
+    val fromEndDate: ZonedDateTime,
     val beforeFromEndDate: Boolean,
     val sortBy: List<Pair<DateKind, Boolean>>,
     val source: CacheMode = CacheMode.Caching

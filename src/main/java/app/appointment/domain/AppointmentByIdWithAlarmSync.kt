@@ -2,22 +2,22 @@ package app.appointment.domain
 
 import app.appointment.AppointmentEntity
 import app.appointments.AppointmentCache
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class AppointmentByIdWithAlarmSync(
     private val appointmentRepository: AppointmentCache,
     private val startAppointmentsAlarmSync: StartAppointmentsAlarmSync
-) : SyncUseCase<Long?, m_2<AppointmentEntity>> {
+) : SyncUseCase<Long?, Observable<AppointmentEntity>> {
 
     /**
      * A null id is refused with an IllegalArgumentException.
      */
-    override fun execute(param: Long?): m_2<AppointmentEntity> =
-        param?.let { getAppointmentById(it) } ?: m_2.u(IllegalArgumentException())
+    override fun execute(param: Long?): Observable<AppointmentEntity> =
+        param?.let { getAppointmentById(it) } ?: Observable.error(IllegalArgumentException())
 
-    fun getAppointmentById(id: Long): m_2<AppointmentEntity> {
+    fun getAppointmentById(id: Long): Observable<AppointmentEntity> {
         // The alarm sync always passes false here, whatever source the appointment came from.
-        return appointmentRepository.observeAppointment(id).o { startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(false)) }
+        return appointmentRepository.observeAppointment(id).doOnComplete { startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(false)) }
     }
 }

@@ -2,17 +2,17 @@ package app.appointment.domain
 
 import app.appointments.AppointmentCache
 import appointment.params.GetAppointmentsParam
-import pe.b_2
+import io.reactivex.Completable
 import usecase.SyncUseCase
 
 class AppointmentCompletableUseCase(
     private val appointmentRepository: AppointmentCache
-) : SyncUseCase<GetAppointmentsParam, b_2> {
+) : SyncUseCase<GetAppointmentsParam, Completable> {
 
     /**
      * The param, even when null, is passed unchanged to clearAppointmentsCache.
      */
-    override fun execute(param: GetAppointmentsParam?): b_2 {
+    override fun execute(param: GetAppointmentsParam?): Completable {
         return appointmentRepository.clearAppointmentsCache(param)
     }
 }

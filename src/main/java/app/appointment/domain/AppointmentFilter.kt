@@ -2,9 +2,9 @@ package app.appointment.domain
 
 import app.appointment.AppointmentEntity
 import app.model.PageEntity
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
-fun PageEntity<AppointmentEntity>.filterByEndDate(beforeFromEndDate: Boolean, fromEndDate: k_2): PageEntity<AppointmentEntity> {
+fun PageEntity<AppointmentEntity>.filterByEndDate(beforeFromEndDate: Boolean, fromEndDate: ZonedDateTime): PageEntity<AppointmentEntity> {
     val newResults = results.filter { if (beforeFromEndDate) it.endDateTime.E(fromEndDate) else it.endDateTime.D(fromEndDate) }
     // The total drops by the number removed here. For example, a total of 50 with 10 results and 3
     // kept gives 43.

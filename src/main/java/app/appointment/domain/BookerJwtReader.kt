@@ -3,12 +3,12 @@ package app.appointment.domain
 import app.auth.TokenStorage
 import app.model.Jwt
 import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
-import me.s_2
+import com.squareup.moshi.Moshi
 import usecase.SyncUseCase
 
 class BookerJwtReader(
     private val tokenStorage: TokenStorage,
-    private val moshi: s_2
+    private val moshi: Moshi
 ) : SyncUseCase<Unit, String?> {
 
     /**

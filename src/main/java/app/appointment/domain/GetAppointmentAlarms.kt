@@ -8,8 +8,8 @@ import app.appointment.AppointmentStatus2
 import app.appointment.repository.AlarmOffsetConfig
 import app.appointment.repository.AlarmOffsetProvider
 import usecase.Invocable
-import xk.e_2
-import xk.k_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Builds confirm and reminder alarms for each appointment in the list, timed by offsets read from
@@ -46,40 +46,40 @@ class GetAppointmentAlarms(
             val combinedAlarms = ArrayList<TypedAlarmEntity>()
             val alarms = ArrayList<TypedAlarmEntity>()
 
-            if (input.currentTime.E(appointment.startDateTime)) {
+            if (input.currentTime.isBefore(appointment.startDateTime)) {
 
                 // Only statuses at or before BOOKED get a confirm alarm. Every appointment that
                 // passes the time check gets a reminder.
                 if (appointment.status.isAtOrBefore(AppointmentStatus2.BOOKED)) {
                     alarms += AppointmentConfirmAlarmEntity(
-                        appointmentId = appointment.id,
+                        domainId = appointment.id,
                         instantMs = computeBookedAlarmTime(
                             startTime = appointment.startDateTime,
                             offsetSeconds = offsetConfig.confirmOffsetSeconds
                         ),
-                        alarmState = AlarmState.NOT_SHOWN
+                        state = AlarmState.NOT_SHOWN
                     )
                 }
 
                 alarms += AppointmentReminderAlarmEntity(
-                    appointmentId = appointment.id,
+                    domainId = appointment.id,
                     instantMs = computeUnbookedAlarmTime(
                         startTime = appointment.startDateTime,
                         offsetSeconds = offsetConfig.reminderOffsetSeconds
                     ),
-                    alarmState = AlarmState.NOT_SHOWN
+                    state = AlarmState.NOT_SHOWN
                 )
             }
 
             // Of the future alarms only the earliest one is kept
             val futureAlarms = alarms.filter {
-                input.currentTime.S().A(e_2.F(it.instantMs))
+                input.currentTime.toInstant().isAfter(Instant.ofEpochMilli(it.instantMs))
             }
             // take(1) keeps at most one alarm, and an empty future list adds nothing.
             val oldestFuture = futureAlarms.sortedWith(AlarmTimeComparator()).toList().take(1)
 
             val passedAlarms = alarms.filter {
-                input.currentTime.S().B(e_2.F(it.instantMs))
+                input.currentTime.toInstant().isBefore(Instant.ofEpochMilli(it.instantMs))
             }
 
             // Within each appointment, the kept future alarm comes before the passed ones. Across
@@ -94,25 +94,25 @@ class GetAppointmentAlarms(
     }
 
     private fun computeBookedAlarmTime(
-        startTime: k_2,
+        startTime: ZonedDateTime,
         offsetSeconds: Long
     ): Long {
         return startTime
-            .H(offsetSeconds)
-            .S()
-            .P()
+            .minusSeconds(offsetSeconds)
+            .toInstant()
+            .toEpochMilli()
     }
 
     /**
      * Same body as computeBookedAlarmTime. Its result becomes the reminder's instantMs.
      */
     private fun computeUnbookedAlarmTime(
-        startTime: k_2,
+        startTime: ZonedDateTime,
         offsetSeconds: Long
     ): Long {
         return startTime
-            .H(offsetSeconds)
-            .S()
-            .P()
+            .minusSeconds(offsetSeconds)
+            .toInstant()
+            .toEpochMilli()
     }
 }

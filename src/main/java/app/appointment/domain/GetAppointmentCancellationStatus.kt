@@ -4,7 +4,7 @@ import app.appointment.AppointmentCancellationStatus
 import app.appointments.AppointmentCache
 import app.booking.settings.LocationBookingSettings
 import app.locations2.GetLocationBookingSettings
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 /**
@@ -13,14 +13,14 @@ import usecase.SyncUseCase
 class GetAppointmentCancellationStatus(
     private val appointmentRepository: AppointmentCache,
     private val getLocationBookingSettings: GetLocationBookingSettings
-) : SyncUseCase<CancellationRequest, m_2<AppointmentCancellationStatus>> {
+) : SyncUseCase<CancellationRequest, Observable<AppointmentCancellationStatus>> {
 
-    override fun execute(param: CancellationRequest?): m_2<AppointmentCancellationStatus> =
+    override fun execute(param: CancellationRequest?): Observable<AppointmentCancellationStatus> =
         param?.let { getCancellationStatusWithSettings(it) }
-            ?: m_2.u(IllegalArgumentException())
+            ?: Observable.error(IllegalArgumentException())
 
     private fun getCancellationStatusWithSettings(input: CancellationRequest) = fetchCancellationStatus(input.appointmentId)
-        .z(
+        .flatMap(
             { mapCancellationResult(input, it) },
             { cancellationStatus, locationBookingSettings ->
                 mergeCancellationStatus(cancellationStatus, locationBookingSettings)

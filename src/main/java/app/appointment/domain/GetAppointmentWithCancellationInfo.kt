@@ -2,9 +2,9 @@ package app.appointment.domain
 
 import app.appointment.AppointmentCancellationStatus
 import app.appointment.AppointmentEntity
-import app.appointment.AppointmentWithCancellationStatus
+import app.appointment.AppointmentWithCancellationStatusEntity
 import appointment.params.GetAppointmentParam
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 /**
@@ -13,21 +13,21 @@ import usecase.SyncUseCase
 class GetAppointmentWithCancellationInfo(
     private val getAppointment: AppointmentDetailsLoader,
     private val getAppointmentCancellationInfo: GetAppointmentCancellationStatus
-) : SyncUseCase<Long, m_2<AppointmentWithCancellationStatus>> {
+) : SyncUseCase<Long, Observable<AppointmentWithCancellationStatusEntity>> {
 
     /**
-     * A null id gives m_2.u(IllegalArgumentException()) rather than a thrown exception.
+     * A null id gives Observable.error(IllegalArgumentException()) rather than a thrown exception.
      */
-    override fun execute(param: Long?): m_2<AppointmentWithCancellationStatus> =
+    override fun execute(param: Long?): Observable<AppointmentWithCancellationStatusEntity> =
         param?.let { fetchAppointmentWithCancellation(it) }
-            ?: m_2.u(IllegalArgumentException())
+            ?: Observable.error(IllegalArgumentException())
 
     /**
      * No CacheMode is passed here, unlike in GetAppointmentPricingStatus.
      */
     private fun fetchAppointmentWithCancellation(appointmentId: Long) = getAppointment
         .execute(GetAppointmentParam(appointmentId))
-        .z(
+        .flatMap(
             { fetchCancellationStatus(it) },
             { appointment, cancellationStatus -> mergeData(appointment, cancellationStatus) }
         )
@@ -45,7 +45,7 @@ class GetAppointmentWithCancellationInfo(
     private fun mergeData(
         appointment: AppointmentEntity,
         cancellationStatus: AppointmentCancellationStatus
-    ) = AppointmentWithCancellationStatus(
+    ) = AppointmentWithCancellationStatusEntity(
         appointment = appointment,
         cancellationStatus = cancellationStatus
     )

@@ -1,7 +1,7 @@
 package app.appointment.domain
 
 import app.appointment.AppointmentEntity
-import app.appointment.AppointmentWithRebookStatus
+import app.appointment.AppointmentWithRebookStatusEntity
 import app.appointment.RebookStatus
 import appointment.params.GetAppointmentParam
 import io.reactivex.rxjava3.core.Observable
@@ -10,12 +10,12 @@ import usecase.SyncUseCase
 class GetAppointmentWithRebookStatus(
     private val getAppointment: AppointmentDetailsLoader,
     private val getRebookStatus: GetAppointmentPricingStatus
-) : SyncUseCase<Long?, Observable<AppointmentWithRebookStatus>> {
+) : SyncUseCase<Long?, Observable<AppointmentWithRebookStatusEntity>> {
 
     /**
      * A null id gives an error stream rather than a thrown exception.
      */
-    override fun execute(param: Long?): Observable<AppointmentWithRebookStatus> {
+    override fun execute(param: Long?): Observable<AppointmentWithRebookStatusEntity> {
         return param?.let {
             getAppointmentWithRebookStatus(it)
         } ?: Observable.error(IllegalArgumentException())
@@ -23,14 +23,14 @@ class GetAppointmentWithRebookStatus(
 
     fun getAppointmentWithRebookStatus(
         appointmentId: Long
-    ): Observable<AppointmentWithRebookStatus> {
+    ): Observable<AppointmentWithRebookStatusEntity> {
         // zip pairs emissions by index, so it emits as many items as the shorter source. An error
         // from either source ends the stream.
         return Observable.zip(
             getAppointment.getAppointmentDetailsOrError(GetAppointmentParam(appointmentId)),
             getRebookStatus.getPricingStatus(appointmentId),
             { appointment: AppointmentEntity, rebookStatus: RebookStatus ->
-                AppointmentWithRebookStatus(appointment, rebookStatus)
+                AppointmentWithRebookStatusEntity(appointment, rebookStatus)
             }
         )
     }

@@ -4,7 +4,7 @@ import app.appointment.AppointmentEntity
 import app.cache2.Source
 import app.model.PageEntity
 import appointment.params.GetAppointmentsParam
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
 
@@ -15,12 +15,12 @@ import usecase.UseCase
 class GetAppointmentsForUi(
     private val getAppointments: GetFilteredAppointments,
     private val startAppointmentsAlarmSync: StartAppointmentsAlarmSync
-) : SyncUseCase<GetAppointmentsParam, m_2<PageEntity<AppointmentEntity>>>, UseCase<GetAppointmentsParam, PageEntity<AppointmentEntity>> {
+) : SyncUseCase<GetAppointmentsParam, Observable<PageEntity<AppointmentEntity>>>, UseCase<GetAppointmentsParam, PageEntity<AppointmentEntity>> {
 
-    override fun execute(param: GetAppointmentsParam?): m_2<PageEntity<AppointmentEntity>> = when {
-        param == null -> m_2.u(IllegalArgumentException("Parameter must not be null!"))
-        !param.isNotCacheSource() -> m_2.u(IllegalArgumentException("Source must not be Source.CACHE!"))
-        else -> getAppointments.execute(param).o { startAlarmSync(param) }
+    override fun execute(param: GetAppointmentsParam?): Observable<PageEntity<AppointmentEntity>> = when {
+        param == null -> Observable.error(IllegalArgumentException("Parameter must not be null!"))
+        !param.isNotCacheSource() -> Observable.error(IllegalArgumentException("Source must not be Source.CACHE!"))
+        else -> getAppointments.execute(param).doOnComplete { startAlarmSync(param) }
     }
 
     /**

@@ -7,11 +7,11 @@ import app.locations2.GetLocationBookingSettings
 import appointment.model.AppointmentListItem
 import appointment.params.GetAppointmentsParam
 import kotlinx.coroutines.rx2.awaitFirst
-import mf.a_2
-import pe.m_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Pairs the first appointment of a date-sorted page with its location's booking settings.
@@ -20,31 +20,31 @@ import xk.k_2
 class GetNextAppointment(
     private val getAppointments: GetAppointmentsForUi,
     private val getLocationBookingSettings: GetLocationBookingSettings
-) : SyncUseCase<Unit, m_2<AppointmentListItem>>, UseCase<Unit, AppointmentListItem> {
+) : SyncUseCase<Unit, Observable<AppointmentListItem>>, UseCase<Unit, AppointmentListItem> {
 
-    operator fun invoke(): m_2<AppointmentListItem> {
+    operator fun invoke(): Observable<AppointmentListItem> {
         return appointment()
-            .y {
+            .flatMap {
                 // Builds one UpcomingAppointment from the appointment and its location's booking
                 // settings.
-                m_2.h0<AppointmentEntity, LocationBookingSettings, AppointmentListItem>(
-                    m_2.J(it),
+                Observable.zip<AppointmentEntity, LocationBookingSettings, AppointmentListItem>(
+                    Observable.just(it),
                     getBookingSettings(it.location.id)
                 ) { appointment, bookingSetting ->
                     AppointmentListItem.UpcomingAppointment(appointment, bookingSetting)
                 }
             }
-            .m(AppointmentListItem.NoAppointmentHistory)
+            .defaultIfEmpty(AppointmentListItem.NoAppointmentHistory)
     }
 
-    override fun execute(param: Unit?): m_2<AppointmentListItem> = invoke()
+    override fun execute(param: Unit?): Observable<AppointmentListItem> = invoke()
 
     /**
      * The suspend path awaits the first item of the Rx result.
      */
     override suspend operator fun invoke(param: Unit?): AppointmentListItem = execute(param).awaitFirst()
 
-    fun appointment(): m_2<AppointmentEntity> {
+    fun appointment(): Observable<AppointmentEntity> {
         // Requests page 0 of active appointments sorted by DATE and bounded by fromEndDate. It
         // goes through GetAppointmentsForUi, so it also starts an alarm sync, and its source must
         // not be CACHE.
@@ -52,15 +52,15 @@ class GetNextAppointment(
             0,
             sortBy = listOf(DateKind.DATE to true),
             onlyActive = true,
-            fromEndDate = k_2.I(),
+            fromEndDate = ZonedDateTime.now(),
             beforeFromEndDate = false
         )
         // Emits the first appointment of the page, or nothing when the page is empty
-        return getAppointments.execute(params).y { if (it.results.isNotEmpty()) m_2.J(it.results[0]) else m_2.t<AppointmentEntity>() }
-            .w()
-            .i(a_2.c())
-            .j()
+        return getAppointments.execute(params).flatMap { if (it.results.isNotEmpty()) Observable.just(it.results[0]) else Observable.empty<AppointmentEntity>() }
+            .firstElement()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
     }
 
-    fun getBookingSettings(locationId: Long): m_2<LocationBookingSettings> = getLocationBookingSettings(locationId)
+    fun getBookingSettings(locationId: Long): Observable<LocationBookingSettings> = getLocationBookingSettings(locationId)
 }

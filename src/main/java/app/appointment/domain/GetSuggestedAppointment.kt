@@ -8,10 +8,10 @@ import app.model.PageEntity
 import appointment.model.AppointmentListItem
 import appointment.params.GetAppointmentsParam
 import dj.a
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Suggests the first appointment returned by the query, paired with its location's settings, with
@@ -20,20 +20,20 @@ import xk.k_2
 class GetSuggestedAppointment(
     private val getAppointments: GetAppointmentsForUi,
     private val getLocationBookingSettings: GetLocationBookingSettings
-) : SyncUseCase<Unit, m_2<AppointmentListItem>>,
+) : SyncUseCase<Unit, Observable<AppointmentListItem>>,
     UseCase<Unit, AppointmentListItem> {
 
-    override fun execute(param: Unit?): m_2<AppointmentListItem> = getSuggestedAppointment()
+    override fun execute(param: Unit?): Observable<AppointmentListItem> = getSuggestedAppointment()
 
     override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).a()
 
-    fun getSuggestedAppointment(): m_2<AppointmentListItem> = appointment()
+    fun getSuggestedAppointment(): Observable<AppointmentListItem> = appointment()
         .y { suggestWithSettings(it) }
         .m(AppointmentListItem.NoAppointmentHistory)
 
-    private fun suggestWithSettings(appointment: AppointmentEntity) = m_2
+    private fun suggestWithSettings(appointment: AppointmentEntity) = Observable
         .h0(
-            m_2.J(appointment),
+            Observable.J(appointment),
             getBookingSettings(appointment.location.id),
             ({ item, settings -> combineAppointmentAndSettings(item, settings) })
         )
@@ -43,13 +43,13 @@ class GetSuggestedAppointment(
         bookingSetting: LocationBookingSettings
     ): AppointmentListItem = AppointmentListItem.PastAppointment(appointment, bookingSetting)
 
-    fun appointment(): m_2<AppointmentEntity> = getAppointments
+    fun appointment(): Observable<AppointmentEntity> = getAppointments
         .getAppointments(
             GetAppointmentsParam(
                 0,
                 1,
                 true,
-                k_2.I(),
+                ZonedDateTime.I(),
                 true,
                 listOf(DateKind.DATE to false)
             )
@@ -60,13 +60,13 @@ class GetSuggestedAppointment(
         .j()
 
     /**
-     * Only the first result is used. An empty page gives m_2.t() rather than an error.
+     * Only the first result is used. An empty page gives Observable.t() rather than an error.
      */
-    private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): m_2<AppointmentEntity> =
+    private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): Observable<AppointmentEntity> =
         if (page.getResults().isNotEmpty()) {
-            m_2.J(page.getResults().get(0))
+            Observable.J(page.getResults().get(0))
         } else {
-            m_2.t()
+            Observable.t()
         }
 
     /**

@@ -25,7 +25,7 @@ import mapper.toDomainAppointment
 
 import app.appointment.AppointmentCancellationStatus
 import app.appointment.AppointmentEntity
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity
 
 import app.functional.ApiResponseErrorMapper
 
@@ -34,8 +34,8 @@ import app.model.PageEntity
 import params.AppointmentFilterParam
 import appointment.params.GetAppointmentsParam
 
-import pe.j_2
-import pe.m_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 import querymapping.toDaoQuery
 
@@ -48,7 +48,7 @@ import requestmapper.toSearchRequest
 
 import app.staff2.StaffQueries
 
-import xk.h_2
+import org.threeten.bp.LocalTime
 
 class AppointmentRepositoryImpl(
     private val remoteService: AppointmentApi,
@@ -74,7 +74,7 @@ class AppointmentRepositoryImpl(
     override fun observeAppointments(
         source: CacheMode?,
         param: GetAppointmentsParam
-    ): m_2<PageEntity<AppointmentEntity>> = (
+    ): Observable<PageEntity<AppointmentEntity>> = (
         source?.let {
             when (it) {
                 is CacheMode.Unspecified -> getAppointmentsPaged(param)
@@ -87,7 +87,7 @@ class AppointmentRepositoryImpl(
                     // the cache.
                     getAppointmentsNetwork2(param, forceRefresh = false)
                 } else {
-                    m_2.J(cachedAppointments)
+                    Observable.J(cachedAppointments)
                 }
             }
         ).K { PageEntity(it.totalResultCount, it.results.mapToAppointmentModels()) }
@@ -97,7 +97,7 @@ class AppointmentRepositoryImpl(
      * Unspecified reads only the cached count; CacheSetting fetches a full network page just to
      * read its total, storing it unless skipCaching.
      */
-    override fun countAppointments(source: CacheMode, param: GetAppointmentsParam): m_2<Int> =
+    override fun countAppointments(source: CacheMode, param: GetAppointmentsParam): Observable<Int> =
         when (source) {
             is CacheMode.Unspecified -> countAppointmentsCached(param)
             is CacheMode.CacheSetting -> countAppointmentsNetwork(param, source.skipCaching)
@@ -115,11 +115,11 @@ class AppointmentRepositoryImpl(
             .K { it.appointment }
             .y { appointment ->
                 appointment.locationId?.let { appointmentLocationId ->
-                    m_2.h0(
+                    Observable.h0(
                         locationRepository.getLocation(locationId = appointmentLocationId),
-                        m_2.J(appointment),
+                        Observable.J(appointment),
                     ) { location, appt -> appt.toBooking(location).toBookingDto() }
-                } ?: m_2.u(
+                } ?: Observable.u(
                     IllegalStateException("No locationId for appointmentId: ${appointment.appointmentId}"),
                 )
             }
@@ -157,9 +157,9 @@ class AppointmentRepositoryImpl(
      *
      * @param source Determines the data source. Can force network fetch without caching if set appropriately.
      * @param id The unique identifier of the appointment to retrieve.
-     * @return An [m_2] emitting the [AppointmentEntity] or an error if not found.
+     * @return An [Observable] emitting the [AppointmentEntity] or an error if not found.
      */
-    override fun observeAppointmentFrom(source: CacheMode?, id: Long): m_2<AppointmentEntity> =
+    override fun observeAppointmentFrom(source: CacheMode?, id: Long): Observable<AppointmentEntity> =
         source?.let {
             // Unspecified is cache only, so a missing or expired entry yields nothing; a null
             // source falls back to the network and caches the result.
@@ -170,7 +170,7 @@ class AppointmentRepositoryImpl(
         } ?: getAppointmentByIdCache2(id)
             .Y(getAppointmentByIdNetwork(skipCaching = false, id = id))
 
-    override fun observeAppointmentSummary(id: Long): m_2<AppointmentCancellationStatus> =
+    override fun observeAppointmentSummary(id: Long): Observable<AppointmentCancellationStatus> =
         this.remoteService.getCancellationInfo(id.toString())
             .j { it.toCancellationType() }
             .n(mf.a_2.c())
@@ -181,18 +181,18 @@ class AppointmentRepositoryImpl(
      *
      * @param forceRefresh Whether to skip storing the fetched appointments in the cache.
      * @param param Parameters for filtering and pagination.
-     * @return An [m_2] of [PageEntity] containing appointments and the total result count.
+     * @return An [Observable] of [PageEntity] containing appointments and the total result count.
      */
     private fun getAppointmentsNetwork2(
         param: GetAppointmentsParam,
         forceRefresh: Boolean,
-    ): m_2<PageEntity<AppointmentEntity>> {
+    ): Observable<PageEntity<AppointmentEntity>> {
         // Past and upcoming searches derive the start date from param.date differently; the
         // adjusted date replaces startDate only in a copy, leaving the caller's param unchanged.
         val correctDate = if (param.param.isPast) {
             param.param.date.G(1L)
         } else {
-            param.param.date.e(h_2.j)
+            param.param.date.e(LocalTime.j)
         }
 
         val request =
@@ -209,7 +209,7 @@ class AppointmentRepositoryImpl(
                 )
             }
             .y { response ->
-                m_2.H(response.results)
+                Observable.H(response.results)
                     .j { appointment -> getAppointmentWithLocation(appointment) }
                     .d0()
                     .j { result ->
@@ -236,9 +236,9 @@ class AppointmentRepositoryImpl(
      * Retrieves appointments from cache, optionally clearing old entries.
      *
      * @param param Filter and pagination settings.
-     * @return An [m_2] emitting cached [PageEntity].
+     * @return An [Observable] emitting cached [PageEntity].
      */
-    private fun getAppointmentsPaged(param: GetAppointmentsParam): m_2<PageEntity<AppointmentEntity>> =
+    private fun getAppointmentsPaged(param: GetAppointmentsParam): Observable<PageEntity<AppointmentEntity>> =
         param.param
             .toDaoQuery()
             .let { query ->
@@ -257,14 +257,14 @@ class AppointmentRepositoryImpl(
                             // The whole table is dropped, not just this range, and an empty page
                             // is emitted.
                             cacheService.clearTable()
-                            m_2.J(emptyList<AppointmentEntity>())
+                            Observable.J(emptyList<AppointmentEntity>())
                         } else {
-                            m_2.J(list.map { it.toDomainAppointment() })
+                            Observable.J(list.map { it.toDomainAppointment() })
                         }
                     }
                 // The total comes from a separate count query over min, max and locationIds only,
                 // ignoring offset and the include flags, so it is not the size of this page.
-                m_2.h0(
+                Observable.h0(
                     countAppointmentsCached(param),
                     questionList,
                 ) { cnt, appointments -> PageEntity(cnt, appointments) }
@@ -274,10 +274,10 @@ class AppointmentRepositoryImpl(
      * Counting over the network performs a full fetch, which also fills the cache unless
      * skipCaching is true.
      */
-    private fun countAppointmentsNetwork(source: GetAppointmentsParam, skipCaching: Boolean): m_2<Int> =
+    private fun countAppointmentsNetwork(source: GetAppointmentsParam, skipCaching: Boolean): Observable<Int> =
         getAppointmentsNetwork2(source, skipCaching).K { it.totalResultCount }
 
-    private fun countAppointmentsCached(source: GetAppointmentsParam): m_2<Int> =
+    private fun countAppointmentsCached(source: GetAppointmentsParam): Observable<Int> =
         source.param.toDaoQuery().let { dao ->
             cacheService
                 .countAppointments(dao.min, dao.max, dao.locationIds)
@@ -290,9 +290,9 @@ class AppointmentRepositoryImpl(
      *
      * @param skipCaching True to avoid persisting the result to cache.
      * @param id The appointment ID.
-     * @return An [m_2] with the fetched appointment.
+     * @return An [Observable] with the fetched appointment.
      */
-    private fun getAppointmentByIdNetwork(skipCaching: Boolean, id: Long): m_2<AppointmentEntity> =
+    private fun getAppointmentByIdNetwork(skipCaching: Boolean, id: Long): Observable<AppointmentEntity> =
         remoteService
             .getAppointment(id.toString())
             .n(mf.a_2.c())
@@ -306,16 +306,16 @@ class AppointmentRepositoryImpl(
      * Retrieves an appointment from the local database by its unique ID.
      *
      * @param id The appointment ID.
-     * @return An [m_2] with the appointment, or empty if the cached entry is expired.
+     * @return An [Observable] with the appointment, or empty if the cached entry is expired.
      */
-    private fun getAppointmentByIdCache2(id: Long): m_2<AppointmentEntity> = cacheService
+    private fun getAppointmentByIdCache2(id: Long): Observable<AppointmentEntity> = cacheService
         .findById(id)
         .d {
             // Expired entries complete empty so the caller can fall through to the network.
             if (it.isOutdated(3L, cacheUnit)) {
-                j_2.c()
+                Maybe.c()
             } else {
-                j_2.f(it)
+                Maybe.f(it)
             }
         }.g { it.toDomainAppointment() }
         .i(mf.a_2.c())
@@ -327,7 +327,7 @@ class AppointmentRepositoryImpl(
      */
     override fun observeAppointment(
         id: Long,
-    ): m_2<AppointmentEntity> = remoteService
+    ): Observable<AppointmentEntity> = remoteService
         .cancelAppointment(CancelAppointmentRequest(id))
         .o()
         .g(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
@@ -350,22 +350,22 @@ class AppointmentRepositoryImpl(
      */
     private fun getAppointmentWithLocation(
         appointment: Appointment?,
-    ): m_2<AppointmentEntity> = appointment?.let { appt ->
+    ): Observable<AppointmentEntity> = appointment?.let { appt ->
         appt.locationId?.let {
             val location =
                 locationRepository
                     .getLocation(locationId = it)
-            val appointmentMaybe = m_2.J(appt)
-            m_2.h0(location, appointmentMaybe) { location, appointment ->
+            val appointmentMaybe = Observable.J(appt)
+            Observable.h0(location, appointmentMaybe) { location, appointment ->
                 appointment.toBooking(
                     location,
                 )
             }
-        } ?: m_2.u(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
-    } ?: m_2.u<AppointmentEntity>(IllegalStateException("No valid appointment"))
+        } ?: Observable.u(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
+    } ?: Observable.u<AppointmentEntity>(IllegalStateException("No valid appointment"))
 
-    private class AppointmentTimeComparator : Comparator<AppointmentPricingOption> {
-        override fun compare(a: AppointmentPricingOption, b: AppointmentPricingOption): Int {
+    private class AppointmentTimeComparator : Comparator<AppointmentPricingOptionEntity> {
+        override fun compare(a: AppointmentPricingOptionEntity, b: AppointmentPricingOptionEntity): Int {
             // compareValues orders null start times before any non-null one, so options without a
             // start time sort first.
             return compareValues(a.startDateTime, b.startDateTime)

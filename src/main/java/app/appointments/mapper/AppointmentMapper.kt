@@ -4,7 +4,7 @@ import app.appointment.AppointmentEntity
 import app.location.model.LocationEntity
 import app.model.PriceEntity
 import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -22,8 +22,8 @@ fun Appointment.toBooking(
     } ?: error("No suitable CurrencyCode found"),
     location = location,
     status = status.toBookingStatus(),
-    startDateTime = k_2.M(StartDateTimeOffset ?: ""),
-    endDateTime = k_2.M(EndDateTimeOffset ?: ""),
+    startDateTime = ZonedDateTime.M(StartDateTimeOffset ?: ""),
+    endDateTime = ZonedDateTime.M(EndDateTimeOffset ?: ""),
     staff = appointmentTreatments?.map {
         it.toBookedTreatment()
     } ?: emptyList(),

@@ -1,10 +1,10 @@
 package app.appointments.mapper
 
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity
 import app.appointment.GenderPreference
 import app.staff.mapper.toStaff
 import com.galrelor.brandedapp.feature.appointments.data.remote.AppointmentTreatment
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * An explicit staff request wins over any gender preference; a null preference means none was
@@ -32,14 +32,14 @@ fun AppointmentTreatment.isSelectable(): Boolean {
  * Missing ids map to -1 and missing text to empty strings; a null doesNotRequireStaff gives
  * requiresStaff false.
  */
-fun AppointmentTreatment.toBookedTreatment() = AppointmentPricingOption(
+fun AppointmentTreatment.toBookedTreatment() = AppointmentPricingOptionEntity(
     appointmentTreatmentId = id ?: -1,
     appointmentId = appointmentId ?: -1,
     treatmentOfferingId = treatment?.treatmentId?.toLong() ?: -1,
     isSelectable = isSelectable(),
     requiresStaff = treatment?.doesNotRequireStaff == false,
-    beginDateTime = k_2.M(StartDateTimeOffset ?: ""),
-    endDateTime = k_2.M(EndDateTimeOffset ?: ""),
+    beginDateTime = ZonedDateTime.M(StartDateTimeOffset ?: ""),
+    endDateTime = ZonedDateTime.M(EndDateTimeOffset ?: ""),
     genderPreference = toStaffPreference(
         employeeWasRequested ?: false,
         genderPreferenceFemale

@@ -12,7 +12,7 @@ import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.appointment.AppointmentWithCancellationStatus
+import app.appointment.AppointmentWithCancellationStatusEntity
 import appointments2.AppointmentView
 import appointments2.AppointmentWithCancellationInfoView
 import appointments2.CancelReason
@@ -126,7 +126,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
 
     private fun handleBookingSettings(
         bookingSettingsEntity: LocationBookingSettings,
-        result: Result<AppointmentWithCancellationStatus>
+        result: Result<AppointmentWithCancellationStatusEntity>
     ) {
         // Loading is hidden for both outcomes.
         showLoading(false)

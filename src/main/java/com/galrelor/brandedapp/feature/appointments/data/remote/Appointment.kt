@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote
 
 import com.galrelor.brandedapp.core.data.remote.Price
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only ID must be present and non-null in the JSON. Every other property may be absent or null and

@@ -1,13 +1,13 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote
 
 import com.galrelor.brandedapp.core.data.remote.Price
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import me.Types
-import ne.Util.missingProperty
-import ne.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AppointmentJsonAdapter(moshi: Moshi) : JsonAdapter<Appointment>() {
     /**

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote
 
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ID is required when parsing, while Name may be absent or null.

@@ -1,11 +1,11 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote
 
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import ne.Util.missingProperty
-import ne.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AppointmentStatusJsonAdapter(moshi: Moshi) : JsonAdapter<AppointmentStatus>() {
     /**

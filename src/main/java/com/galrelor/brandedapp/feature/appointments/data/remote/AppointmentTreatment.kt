@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.appointments.data.remote
 
 import com.galrelor.brandedapp.feature.book.data.remote.Treatment
 import com.galrelor.brandedapp.feature.staff.data.remote.Employee
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any property may be absent. Employee and Employee2 share the same

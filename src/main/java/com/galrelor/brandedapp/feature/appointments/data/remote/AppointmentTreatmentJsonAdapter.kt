@@ -2,10 +2,10 @@ package com.galrelor.brandedapp.feature.appointments.data.remote
 
 import com.galrelor.brandedapp.feature.book.data.remote.Treatment
 import com.galrelor.brandedapp.feature.staff.data.remote.Employee
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps AppointmentTreatment to and from a JSON object keyed by its property names. Every field is

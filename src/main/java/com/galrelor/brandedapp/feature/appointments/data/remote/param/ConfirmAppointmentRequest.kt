@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote.param
 
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ID is a non-null Long, so decoding fails without it.

@@ -1,10 +1,10 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote.param
 
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import ne.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ConfirmAppointmentRequestJsonAdapter(
     moshi: Moshi

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.appointments.data.remote.result
 
 import com.galrelor.brandedapp.core.data.remote.ApiResponse
 import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names mirror the JSON keys exactly, and every field may be absent or null.

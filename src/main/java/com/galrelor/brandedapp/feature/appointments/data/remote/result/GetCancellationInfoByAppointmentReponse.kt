@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote.result
 
 import com.galrelor.brandedapp.core.data.remote.ApiResponse
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The two flags are required and non-null. The private fields are exposed only through the

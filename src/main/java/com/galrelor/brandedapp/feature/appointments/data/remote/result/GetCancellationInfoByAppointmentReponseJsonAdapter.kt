@@ -1,11 +1,11 @@
 package com.galrelor.brandedapp.feature.appointments.data.remote.result
 
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import me.Types
-import ne.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class GetCancellationInfoByAppointmentReponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetCancellationInfoByAppointmentReponse>() {
     /**

@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.appointments.data.remote.result
 
 import com.galrelor.brandedapp.core.data.remote.ApiResponse
 import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only appointment is declared here. The error and success fields pass through to ApiResponse, and

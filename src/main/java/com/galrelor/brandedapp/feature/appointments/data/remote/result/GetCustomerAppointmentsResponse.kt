@@ -2,7 +2,7 @@ package com.galrelor.brandedapp.feature.appointments.data.remote.result
 
 import com.galrelor.brandedapp.core.data.remote.ApiResponse
 import com.galrelor.brandedapp.feature.appointments.data.remote.Appointment
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * appointments and count are both nullable and independent. Nothing here ties count to the array's
