@@ -8,7 +8,7 @@ import app.cache2.CacheMode
 import app.model.PageEntity
 import io.reactivex.Completable
 import io.reactivex.Observable
-import q0.d_2
+import androidx.paging.DataSource
 
 interface AppointmentCache {
     /**
@@ -21,7 +21,7 @@ interface AppointmentCache {
     /**
      * A null param is accepted here.
      */
-    fun pagedAppointments(param: GetAppointmentsParam?): d_2.b_2<Int, AppointmentEntity>
+    fun pagedAppointments(param: GetAppointmentsParam?): DataSource.Factory<Int, AppointmentEntity>
     fun observeAppointments(
         source: CacheMode,
         param: GetCustomerAppointmentsParam

@@ -46,7 +46,7 @@ class PastAppointmentsViewModel(
             return GetAppointmentsParam(
                 0,
                 useCurrentDate = true,
-                timeReference = ZonedDateTime.I(),
+                timeReference = ZonedDateTime.now(),
                 descending = true,
                 sortOrder = listOf(DateKind.DATE to false)
             )

@@ -46,7 +46,7 @@ class UpcomingAppointmentsViewModel(
             return GetAppointmentsParam(
                 0,
                 useCurrentDate = true,
-                timeReference = ZonedDateTime.I(),
+                timeReference = ZonedDateTime.now(),
                 descending = false,
                 sortOrder = listOf(DateKind.DATE to true)
             )

@@ -11,7 +11,7 @@ class AppointmentDetailsLoader(
 ) : SyncUseCase<GetAppointmentParam?, Observable<AppointmentEntity>> {
 
     override fun execute(param: GetAppointmentParam?): Observable<AppointmentEntity> =
-        param?.let { getAppointmentDetails(it) } ?: Observable.u(IllegalArgumentException())
+        param?.let { getAppointmentDetails(it) } ?: Observable.error(IllegalArgumentException())
 
     /**
      * The param's source picks where the appointment is observed from. CACHE is allowed here,

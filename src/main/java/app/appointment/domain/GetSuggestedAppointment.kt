@@ -7,7 +7,7 @@ import app.locations2.GetLocationBookingSettings
 import app.model.PageEntity
 import appointment.model.AppointmentListItem
 import appointment.params.GetAppointmentsParam
-import dj.a
+import kotlinx.coroutines.rx2.awaitFirst
 import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
@@ -25,15 +25,15 @@ class GetSuggestedAppointment(
 
     override fun execute(param: Unit?): Observable<AppointmentListItem> = getSuggestedAppointment()
 
-    override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).a()
+    override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).awaitFirst()
 
     fun getSuggestedAppointment(): Observable<AppointmentListItem> = appointment()
-        .y { suggestWithSettings(it) }
-        .m(AppointmentListItem.NoAppointmentHistory)
+        .flatMap { suggestWithSettings(it) }
+        .defaultIfEmpty(AppointmentListItem.NoAppointmentHistory)
 
     private fun suggestWithSettings(appointment: AppointmentEntity) = Observable
-        .h0(
-            Observable.J(appointment),
+        .zip(
+            Observable.just(appointment),
             getBookingSettings(appointment.location.id),
             ({ item, settings -> combineAppointmentAndSettings(item, settings) })
         )
@@ -49,24 +49,24 @@ class GetSuggestedAppointment(
                 0,
                 1,
                 true,
-                ZonedDateTime.I(),
+                ZonedDateTime.now(),
                 true,
                 listOf(DateKind.DATE to false)
             )
         )
-        .y { firstAppointmentOrEmpty(it) }
-        .w()
-        .i(mf.a_2.c())
-        .j()
+        .flatMap { firstAppointmentOrEmpty(it) }
+        .firstElement()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .toObservable()
 
     /**
-     * Only the first result is used. An empty page gives Observable.t() rather than an error.
+     * Only the first result is used. An empty page gives Observable.empty() rather than an error.
      */
     private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): Observable<AppointmentEntity> =
         if (page.getResults().isNotEmpty()) {
-            Observable.J(page.getResults().get(0))
+            Observable.just(page.getResults().get(0))
         } else {
-            Observable.t()
+            Observable.empty()
         }
 
     /**

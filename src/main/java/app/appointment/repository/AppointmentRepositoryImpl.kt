@@ -81,16 +81,16 @@ class AppointmentRepositoryImpl(
                 is CacheMode.CacheSetting -> getAppointmentsNetwork2(param, it.skipCaching)
             }
         } ?: getAppointmentsPaged(param)
-            .y { cachedAppointments ->
+            .flatMap { cachedAppointments ->
                 if (cachedAppointments.totalResultCount == 0) {
                     // An empty cached page counts as a miss; the network result is then stored in
                     // the cache.
                     getAppointmentsNetwork2(param, forceRefresh = false)
                 } else {
-                    Observable.J(cachedAppointments)
+                    Observable.just(cachedAppointments)
                 }
             }
-        ).K { PageEntity(it.totalResultCount, it.results.mapToAppointmentModels()) }
+        ).map { PageEntity(it.totalResultCount, it.results.mapToAppointmentModels()) }
 
 
     /**
@@ -108,39 +108,39 @@ class AppointmentRepositoryImpl(
      * DTO to countQuery; fails with IllegalStateException when the returned appointment has no
      * locationId.
      */
-    override fun deleteAppointment(id: Long): pe.b_2 =
+    override fun deleteAppointment(id: Long): io.reactivex.Completable =
         remoteService
             .confirmAppointment(ConfirmAppointmentRequest(id))
-            .o()
-            .K { it.appointment }
-            .y { appointment ->
+            .toObservable()
+            .map { it.appointment }
+            .flatMap { appointment ->
                 appointment.locationId?.let { appointmentLocationId ->
-                    Observable.h0(
+                    Observable.zip(
                         locationRepository.getLocation(locationId = appointmentLocationId),
-                        Observable.J(appointment),
+                        Observable.just(appointment),
                     ) { location, appt -> appt.toBooking(location).toBookingDto() }
-                } ?: Observable.u(
+                } ?: Observable.error(
                     IllegalStateException("No locationId for appointmentId: ${appointment.appointmentId}"),
                 )
             }
-            .K { cacheService.countQuery(it) }
-            .I()
-            .r(mf.a_2.c())
+            .map { cacheService.countQuery(it) }
+            .ignoreElements()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    override fun clearAppointmentsCache(param: AppointmentFilterParam?): pe.b_2 {
+    override fun clearAppointmentsCache(param: AppointmentFilterParam?): io.reactivex.Completable {
         val query = param?.toDaoQuery()
         // A null filter empties the whole table; otherwise only rows between min and max for the
         // given locations are deleted.
-        return pe.b_2.j { if (query != null) cacheService.deleteUntilDate(query.min, query.max, query.locationIds) else cacheService.clearTable() }.r(mf.a_2.c())
+        return io.reactivex.Completable.fromAction { if (query != null) cacheService.deleteUntilDate(query.min, query.max, query.locationIds) else cacheService.clearTable() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun getAppointmentsDataSourceFactory(param: AppointmentFilterParam): q0.d_2.b_2<Int, AppointmentEntity> {
+    override fun getAppointmentsDataSourceFactory(param: AppointmentFilterParam): androidx.paging.DataSource.Factory<Int, AppointmentEntity> {
         val query = param.toDaoQuery()
         return cacheService
             .getAppointmentsFactory(query.offset, query.min, query.max, query.locationIds)
-            .c { list ->
+            .mapByPage { list ->
                 if (list.countRecent(3L, cacheUnit)) {
-                    clearAppointmentsCache().l().n()
+                    clearAppointmentsCache().onErrorComplete().subscribe()
                 }
                 list
                     .map { it.toDomainAppointment() }
@@ -168,13 +168,13 @@ class AppointmentRepositoryImpl(
                 is CacheMode.CacheSetting -> getAppointmentByIdNetwork(it.skipCaching, id)
             }
         } ?: getAppointmentByIdCache2(id)
-            .Y(getAppointmentByIdNetwork(skipCaching = false, id = id))
+            .switchIfEmpty(getAppointmentByIdNetwork(skipCaching = false, id = id))
 
     override fun observeAppointmentSummary(id: Long): Observable<AppointmentCancellationStatus> =
         this.remoteService.getCancellationInfo(id.toString())
-            .j { it.toCancellationType() }
-            .n(mf.a_2.c())
-            .o()
+            .map { it.toCancellationType() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toObservable()
 
     /**
      * Retrieves appointments from remote service, storing them in the local cache by default.
@@ -190,9 +190,9 @@ class AppointmentRepositoryImpl(
         // Past and upcoming searches derive the start date from param.date differently; the
         // adjusted date replaces startDate only in a copy, leaving the caller's param unchanged.
         val correctDate = if (param.param.isPast) {
-            param.param.date.G(1L)
+            param.param.date.minusDays(1L)
         } else {
-            param.param.date.e(LocalTime.j)
+            param.param.date.with(LocalTime.MIDNIGHT)
         }
 
         val request =
@@ -201,23 +201,23 @@ class AppointmentRepositoryImpl(
         // with its location, and one missing locationId fails the whole page.
         return remoteService
             .getCustomerAppointments(param.customerId, request.estimatedCount)
-            .o()
-            .K { response ->
+            .toObservable()
+            .map { response ->
                 PageEntity(
                     response.count ?: 0,
                     response.appointments?.toList() ?: emptyList(),
                 )
             }
-            .y { response ->
-                Observable.H(response.results)
-                    .j { appointment -> getAppointmentWithLocation(appointment) }
-                    .d0()
-                    .j { result ->
+            .flatMap { response ->
+                Observable.fromIterable(response.results)
+                    .concatMap { appointment -> getAppointmentWithLocation(appointment) }
+                    .toList()
+                    .map { result ->
                         PageEntity(response.totalResultCount, result)
                     }
-                    .o()
+                    .toObservable()
             }
-            .K { response ->
+            .map { response ->
                 if (forceRefresh.not()) {
                     // Callers pass their skipCaching flag as forceRefresh, so true returns the
                     // page without writing to the cache.
@@ -229,7 +229,7 @@ class AppointmentRepositoryImpl(
                 }
                 response
             }
-            .X(mf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
@@ -251,38 +251,38 @@ class AppointmentRepositoryImpl(
                         query.max,
                         query.locationIds,
                     )
-                    .o()
-                    .y { list ->
+                    .toObservable()
+                    .flatMap { list ->
                         if (list.countRecent(3L, cacheUnit)) {
                             // The whole table is dropped, not just this range, and an empty page
                             // is emitted.
                             cacheService.clearTable()
-                            Observable.J(emptyList<AppointmentEntity>())
+                            Observable.just(emptyList<AppointmentEntity>())
                         } else {
-                            Observable.J(list.map { it.toDomainAppointment() })
+                            Observable.just(list.map { it.toDomainAppointment() })
                         }
                     }
                 // The total comes from a separate count query over min, max and locationIds only,
                 // ignoring offset and the include flags, so it is not the size of this page.
-                Observable.h0(
+                Observable.zip(
                     countAppointmentsCached(param),
                     questionList,
                 ) { cnt, appointments -> PageEntity(cnt, appointments) }
-            }.X(mf.a_2.c())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Counting over the network performs a full fetch, which also fills the cache unless
      * skipCaching is true.
      */
     private fun countAppointmentsNetwork(source: GetAppointmentsParam, skipCaching: Boolean): Observable<Int> =
-        getAppointmentsNetwork2(source, skipCaching).K { it.totalResultCount }
+        getAppointmentsNetwork2(source, skipCaching).map { it.totalResultCount }
 
     private fun countAppointmentsCached(source: GetAppointmentsParam): Observable<Int> =
         source.param.toDaoQuery().let { dao ->
             cacheService
                 .countAppointments(dao.min, dao.max, dao.locationIds)
-                .n(mf.a_2.c())
-                .o()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
         }
 
     /**
@@ -295,10 +295,10 @@ class AppointmentRepositoryImpl(
     private fun getAppointmentByIdNetwork(skipCaching: Boolean, id: Long): Observable<AppointmentEntity> =
         remoteService
             .getAppointment(id.toString())
-            .n(mf.a_2.c())
-            .o()
-            .y { getAppointmentWithLocation(it.appointment) }
-            .K { appointment ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toObservable()
+            .flatMap { getAppointmentWithLocation(it.appointment) }
+            .map { appointment ->
                 appointment.also { if (skipCaching.not()) cacheService.insertAppointments(listOf(appointment), staffCacheService, pricingOptionsDao) }
             }
 
@@ -310,16 +310,16 @@ class AppointmentRepositoryImpl(
      */
     private fun getAppointmentByIdCache2(id: Long): Observable<AppointmentEntity> = cacheService
         .findById(id)
-        .d {
+        .flatMap {
             // Expired entries complete empty so the caller can fall through to the network.
             if (it.isOutdated(3L, cacheUnit)) {
-                Maybe.c()
+                Maybe.empty()
             } else {
-                Maybe.f(it)
+                Maybe.just(it)
             }
-        }.g { it.toDomainAppointment() }
-        .i(mf.a_2.c())
-        .j()
+        }.map { it.toDomainAppointment() }
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .toObservable()
 
     /**
      * Sends a CancelAppointmentRequest, maps API errors through ServerErrorHandler, and writes the
@@ -329,18 +329,18 @@ class AppointmentRepositoryImpl(
         id: Long,
     ): Observable<AppointmentEntity> = remoteService
         .cancelAppointment(CancelAppointmentRequest(id))
-        .o()
-        .g(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
-        .y { response ->
+        .toObservable()
+        .compose(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
+        .flatMap { response ->
             getAppointmentWithLocation(
                 response.appointment,
             )
         }
-        .K {
+        .map {
             cacheService.upsertAppointments(it.toBookingDto())
             it
         }
-        .X(mf.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun List<AppointmentEntity>.mapToAppointmentModels() = this.map { it.copy(appointmentPricingOptions = it.appointmentPricingOptions.sortedWith(AppointmentTimeComparator())) }
 
@@ -355,14 +355,14 @@ class AppointmentRepositoryImpl(
             val location =
                 locationRepository
                     .getLocation(locationId = it)
-            val appointmentMaybe = Observable.J(appt)
-            Observable.h0(location, appointmentMaybe) { location, appointment ->
+            val appointmentMaybe = Observable.just(appt)
+            Observable.zip(location, appointmentMaybe) { location, appointment ->
                 appointment.toBooking(
                     location,
                 )
             }
-        } ?: Observable.u(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
-    } ?: Observable.u<AppointmentEntity>(IllegalStateException("No valid appointment"))
+        } ?: Observable.error(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
+    } ?: Observable.error<AppointmentEntity>(IllegalStateException("No valid appointment"))
 
     private class AppointmentTimeComparator : Comparator<AppointmentPricingOptionEntity> {
         override fun compare(a: AppointmentPricingOptionEntity, b: AppointmentPricingOptionEntity): Int {

@@ -22,8 +22,8 @@ fun Appointment.toBooking(
     } ?: error("No suitable CurrencyCode found"),
     location = location,
     status = status.toBookingStatus(),
-    startDateTime = ZonedDateTime.M(StartDateTimeOffset ?: ""),
-    endDateTime = ZonedDateTime.M(EndDateTimeOffset ?: ""),
+    startDateTime = ZonedDateTime.parse(StartDateTimeOffset ?: ""),
+    endDateTime = ZonedDateTime.parse(EndDateTimeOffset ?: ""),
     staff = appointmentTreatments?.map {
         it.toBookedTreatment()
     } ?: emptyList(),

@@ -38,8 +38,8 @@ fun AppointmentTreatment.toBookedTreatment() = AppointmentPricingOptionEntity(
     treatmentOfferingId = treatment?.treatmentId?.toLong() ?: -1,
     isSelectable = isSelectable(),
     requiresStaff = treatment?.doesNotRequireStaff == false,
-    beginDateTime = ZonedDateTime.M(StartDateTimeOffset ?: ""),
-    endDateTime = ZonedDateTime.M(EndDateTimeOffset ?: ""),
+    beginDateTime = ZonedDateTime.parse(StartDateTimeOffset ?: ""),
+    endDateTime = ZonedDateTime.parse(EndDateTimeOffset ?: ""),
     genderPreference = toStaffPreference(
         employeeWasRequested ?: false,
         genderPreferenceFemale
