@@ -20,7 +20,7 @@ class AppointmentPagingSource(
     private val networkError: MutableLiveData<Throwable>,
     private val loadingState: MutableLiveData<LoadState>,
     private val listState: MutableLiveData<ContentState>,
-    private val disposables: qe.b_2
+    private val disposables: io.reactivex.disposables.CompositeDisposable
 ) : PagedList.BoundaryCallback<AppointmentEntity>() {
 
     /**
@@ -29,25 +29,25 @@ class AppointmentPagingSource(
      */
     override fun onZeroItemsLoaded() {
         super.onZeroItemsLoaded()
-        disposables.d()
-        loadingState.l(LoadState.LOADING)
+        disposables.clear()
+        loadingState.postValue(LoadState.LOADING)
         val countParams =
-            params.copy(page = 0, pageSize = config.e, source = CacheMode.NoCaching)
-        disposables.a(getAppointmentCount.getCounts(countParams)
-            .E { (total) ->
+            params.copy(page = 0, pageSize = config.initialLoadSizeHint, source = CacheMode.NoCaching)
+        disposables.add(getAppointmentCount.getCounts(countParams)
+            .flatMapCompletable { (total) ->
                 if (total > 0) {
-                    listState.l(ContentState.WITH_DATA)
-                    return@E getAppointments.execute(countParams.copy(source = CacheMode.Caching))
-                        .I()
+                    listState.postValue(ContentState.WITH_DATA)
+                    return@flatMapCompletable getAppointments.execute(countParams.copy(source = CacheMode.Caching))
+                        .ignoreElements()
                 }
-                listState.l(ContentState.EMPTY)
-                pe.b_2.e()
+                listState.postValue(ContentState.EMPTY)
+                io.reactivex.Completable.complete()
             }
-            .p({
-                loadingState.l(LoadState.COMPLETE)
+            .subscribe({
+                loadingState.postValue(LoadState.COMPLETE)
             }, {
-                loadingState.l(LoadState.COMPLETE)
-                it?.let { e -> networkError.l(e) }
+                loadingState.postValue(LoadState.COMPLETE)
+                it?.let { e -> networkError.postValue(e) }
             })
         )
     }
@@ -59,16 +59,16 @@ class AppointmentPagingSource(
     override fun onItemAtEndLoaded(itemAtEnd: AppointmentEntity) {
         super.onItemAtEndLoaded(itemAtEnd)
         val nextParams = params.copy(source = CacheMode.NoCaching)
-        disposables.a(getAppointmentCount.getCounts(nextParams)
-            .y { (total, current) ->
-                return@y if (total != current) {
-                    loadingState.l(LoadState.LOADING_MORE)
+        disposables.add(getAppointmentCount.getCounts(nextParams)
+            .flatMap { (total, current) ->
+                return@flatMap if (total != current) {
+                    loadingState.postValue(LoadState.LOADING_MORE)
                     val pageNumber = current
-                    // Remaining items, capped at config.a. With total 25 and current 20, 5 are
-                    // requested; with total 50, the request is capped at config.a.
+                    // Remaining items, capped at config.pageSize. With total 25 and current 20, 5 are
+                    // requested; with total 50, the request is capped at config.pageSize.
                     val startCount = total - current
                     val nextPageSize = when {
-                        startCount >= config.a -> config.a
+                        startCount >= config.pageSize -> config.pageSize
                         else -> startCount
                     }
                     getAppointments.execute(
@@ -76,12 +76,12 @@ class AppointmentPagingSource(
                             .copy(source = CacheMode.Caching)
                     )
                 } else {
-                    pe.m_2.J(PageEntity(current, emptyList<AppointmentEntity>()))
+                    io.reactivex.Observable.just(PageEntity(current, emptyList<AppointmentEntity>()))
                 }
             }
-            .S()
-            .k { _, _ ->
-                loadingState.l(LoadState.COMPLETE)
+            .singleOrError()
+            .subscribe { _, _ ->
+                loadingState.postValue(LoadState.COMPLETE)
             }
         )
     }
@@ -91,6 +91,6 @@ class AppointmentPagingSource(
      */
     override fun onItemAtFrontLoaded(itemAtFront: AppointmentEntity) {
         super.onItemAtFrontLoaded(itemAtFront)
-        loadingState.l(LoadState.COMPLETE)
+        loadingState.postValue(LoadState.COMPLETE)
     }
 }

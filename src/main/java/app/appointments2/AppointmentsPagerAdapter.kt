@@ -3,11 +3,11 @@ package app.appointments2
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.galrelor.branded.suekolves1.R
 
 // Behavior 1: only the current fragment is resumed.
-class AppointmentsPagerAdapter(private val context: Context, fm: FragmentManager) : c0_2(fm, 1) {
+class AppointmentsPagerAdapter(private val context: Context, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     /**
      * Index-matched with fragments: 0 is upcoming and 1 is past. getCount reads fragments.size, so
      * both lists must keep the same length.

@@ -31,10 +31,10 @@ class AppointmentsViewModel(
     override fun loadAppointment(appointmentId: Long) {
         // The loader output goes through ResultMapper, so postAppointments receives a Result for
         // both outcomes.
-        disposables.a(getAppointment
+        disposables.add(getAppointment
             .getAppointmentDetailsOrError(GetAppointmentParam(id = appointmentId))
-            .g(ResultMapper())
-            .U {
+            .compose(ResultMapper())
+            .subscribe {
                 postAppointments(it)
             }
         )
@@ -44,14 +44,14 @@ class AppointmentsViewModel(
      * The result is published first; the address lookup runs only for a Success.
      */
     private fun postAppointments(result: Result<AppointmentEntity>) {
-        appointmentsState.l(result)
+        appointmentsState.postValue(result)
         (result as? Result.Success)?.let {
             loadAddressFromAppointment(it.value)
         }
     }
 
     private fun postDetailResult(it: Result<RebookStatus>) {
-        detailState.l(it)
+        detailState.postValue(it)
     }
 
     /**
@@ -62,9 +62,9 @@ class AppointmentsViewModel(
         detailState.value?.let {
             postDetailResult(it)
         } ?: run {
-            disposables.a(getRebookStatus.execute(appointmentId = appointmentId)
-                .g(ResultMapper())
-                .U {
+            disposables.add(getRebookStatus.execute(appointmentId = appointmentId)
+                .compose(ResultMapper())
+                .subscribe {
                     postDetailResult(it)
                 }
             )

@@ -18,17 +18,17 @@ internal object RebookNavigator {
         businessPhone: String?,
         onPositive: () -> Unit,
     ) {
-        c4.b_2(context)
-            .w(R.string.book_again_no_longer_offered)
-            .D(R.string.book_again_view_services_action) { dialog, which ->
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+            .setMessage(R.string.book_again_no_longer_offered)
+            .setPositiveButton(R.string.book_again_view_services_action) { dialog, which ->
                 onPositive()
             }
-            .y(R.string.action_dismiss, null)
+            .setNegativeButton(R.string.action_dismiss, null)
             .apply {
                 // The call action is only added for a non-blank number. The check also smart-casts
                 // businessPhone to String for telUri.
                 if (!businessPhone.isNullOrBlank()) {
-                    z(R.string.call_us_action) { _, _ ->
+                    setNeutralButton(R.string.call_us_action) { _, _ ->
                         ContextCompat.startActivity(
                             context,
                             Intent(Intent.ACTION_DIAL, telUri(businessPhone)),
@@ -37,7 +37,7 @@ internal object RebookNavigator {
                     }
                 }
             }
-            .a()
+            .create()
             .show()
     }
 
@@ -46,18 +46,18 @@ internal object RebookNavigator {
         staffName: String,
         onPositive: () -> Unit,
     ){
-            c4.b_2(context)
-                .x(
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                .setMessage(
                     context.getString(
                         R.string.book_again_staff_unavailable_message,
                         staffName,
                     )
                 )
-                .D(R.string.action_continue) { dialog, which ->
+                .setPositiveButton(R.string.action_continue) { dialog, which ->
                     onPositive()
                 }
-                .y(R.string.action_dismiss, null)
-                .a()
+                .setNegativeButton(R.string.action_dismiss, null)
+                .create()
                 .show()
     }
 
