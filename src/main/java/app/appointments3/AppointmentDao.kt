@@ -9,9 +9,9 @@ import app.staff2.StaffQueries
 import database.LocationQuery
 import database.QueryDao
 import database.orderByClause
-import paging.DataSource
-import reactive.MaybeResult
-import reactive.SingleResult
+import androidx.paging.DataSource
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 abstract class AppointmentDao : QueryDao<CachedAppointment>() {
 
@@ -110,15 +110,15 @@ abstract class AppointmentDao : QueryDao<CachedAppointment>() {
         }
     }
 
-    abstract fun findById(id: Long): MaybeResult<JoinAppointment>
+    abstract fun findById(id: Long): Maybe<JoinAppointment>
 
     abstract fun clearTable()
 
     abstract suspend fun clearTableSuspend()
 
-    protected abstract fun queryPage(query: LocationQuery): SingleResult<List<JoinAppointment>>
+    protected abstract fun queryPage(query: LocationQuery): Single<List<JoinAppointment>>
 
-    protected abstract fun countQuery(query: LocationQuery): SingleResult<Int>
+    protected abstract fun countQuery(query: LocationQuery): Single<Int>
 
     /** Internal — called by [newPagingFactory] to build the factory. */
     protected abstract fun createPagingFactory(query: LocationQuery): DataSource.Factory<Int, JoinAppointment>
@@ -129,7 +129,7 @@ abstract class AppointmentDao : QueryDao<CachedAppointment>() {
         onlyActive: Boolean,
         fromEndDateTime: String,
         beforeFromEndDate: Boolean,
-    ): SingleResult<Int> {
+    ): Single<Int> {
         // Ordering cannot change a count, so no order is passed.
         val selectQuery = toCountQuery(
             buildSelectQuery(
@@ -165,7 +165,7 @@ abstract class AppointmentDao : QueryDao<CachedAppointment>() {
         onlyActive: Boolean,
         fromEndDateTime: String,
         beforeFromEndDate: Boolean,
-    ): SingleResult<List<JoinAppointment>> {
+    ): Single<List<JoinAppointment>> {
         val pageQuery = buildPagedQuery(offset, rowCount, orderBy, onlyActive, fromEndDateTime, beforeFromEndDate)
         return queryPage(pageQuery)
     }

@@ -16,7 +16,7 @@ class AlarmRescheduleReceiver : BroadcastReceiver(), KoinComponent {
     private val service by inject<StartAppointmentsAlarmSync>()
 
     override fun onReceive(context: Context, intent: Intent) {
-        hl.a_2.g("AppointmentAlarms").a("onReceive() called with: context = [%s], intent = [%s]", context, intent)
+        timber.log.Timber.tag("AppointmentAlarms").d("onReceive() called with: context = [%s], intent = [%s]", context, intent)
 
         // Only time-change and boot broadcasts restart the alarm sync; other actions are just
         // logged.

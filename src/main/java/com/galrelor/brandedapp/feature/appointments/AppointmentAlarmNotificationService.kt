@@ -11,7 +11,7 @@ import app.alarms.domain.ReaderSessionCache
 import app.appointment.AppointmentEntity
 import app.appointment.domain.AppointmentDetailsLoader
 import app.cache2.CacheMode
-import coroutines.catchExceptCancellation
+import app.coroutines.catchExceptCancellation
 import app.functional.DispatcherProvider
 import appointment.params.GetAppointmentParam
 import alarm.AlarmId
@@ -168,7 +168,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
         }
     }
 
-    private fun confirmationBody(dateTime: xk.k_2): String {
+    private fun confirmationBody(dateTime: org.threeten.bp.ZonedDateTime): String {
         return getString(
             R.string.notification_confirm_body,
             formattedDayOfWeek(dateTime),
@@ -176,7 +176,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
         )
     }
 
-    private fun reminderBody(dateTime: xk.k_2): String =
+    private fun reminderBody(dateTime: org.threeten.bp.ZonedDateTime): String =
         getString(R.string.notification_reminder_body, formattedShortTimeNoAmPm(dateTime))
 
     private fun dismissNotification(id: Int) {
@@ -187,7 +187,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
         stopForeground(true)
     }
 
-    private fun formattedDayOfWeek(dateTime: xk.k_2): String {
+    private fun formattedDayOfWeek(dateTime: org.threeten.bp.ZonedDateTime): String {
         val dayOfWeek = dateTime.dayOfWeek
         // This gives the full day name in the device's default locale, for example "Tuesday".
         return dayOfWeek.getDisplayName(
@@ -196,7 +196,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
         )
     }
 
-    private fun formattedShortTimeNoAmPm(dateTime: xk.k_2): String {
+    private fun formattedShortTimeNoAmPm(dateTime: org.threeten.bp.ZonedDateTime): String {
         // This is a 12-hour clock with no AM/PM marker, so 14:05 renders as "2:05".
         val formatter = DateTimeFormatter.ofPattern("h:mm", Locale.getDefault())
         return dateTime.format(formatter)

@@ -26,7 +26,7 @@ class AppointmentAlarmScheduleWorker(
     private val scheduleUseCase by inject<ApplyAlarmDiffResult>()
 
     override suspend fun doWork(): Result {
-        Timber.a("Starting work")
+        Timber.d("Starting work")
         return try {
             // Falls back to the current time when the input has no date key, as when
             // createScheduleRequest was given null.
@@ -44,7 +44,7 @@ class AppointmentAlarmScheduleWorker(
             val alarmsData = repository.invoke(GetAppointmentAlarmsParam(existingAppointments, currentTimeOffset))
 
             scheduleUseCase.syncAlarms(alarmsData.toAppointmentPage())
-            Timber.a("AppointmentAlarmScheduleWorker succeeded!")
+            Timber.d("AppointmentAlarmScheduleWorker succeeded!")
             Result.success()
         } catch (throwable: Throwable) {
             Timber.w("AppointmentAlarmScheduleWorker failed!")

@@ -25,7 +25,7 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
     private val syncUseCase: GetFilteredAppointments by inject()
 
     override suspend fun doWork(): Result {
-        Timber.a("Starting work")
+        Timber.d("Starting work")
         return try {
             val date = parseDateFromInput(workerParameters.inputData)
             // This fetch uses CacheMode.Caching, while the schedule worker's call keeps the
@@ -36,9 +36,9 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
                 // The results are not used here; the worker only needs the call itself to run.
                 syncUseCase.invoke(request).results
             } catch (stub: CustomerIdMissingException) {
-                Timber.b(stub, "GetAppointments.invoke() completed with an error because user is not logged in.")
+                Timber.d(stub, "GetAppointments.invoke() completed with an error because user is not logged in.")
             }
-            Timber.a("AppointmentAlarmSyncWorker succeeded!")
+            Timber.d("AppointmentAlarmSyncWorker succeeded!")
             // Passes its input through as output, so a chained worker can read the same date key.
             Result.success(workerParameters.inputData)
         } catch (throwable: Throwable) {
