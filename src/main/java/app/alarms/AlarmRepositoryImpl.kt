@@ -4,9 +4,9 @@ import alarm.AlarmEntity
 import alarm.AlarmState
 import alarm.CompositeAlarmId
 import app.alarms2.AlarmSync
-import alarm.mapper.toAppointment
-import alarm.mapper.toAppointmentModel
-import alarm.mapper.toDomainVisibility
+import mapper.domain.toAppointment
+import mapper.domain.toAppointmentModel
+import mapper.domain.toDomainVisibility
 import app.alarm.AlarmRepository
 
 /**

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.ItemNotificationsChannelBinding
 import app.ui.binding.ItemNotificationsGlobalDisabledBinding
 import app.ui.text.ColoredUnderlineSpan
-import spans.applyLinkStyle
-import views.setDebouncedClickListener
+import app.ui.text.applyLinkStyle
+import app.view.setDebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import notificationdomain.NotificationChannelEntity
 import notificationdomain.NotificationGlobalDisabledItem

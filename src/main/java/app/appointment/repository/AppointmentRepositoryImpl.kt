@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 
 import app.location.LocationRepository
 
-import mapper.toBookingDto
-import mapper.toDomainAppointment
+import app.booking.mapping.toBookingDto
+import app.booking.mapping.toDomainAppointment
 
 import app.appointment.AppointmentCancellationStatus
 import app.appointment.AppointmentEntity
@@ -41,10 +41,10 @@ import querymapping.toDaoQuery
 
 import appointments.AppointmentApi
 
-import remotemapper.toBooking
-import remotemapper.toCancellationType
+import app.appointments.mapper.toBooking
+import app.appointments.mapper.toCancellationType
 
-import requestmapper.toSearchRequest
+import app.query3.toSearchRequest
 
 import app.staff2.StaffQueries
 

@@ -9,7 +9,7 @@ import app.appointment.domain.ApplyAlarmDiffResult
 import app.appointment.domain.GetAppointmentAlarms
 import app.appointment.domain.GetAppointmentAlarmsParam
 import app.appointment.domain.GetFilteredAppointments
-import mapping.toAppointmentPage
+import app.appointments2.toAppointmentPage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.OffsetDateTime

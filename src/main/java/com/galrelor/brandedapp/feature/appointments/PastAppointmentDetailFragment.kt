@@ -22,12 +22,12 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import appointments2.AppointmentView
 import appointments2.ServiceStep
 import app.functional.Result
-import mapper.toAppointmentDetails
-import mapper.toServiceAvailability
+import app.booking.mapper.toAppointmentDetails
+import app.booking.mapper.toServiceAvailability
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.booking.settings.LocationBookingSettings
 import ui.setLoading
-import views.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 
 @Instrumented
 class PastAppointmentDetailFragment: BaseAppointmentDetailFragment() {

@@ -24,19 +24,19 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.appointment.domain.AppointmentsResponseError
 import app.functional.Result
 import kotlinx.android.synthetic.main.fragment_upcoming_appointment_detail.*
-import mapper.toPricingOption
+import app.booking.mapper.toPricingOption
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.appointments2.AppointmentDetailViewModel
 import app.appointments2.BaseAppointmentDetailFragment
 import app.appointments2.UpcomingAppointmentDetailFragmentArgs
 import app.booking.settings.LocationBookingSettings
-import text.mapsDirectionsUri
-import text.telUri
-import theme.getColorFromTheme
+import app.ui.text.mapsDirectionsUri
+import app.ui.text.telUri
+import app.ui.getColorFromTheme
 import ui.setIconDrawable
 import ui.setLoading
 import ui.setTextRes
-import view.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 
 @Instrumented
 class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {

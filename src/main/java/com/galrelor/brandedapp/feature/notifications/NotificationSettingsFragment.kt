@@ -17,7 +17,7 @@ import notificationinfo.NotificationInfo
 import app.notifications.NotificationChannelAdapter
 import app.notifications.NotificationSettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toolbar.setupActionBar
+import ui.setupActionBar
 
 class NotificationSettingsFragment : Fragment(R.layout.fragment_notification_settings), NotificationChannelAdapter.ClickListener {
 
