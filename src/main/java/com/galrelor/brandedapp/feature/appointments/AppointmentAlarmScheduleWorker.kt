@@ -56,7 +56,7 @@ class AppointmentAlarmScheduleWorker(
         fun createScheduleRequest(date: OffsetDateTime?): OneTimeWorkRequest.Builder {
             val request = OneTimeWorkRequest.Builder(AppointmentAlarmScheduleWorker::class.java)
             val data =
-                if (date != null) workDataOf(AppointmentAlarmSyncWorker.GET_APPOINTMENT_DATE_KEY to date.format(DateTimeFormatter.o)) else null
+                if (date != null) workDataOf(AppointmentAlarmSyncWorker.GET_APPOINTMENT_DATE_KEY to date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) else null
             // With no date, the request carries no input data and the worker uses the time it
             // actually runs.
             return data?.let { request.setInputData(it) } ?: request

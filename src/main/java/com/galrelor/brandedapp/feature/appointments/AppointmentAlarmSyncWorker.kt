@@ -77,7 +77,7 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
                 .build()
             return OneTimeWorkRequest.Builder(AppointmentAlarmSyncWorker::class.java)
                 .setConstraints(constraints)
-                .setInputData(workDataOf(GET_APPOINTMENT_DATE_KEY to date.format(DateTimeFormatter.o)))
+                .setInputData(workDataOf(GET_APPOINTMENT_DATE_KEY to date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)))
         }
     }
 }
