@@ -7,11 +7,11 @@ import app.locations2.GetLocationBookingSettings
 import app.model.PageEntity
 import appointment.model.AppointmentListItem
 import appointment.params.GetAppointmentsParam
-import dj.a
-import pe.m_2
+import kotlinx.coroutines.rx2.awaitFirst
+import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Suggests the first appointment returned by the query, paired with its location's settings, with
@@ -20,20 +20,20 @@ import xk.k_2
 class GetSuggestedAppointment(
     private val getAppointments: GetAppointmentsForUi,
     private val getLocationBookingSettings: GetLocationBookingSettings
-) : SyncUseCase<Unit, m_2<AppointmentListItem>>,
+) : SyncUseCase<Unit, Observable<AppointmentListItem>>,
     UseCase<Unit, AppointmentListItem> {
 
-    override fun execute(param: Unit?): m_2<AppointmentListItem> = getSuggestedAppointment()
+    override fun execute(param: Unit?): Observable<AppointmentListItem> = getSuggestedAppointment()
 
-    override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).a()
+    override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).awaitFirst()
 
-    fun getSuggestedAppointment(): m_2<AppointmentListItem> = appointment()
-        .y { suggestWithSettings(it) }
-        .m(AppointmentListItem.NoAppointmentHistory)
+    fun getSuggestedAppointment(): Observable<AppointmentListItem> = appointment()
+        .flatMap { suggestWithSettings(it) }
+        .defaultIfEmpty(AppointmentListItem.NoAppointmentHistory)
 
-    private fun suggestWithSettings(appointment: AppointmentEntity) = m_2
-        .h0(
-            m_2.J(appointment),
+    private fun suggestWithSettings(appointment: AppointmentEntity) = Observable
+        .zip(
+            Observable.just(appointment),
             getBookingSettings(appointment.location.id),
             ({ item, settings -> combineAppointmentAndSettings(item, settings) })
         )
@@ -43,30 +43,30 @@ class GetSuggestedAppointment(
         bookingSetting: LocationBookingSettings
     ): AppointmentListItem = AppointmentListItem.PastAppointment(appointment, bookingSetting)
 
-    fun appointment(): m_2<AppointmentEntity> = getAppointments
+    fun appointment(): Observable<AppointmentEntity> = getAppointments
         .getAppointments(
             GetAppointmentsParam(
                 0,
                 1,
                 true,
-                k_2.I(),
+                ZonedDateTime.now(),
                 true,
                 listOf(DateKind.DATE to false)
             )
         )
-        .y { firstAppointmentOrEmpty(it) }
-        .w()
-        .i(mf.a_2.c())
-        .j()
+        .flatMap { firstAppointmentOrEmpty(it) }
+        .firstElement()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .toObservable()
 
     /**
-     * Only the first result is used. An empty page gives m_2.t() rather than an error.
+     * Only the first result is used. An empty page gives Observable.empty() rather than an error.
      */
-    private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): m_2<AppointmentEntity> =
+    private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): Observable<AppointmentEntity> =
         if (page.getResults().isNotEmpty()) {
-            m_2.J(page.getResults().get(0))
+            Observable.just(page.getResults().get(0))
         } else {
-            m_2.t()
+            Observable.empty()
         }
 
     /**

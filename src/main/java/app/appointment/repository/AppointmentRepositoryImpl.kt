@@ -20,12 +20,12 @@ import java.util.concurrent.TimeUnit
 
 import app.location.LocationRepository
 
-import mapper.toBookingDto
-import mapper.toDomainAppointment
+import app.booking.mapping.toBookingDto
+import app.booking.mapping.toDomainAppointment
 
 import app.appointment.AppointmentCancellationStatus
 import app.appointment.AppointmentEntity
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity
 
 import app.functional.ApiResponseErrorMapper
 
@@ -34,21 +34,21 @@ import app.model.PageEntity
 import params.AppointmentFilterParam
 import appointment.params.GetAppointmentsParam
 
-import pe.j_2
-import pe.m_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 import querymapping.toDaoQuery
 
 import appointments.AppointmentApi
 
-import remotemapper.toBooking
-import remotemapper.toCancellationType
+import app.appointments.mapper.toBooking
+import app.appointments.mapper.toCancellationType
 
-import requestmapper.toSearchRequest
+import app.query3.toSearchRequest
 
 import app.staff2.StaffQueries
 
-import xk.h_2
+import org.threeten.bp.LocalTime
 
 class AppointmentRepositoryImpl(
     private val remoteService: AppointmentApi,
@@ -74,30 +74,30 @@ class AppointmentRepositoryImpl(
     override fun observeAppointments(
         source: CacheMode?,
         param: GetAppointmentsParam
-    ): m_2<PageEntity<AppointmentEntity>> = (
+    ): Observable<PageEntity<AppointmentEntity>> = (
         source?.let {
             when (it) {
                 is CacheMode.Unspecified -> getAppointmentsPaged(param)
                 is CacheMode.CacheSetting -> getAppointmentsNetwork2(param, it.skipCaching)
             }
         } ?: getAppointmentsPaged(param)
-            .y { cachedAppointments ->
+            .flatMap { cachedAppointments ->
                 if (cachedAppointments.totalResultCount == 0) {
                     // An empty cached page counts as a miss; the network result is then stored in
                     // the cache.
                     getAppointmentsNetwork2(param, forceRefresh = false)
                 } else {
-                    m_2.J(cachedAppointments)
+                    Observable.just(cachedAppointments)
                 }
             }
-        ).K { PageEntity(it.totalResultCount, it.results.mapToAppointmentModels()) }
+        ).map { PageEntity(it.totalResultCount, it.results.mapToAppointmentModels()) }
 
 
     /**
      * Unspecified reads only the cached count; CacheSetting fetches a full network page just to
      * read its total, storing it unless skipCaching.
      */
-    override fun countAppointments(source: CacheMode, param: GetAppointmentsParam): m_2<Int> =
+    override fun countAppointments(source: CacheMode, param: GetAppointmentsParam): Observable<Int> =
         when (source) {
             is CacheMode.Unspecified -> countAppointmentsCached(param)
             is CacheMode.CacheSetting -> countAppointmentsNetwork(param, source.skipCaching)
@@ -108,39 +108,39 @@ class AppointmentRepositoryImpl(
      * DTO to countQuery; fails with IllegalStateException when the returned appointment has no
      * locationId.
      */
-    override fun deleteAppointment(id: Long): pe.b_2 =
+    override fun deleteAppointment(id: Long): io.reactivex.Completable =
         remoteService
             .confirmAppointment(ConfirmAppointmentRequest(id))
-            .o()
-            .K { it.appointment }
-            .y { appointment ->
+            .toObservable()
+            .map { it.appointment }
+            .flatMap { appointment ->
                 appointment.locationId?.let { appointmentLocationId ->
-                    m_2.h0(
+                    Observable.zip(
                         locationRepository.getLocation(locationId = appointmentLocationId),
-                        m_2.J(appointment),
+                        Observable.just(appointment),
                     ) { location, appt -> appt.toBooking(location).toBookingDto() }
-                } ?: m_2.u(
+                } ?: Observable.error(
                     IllegalStateException("No locationId for appointmentId: ${appointment.appointmentId}"),
                 )
             }
-            .K { cacheService.countQuery(it) }
-            .I()
-            .r(mf.a_2.c())
+            .map { cacheService.countQuery(it) }
+            .ignoreElements()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    override fun clearAppointmentsCache(param: AppointmentFilterParam?): pe.b_2 {
+    override fun clearAppointmentsCache(param: AppointmentFilterParam?): io.reactivex.Completable {
         val query = param?.toDaoQuery()
         // A null filter empties the whole table; otherwise only rows between min and max for the
         // given locations are deleted.
-        return pe.b_2.j { if (query != null) cacheService.deleteUntilDate(query.min, query.max, query.locationIds) else cacheService.clearTable() }.r(mf.a_2.c())
+        return io.reactivex.Completable.fromAction { if (query != null) cacheService.deleteUntilDate(query.min, query.max, query.locationIds) else cacheService.clearTable() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun getAppointmentsDataSourceFactory(param: AppointmentFilterParam): q0.d_2.b_2<Int, AppointmentEntity> {
+    override fun getAppointmentsDataSourceFactory(param: AppointmentFilterParam): androidx.paging.DataSource.Factory<Int, AppointmentEntity> {
         val query = param.toDaoQuery()
         return cacheService
             .getAppointmentsFactory(query.offset, query.min, query.max, query.locationIds)
-            .c { list ->
+            .mapByPage { list ->
                 if (list.countRecent(3L, cacheUnit)) {
-                    clearAppointmentsCache().l().n()
+                    clearAppointmentsCache().onErrorComplete().subscribe()
                 }
                 list
                     .map { it.toDomainAppointment() }
@@ -157,9 +157,9 @@ class AppointmentRepositoryImpl(
      *
      * @param source Determines the data source. Can force network fetch without caching if set appropriately.
      * @param id The unique identifier of the appointment to retrieve.
-     * @return An [m_2] emitting the [AppointmentEntity] or an error if not found.
+     * @return An [Observable] emitting the [AppointmentEntity] or an error if not found.
      */
-    override fun observeAppointmentFrom(source: CacheMode?, id: Long): m_2<AppointmentEntity> =
+    override fun observeAppointmentFrom(source: CacheMode?, id: Long): Observable<AppointmentEntity> =
         source?.let {
             // Unspecified is cache only, so a missing or expired entry yields nothing; a null
             // source falls back to the network and caches the result.
@@ -168,31 +168,31 @@ class AppointmentRepositoryImpl(
                 is CacheMode.CacheSetting -> getAppointmentByIdNetwork(it.skipCaching, id)
             }
         } ?: getAppointmentByIdCache2(id)
-            .Y(getAppointmentByIdNetwork(skipCaching = false, id = id))
+            .switchIfEmpty(getAppointmentByIdNetwork(skipCaching = false, id = id))
 
-    override fun observeAppointmentSummary(id: Long): m_2<AppointmentCancellationStatus> =
+    override fun observeAppointmentSummary(id: Long): Observable<AppointmentCancellationStatus> =
         this.remoteService.getCancellationInfo(id.toString())
-            .j { it.toCancellationType() }
-            .n(mf.a_2.c())
-            .o()
+            .map { it.toCancellationType() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toObservable()
 
     /**
      * Retrieves appointments from remote service, storing them in the local cache by default.
      *
      * @param forceRefresh Whether to skip storing the fetched appointments in the cache.
      * @param param Parameters for filtering and pagination.
-     * @return An [m_2] of [PageEntity] containing appointments and the total result count.
+     * @return An [Observable] of [PageEntity] containing appointments and the total result count.
      */
     private fun getAppointmentsNetwork2(
         param: GetAppointmentsParam,
         forceRefresh: Boolean,
-    ): m_2<PageEntity<AppointmentEntity>> {
+    ): Observable<PageEntity<AppointmentEntity>> {
         // Past and upcoming searches derive the start date from param.date differently; the
         // adjusted date replaces startDate only in a copy, leaving the caller's param unchanged.
         val correctDate = if (param.param.isPast) {
-            param.param.date.G(1L)
+            param.param.date.minusDays(1L)
         } else {
-            param.param.date.e(h_2.j)
+            param.param.date.with(LocalTime.MIDNIGHT)
         }
 
         val request =
@@ -201,23 +201,23 @@ class AppointmentRepositoryImpl(
         // with its location, and one missing locationId fails the whole page.
         return remoteService
             .getCustomerAppointments(param.customerId, request.estimatedCount)
-            .o()
-            .K { response ->
+            .toObservable()
+            .map { response ->
                 PageEntity(
                     response.count ?: 0,
                     response.appointments?.toList() ?: emptyList(),
                 )
             }
-            .y { response ->
-                m_2.H(response.results)
-                    .j { appointment -> getAppointmentWithLocation(appointment) }
-                    .d0()
-                    .j { result ->
+            .flatMap { response ->
+                Observable.fromIterable(response.results)
+                    .concatMap { appointment -> getAppointmentWithLocation(appointment) }
+                    .toList()
+                    .map { result ->
                         PageEntity(response.totalResultCount, result)
                     }
-                    .o()
+                    .toObservable()
             }
-            .K { response ->
+            .map { response ->
                 if (forceRefresh.not()) {
                     // Callers pass their skipCaching flag as forceRefresh, so true returns the
                     // page without writing to the cache.
@@ -229,16 +229,16 @@ class AppointmentRepositoryImpl(
                 }
                 response
             }
-            .X(mf.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
      * Retrieves appointments from cache, optionally clearing old entries.
      *
      * @param param Filter and pagination settings.
-     * @return An [m_2] emitting cached [PageEntity].
+     * @return An [Observable] emitting cached [PageEntity].
      */
-    private fun getAppointmentsPaged(param: GetAppointmentsParam): m_2<PageEntity<AppointmentEntity>> =
+    private fun getAppointmentsPaged(param: GetAppointmentsParam): Observable<PageEntity<AppointmentEntity>> =
         param.param
             .toDaoQuery()
             .let { query ->
@@ -251,38 +251,38 @@ class AppointmentRepositoryImpl(
                         query.max,
                         query.locationIds,
                     )
-                    .o()
-                    .y { list ->
+                    .toObservable()
+                    .flatMap { list ->
                         if (list.countRecent(3L, cacheUnit)) {
                             // The whole table is dropped, not just this range, and an empty page
                             // is emitted.
                             cacheService.clearTable()
-                            m_2.J(emptyList<AppointmentEntity>())
+                            Observable.just(emptyList<AppointmentEntity>())
                         } else {
-                            m_2.J(list.map { it.toDomainAppointment() })
+                            Observable.just(list.map { it.toDomainAppointment() })
                         }
                     }
                 // The total comes from a separate count query over min, max and locationIds only,
                 // ignoring offset and the include flags, so it is not the size of this page.
-                m_2.h0(
+                Observable.zip(
                     countAppointmentsCached(param),
                     questionList,
                 ) { cnt, appointments -> PageEntity(cnt, appointments) }
-            }.X(mf.a_2.c())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Counting over the network performs a full fetch, which also fills the cache unless
      * skipCaching is true.
      */
-    private fun countAppointmentsNetwork(source: GetAppointmentsParam, skipCaching: Boolean): m_2<Int> =
-        getAppointmentsNetwork2(source, skipCaching).K { it.totalResultCount }
+    private fun countAppointmentsNetwork(source: GetAppointmentsParam, skipCaching: Boolean): Observable<Int> =
+        getAppointmentsNetwork2(source, skipCaching).map { it.totalResultCount }
 
-    private fun countAppointmentsCached(source: GetAppointmentsParam): m_2<Int> =
+    private fun countAppointmentsCached(source: GetAppointmentsParam): Observable<Int> =
         source.param.toDaoQuery().let { dao ->
             cacheService
                 .countAppointments(dao.min, dao.max, dao.locationIds)
-                .n(mf.a_2.c())
-                .o()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .toObservable()
         }
 
     /**
@@ -290,15 +290,15 @@ class AppointmentRepositoryImpl(
      *
      * @param skipCaching True to avoid persisting the result to cache.
      * @param id The appointment ID.
-     * @return An [m_2] with the fetched appointment.
+     * @return An [Observable] with the fetched appointment.
      */
-    private fun getAppointmentByIdNetwork(skipCaching: Boolean, id: Long): m_2<AppointmentEntity> =
+    private fun getAppointmentByIdNetwork(skipCaching: Boolean, id: Long): Observable<AppointmentEntity> =
         remoteService
             .getAppointment(id.toString())
-            .n(mf.a_2.c())
-            .o()
-            .y { getAppointmentWithLocation(it.appointment) }
-            .K { appointment ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toObservable()
+            .flatMap { getAppointmentWithLocation(it.appointment) }
+            .map { appointment ->
                 appointment.also { if (skipCaching.not()) cacheService.insertAppointments(listOf(appointment), staffCacheService, pricingOptionsDao) }
             }
 
@@ -306,20 +306,20 @@ class AppointmentRepositoryImpl(
      * Retrieves an appointment from the local database by its unique ID.
      *
      * @param id The appointment ID.
-     * @return An [m_2] with the appointment, or empty if the cached entry is expired.
+     * @return An [Observable] with the appointment, or empty if the cached entry is expired.
      */
-    private fun getAppointmentByIdCache2(id: Long): m_2<AppointmentEntity> = cacheService
+    private fun getAppointmentByIdCache2(id: Long): Observable<AppointmentEntity> = cacheService
         .findById(id)
-        .d {
+        .flatMap {
             // Expired entries complete empty so the caller can fall through to the network.
             if (it.isOutdated(3L, cacheUnit)) {
-                j_2.c()
+                Maybe.empty()
             } else {
-                j_2.f(it)
+                Maybe.just(it)
             }
-        }.g { it.toDomainAppointment() }
-        .i(mf.a_2.c())
-        .j()
+        }.map { it.toDomainAppointment() }
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .toObservable()
 
     /**
      * Sends a CancelAppointmentRequest, maps API errors through ServerErrorHandler, and writes the
@@ -327,20 +327,20 @@ class AppointmentRepositoryImpl(
      */
     override fun observeAppointment(
         id: Long,
-    ): m_2<AppointmentEntity> = remoteService
+    ): Observable<AppointmentEntity> = remoteService
         .cancelAppointment(CancelAppointmentRequest(id))
-        .o()
-        .g(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
-        .y { response ->
+        .toObservable()
+        .compose(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
+        .flatMap { response ->
             getAppointmentWithLocation(
                 response.appointment,
             )
         }
-        .K {
+        .map {
             cacheService.upsertAppointments(it.toBookingDto())
             it
         }
-        .X(mf.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     private fun List<AppointmentEntity>.mapToAppointmentModels() = this.map { it.copy(appointmentPricingOptions = it.appointmentPricingOptions.sortedWith(AppointmentTimeComparator())) }
 
@@ -350,22 +350,22 @@ class AppointmentRepositoryImpl(
      */
     private fun getAppointmentWithLocation(
         appointment: Appointment?,
-    ): m_2<AppointmentEntity> = appointment?.let { appt ->
+    ): Observable<AppointmentEntity> = appointment?.let { appt ->
         appt.locationId?.let {
             val location =
                 locationRepository
                     .getLocation(locationId = it)
-            val appointmentMaybe = m_2.J(appt)
-            m_2.h0(location, appointmentMaybe) { location, appointment ->
+            val appointmentMaybe = Observable.just(appt)
+            Observable.zip(location, appointmentMaybe) { location, appointment ->
                 appointment.toBooking(
                     location,
                 )
             }
-        } ?: m_2.u(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
-    } ?: m_2.u<AppointmentEntity>(IllegalStateException("No valid appointment"))
+        } ?: Observable.error(IllegalStateException("No locationId for appointmentId: ${appt.appointmentId}"))
+    } ?: Observable.error<AppointmentEntity>(IllegalStateException("No valid appointment"))
 
-    private class AppointmentTimeComparator : Comparator<AppointmentPricingOption> {
-        override fun compare(a: AppointmentPricingOption, b: AppointmentPricingOption): Int {
+    private class AppointmentTimeComparator : Comparator<AppointmentPricingOptionEntity> {
+        override fun compare(a: AppointmentPricingOptionEntity, b: AppointmentPricingOptionEntity): Int {
             // compareValues orders null start times before any non-null one, so options without a
             // start time sort first.
             return compareValues(a.startDateTime, b.startDateTime)

@@ -9,7 +9,7 @@ import app.appointment.domain.ApplyAlarmDiffResult
 import app.appointment.domain.GetAppointmentAlarms
 import app.appointment.domain.GetAppointmentAlarmsParam
 import app.appointment.domain.GetFilteredAppointments
-import mapping.toAppointmentPage
+import app.appointments2.toAppointmentPage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.OffsetDateTime
@@ -26,7 +26,7 @@ class AppointmentAlarmScheduleWorker(
     private val scheduleUseCase by inject<ApplyAlarmDiffResult>()
 
     override suspend fun doWork(): Result {
-        Timber.a("Starting work")
+        Timber.d("Starting work")
         return try {
             // Falls back to the current time when the input has no date key, as when
             // createScheduleRequest was given null.
@@ -44,7 +44,7 @@ class AppointmentAlarmScheduleWorker(
             val alarmsData = repository.invoke(GetAppointmentAlarmsParam(existingAppointments, currentTimeOffset))
 
             scheduleUseCase.syncAlarms(alarmsData.toAppointmentPage())
-            Timber.a("AppointmentAlarmScheduleWorker succeeded!")
+            Timber.d("AppointmentAlarmScheduleWorker succeeded!")
             Result.success()
         } catch (throwable: Throwable) {
             Timber.w("AppointmentAlarmScheduleWorker failed!")
@@ -56,7 +56,7 @@ class AppointmentAlarmScheduleWorker(
         fun createScheduleRequest(date: OffsetDateTime?): OneTimeWorkRequest.Builder {
             val request = OneTimeWorkRequest.Builder(AppointmentAlarmScheduleWorker::class.java)
             val data =
-                if (date != null) workDataOf(AppointmentAlarmSyncWorker.GET_APPOINTMENT_DATE_KEY to date.format(DateTimeFormatter.o)) else null
+                if (date != null) workDataOf(AppointmentAlarmSyncWorker.GET_APPOINTMENT_DATE_KEY to date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) else null
             // With no date, the request carries no input data and the worker uses the time it
             // actually runs.
             return data?.let { request.setInputData(it) } ?: request
