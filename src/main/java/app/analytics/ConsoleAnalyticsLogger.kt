@@ -3,22 +3,22 @@ package app.analytics
 import analytics.AnalyticsLogger
 import analytics.AnalyticsLogger.LoggerType
 import android.content.Context
-import hl.a_2
+import timber.log.Timber
 
 /**
- * Every call fetches a_2.g("ConsoleAnalyticsLogger") afresh, and initialize keeps no state, so
+ * Every call fetches Timber.tag("ConsoleAnalyticsLogger") afresh, and initialize keeps no state, so
  * logging works even before initialize is called.
  */
 class ConsoleAnalyticsLogger : AnalyticsLogger {
 
     override fun logEvent(eventType: String, eventParameters: Map<String, Any>) {
-        val logger = a_2.g("ConsoleAnalyticsLogger")
-        logger.h("EventType: $eventType EventParameters: $eventParameters")
+        val logger = Timber.tag("ConsoleAnalyticsLogger")
+        logger.i("EventType: $eventType EventParameters: $eventParameters")
     }
 
     override fun logError(errorName: String, error: Exception, eventParameters: Map<String, Any>) {
-        val logger = a_2.g("ConsoleAnalyticsLogger")
-        logger.d(error, "ErrorName: $errorName EventParameters: $eventParameters")
+        val logger = Timber.tag("ConsoleAnalyticsLogger")
+        logger.e(error, "ErrorName: $errorName EventParameters: $eventParameters")
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.social
 
 import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
-import ij.s_2
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import social.SocialAccount
 import social.SocialSource
 
@@ -10,4 +10,4 @@ import social.SocialSource
  * becomes empty.
  */
 fun SocialMediaAccount.toSocialAccount(source: SocialSource) =
-    SocialAccount(source, name ?: error("No viable Name found!"), link?.let { s_2.l.f(it) }, handle.orEmpty())
+    SocialAccount(source, name ?: error("No viable Name found!"), link?.let { it.toHttpUrlOrNull() }, handle.orEmpty())

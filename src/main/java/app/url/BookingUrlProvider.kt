@@ -2,24 +2,24 @@ package app.url
 
 import app.common.api.AppConfig
 import app.common.api.toUrl
-import ij.s_2
+import okhttp3.HttpUrl
 
 /**
- * Every URL starts from baseUrl. Methods returning s_2 let callers extend the result, while String
+ * Every URL starts from baseUrl. Methods returning HttpUrl let callers extend the result, while String
  * methods end with toUrl.
  */
-class BookingUrlProvider(override val baseUrl: s_2): AppConfig {
+class BookingUrlProvider(override val baseUrl: HttpUrl): AppConfig {
 
     override fun getServiceTitle(serviceId: Long): String {
         return buildServiceUrl(serviceId).toUrl()
     }
 
     override fun getSessionToken(): String {
-        return baseUrl.j().c("buy").g().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").build().toUrl()
     }
 
     override fun getClientId(): String {
-        return baseUrl.j().c("buy").c("gift-certificate").g().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("gift-certificate").build().toUrl()
     }
 
     override fun getServicePrice(serviceId: Long): String {
@@ -30,59 +30,59 @@ class BookingUrlProvider(override val baseUrl: s_2): AppConfig {
      * Starts from the availability URL, then adds "provider" and the employee id.
      */
     override fun getEmployeeServicePrice(serviceId: Long, employeeId: Long): String {
-        return buildAvailabilityUrl(serviceId).j()
-            .c("provider")
-            .c(employeeId.toString()).g().toUrl()
+        return buildAvailabilityUrl(serviceId).newBuilder()
+            .addPathSegment("provider")
+            .addPathSegment(employeeId.toString()).build().toUrl()
     }
 
-    override fun getAccountUrl(accountName: String): s_2 {
-        return baseUrl.j().c("location").c(accountName).g()
+    override fun getAccountUrl(accountName: String): HttpUrl {
+        return baseUrl.newBuilder().addPathSegment("location").addPathSegment(accountName).build()
     }
 
     override fun getLanguage(): String {
-        return baseUrl.j().c("buy").c("membership").g().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("membership").build().toUrl()
     }
 
     override fun getCountryCode(): String {
-        return baseUrl.j().c("buy").c("series").g().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("series").build().toUrl()
     }
 
     override fun getServiceDuration(serviceId: Long): String {
         return buildAvailabilityUrl(serviceId).toUrl()
     }
 
-    override fun getAccountUrlForPath(accountName: String): s_2 {
+    override fun getAccountUrlForPath(accountName: String): HttpUrl {
         // Built on getAccountUrl, so changing that changes this URL too.
-        return getAccountUrl(accountName).j()
-            .c("cancellation-policy").g()
+        return getAccountUrl(accountName).newBuilder()
+            .addPathSegment("cancellation-policy").build()
     }
 
-    override fun getWebUrl(accountName: String): s_2 {
-        return getAccountUrl(accountName).j()
-            .c("account")
-            .c("profile").g()
+    override fun getWebUrl(accountName: String): HttpUrl {
+        return getAccountUrl(accountName).newBuilder()
+            .addPathSegment("account")
+            .addPathSegment("profile").build()
     }
 
     override fun getUserId(): String {
-        return baseUrl.j().c("service-menu").g().toUrl()
+        return baseUrl.newBuilder().addPathSegment("service-menu").build().toUrl()
     }
 
     /**
      * Availability, select-staff and service-title URLs all share buildServiceUrl.
      */
-    private fun buildAvailabilityUrl(serviceId: Long): s_2 {
-        return buildServiceUrl(serviceId).j().c("availability").g()
+    private fun buildAvailabilityUrl(serviceId: Long): HttpUrl {
+        return buildServiceUrl(serviceId).newBuilder().addPathSegment("availability").build()
     }
 
-    private fun buildSelectStaffUrl(serviceId: Long): s_2 {
-        return buildServiceUrl(serviceId).j().c("select-staff").g()
+    private fun buildSelectStaffUrl(serviceId: Long): HttpUrl {
+        return buildServiceUrl(serviceId).newBuilder().addPathSegment("select-staff").build()
     }
 
     /**
      * Puts the literal "-" after the service id. The availability and select-staff URLs inherit
      * it.
      */
-    private fun buildServiceUrl(serviceId: Long): s_2 {
-        return baseUrl.j().c("service").c("${serviceId}").c("-").g()
+    private fun buildServiceUrl(serviceId: Long): HttpUrl {
+        return baseUrl.newBuilder().addPathSegment("service").addPathSegment("${serviceId}").addPathSegment("-").build()
     }
 }

@@ -3,7 +3,7 @@ package net.brimeza
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 
 import credentials.CredentialsParam
-import zi.c_2
+import kotlinx.coroutines.flow.Flow
 
 interface AuthTokenStore {
 
@@ -12,7 +12,7 @@ interface AuthTokenStore {
     /**
      * Observable indicating whether there is a token.
      */
-    val tokenState: c_2<Boolean>
+    val tokenState: Flow<Boolean>
 
     fun clearToken()
 

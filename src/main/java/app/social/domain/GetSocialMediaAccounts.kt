@@ -2,20 +2,20 @@ package app.social.domain
 
 import app.cache2.CacheMode
 import app.sourcing.SourceItemsFetcher
-import dj.c
-import pe.m_2
+import kotlinx.coroutines.rx2.rxObservable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
 import v6.AppConfig
-import vc.SocialMediaAccount
+import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
 import xc.LocationParam
 
 class GetSocialMediaAccounts(
     private val socialMediaRepository: SourceItemsFetcher,
     private val configurationRepository: AppConfig
 ) : SyncUseCase<LocationParam?, List<SocialMediaAccount>?>,
-    UseCase<LocationParam?, m_2<List<SocialMediaAccount>?>> {
-    override fun execute(param: LocationParam?): m_2<List<SocialMediaAccount>?> = c { h(this@GetSocialMediaAccounts.invoke(param)) }
+    UseCase<LocationParam?, Observable<List<SocialMediaAccount>?>> {
+    override fun execute(param: LocationParam?): Observable<List<SocialMediaAccount>?> = rxObservable { send(this@GetSocialMediaAccounts.invoke(param)) }
 
     override suspend operator fun invoke(param: LocationParam?): List<SocialMediaAccount>? {
         // A null param goes straight to the default location, with skipCaching false.

@@ -1,8 +1,8 @@
 package com.galrelor.android.welvirix.data
 
-import me.g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class WebSignal(
     val id: String,
     val senderID: String,

@@ -5,23 +5,23 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import com.galrelor.android.welvirix.data.WebSignal
-import me.s_2
-import me.v_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import logging.Logger
 import signal.AbstractSignalResponder
 import signal2.Signal
 
 @Keep
 internal class SignalHandler(val client: AbstractSignalResponder) {
-    private val moshi = s_2.a_2().b()
+    private val moshi = Moshi.Builder().build()
     private val handler = Handler(Looper.getMainLooper())
 
     private fun parseSignal(signal: String): WebSignal? {
        Logger.d("Inside SignalHandler parseSignal $signal" );
         return rethrowExceptionOnMainThread {
             Logger.d("Parsing signal: $signal")
-            moshi.c(WebSignal::class.java)
-                .b(signal)
+            moshi.adapter(WebSignal::class.java)
+                .fromJson(signal)
         }
     }
 
@@ -37,9 +37,9 @@ internal class SignalHandler(val client: AbstractSignalResponder) {
         }
     }
 
-    private fun toJson(payload: Map<String, Any>?, moshi: s_2): String {
-        val type = v_2.j(Map::class.java, String::class.java, Any::class.java)
-        return payload?.let { moshi.d<Map<String, Any>>(type).i(it) } ?: ""
+    private fun toJson(payload: Map<String, Any>?, moshi: Moshi): String {
+        val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+        return payload?.let { moshi.adapter<Map<String, Any>>(type).toJson(it) } ?: ""
     }
 
     private fun toSignal(signal: WebSignal): Signal {

@@ -1,6 +1,6 @@
 package com.galrelor.brandedapp.feature.web.data.welvirix.param
 
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Open for subclassing; its adapter requires exactly one type argument for T.

@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.feature.web.data.welvirix.param
 
 import java.lang.reflect.Type
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import ne.Util
-import pf.SetsKt
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import kotlin.collections.emptySet
 
 /**
  * A [JsonAdapter] for [Cf2TunnelPayload].
@@ -27,9 +27,9 @@ public class Cf2TunnelPayloadJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : 
   private val options: JsonReader.Options = JsonReader.Options.of("messageType", "data")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      SetsKt.emptySet(), "messageType")
+      emptySet(), "messageType")
 
-  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.adapter(types[0], SetsKt.emptySet(), "data")
+  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.adapter(types[0], emptySet(), "data")
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): Cf2TunnelPayload<T> {

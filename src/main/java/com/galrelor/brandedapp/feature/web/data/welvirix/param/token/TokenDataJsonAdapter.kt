@@ -1,11 +1,11 @@
 package com.galrelor.brandedapp.feature.web.data.welvirix.param.token
 
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import ne.Util
-import pf.SetsKt
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import kotlin.collections.emptySet
 
 /**
  * A [JsonAdapter] for [TokenData].
@@ -18,9 +18,9 @@ public class TokenDataJsonAdapter(moshi: Moshi) : JsonAdapter<TokenData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("parameters", "resource")
 
   private val tokenParametersAdapter: JsonAdapter<TokenParameters> =
-      moshi.adapter(TokenParameters::class.java, SetsKt.emptySet(), "parameters")
+      moshi.adapter(TokenParameters::class.java, emptySet(), "parameters")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetsKt.emptySet(), "resource")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "resource")
 
   /**
    * Both fields are required, so an absent key or a JSON null throws. Unknown keys are skipped,

@@ -1,11 +1,11 @@
 package com.galrelor.brandedapp.feature.web.data.welvirix.param.token
 
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import ne.Util
-import pf.SetsKt
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import kotlin.collections.emptySet
 
 /**
  * A [JsonAdapter] for [TokenParameters].
@@ -18,7 +18,7 @@ public class TokenParametersJsonAdapter(moshi: Moshi) : JsonAdapter<TokenParamet
   private val options: JsonReader.Options = JsonReader.Options.of("identityType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      SetsKt.emptySet(), "identityType")
+      emptySet(), "identityType")
 
   /**
    * identityType is the only key read and must be present and non-null, otherwise this throws.

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.web.data.welvirix.param.version
 
 import com.galrelor.brandedapp.feature.web.data.welvirix.result.version.Version
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * parameters may be null or absent, but resource is always required.

@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.feature.web.data.welvirix.param.version
 
 import com.galrelor.brandedapp.feature.web.data.welvirix.result.version.Version
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import ne.Util
-import pf.SetsKt
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import kotlin.collections.emptySet
 
 /**
  * A [JsonAdapter] for [VersionData].
@@ -19,9 +19,9 @@ public class VersionDataJsonAdapter(moshi: Moshi) : JsonAdapter<VersionData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("parameters", "resource")
 
   private val nullableVersionAdapter: JsonAdapter<Version?> = moshi.adapter(Version::class.java,
-      SetsKt.emptySet(), "parameters")
+      emptySet(), "parameters")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetsKt.emptySet(), "resource")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "resource")
 
   override fun fromJson(reader: JsonReader): VersionData {
     var parameters: Version? = null
