@@ -23,12 +23,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import login.interactor.CreateAccountAndLogin
+import login.interactor.SubmitNewAccountAndLogin
 import login.interactor.CreateAccountValidator
 
 class CreateAccountViewModel(
   private val validateCreateAccount: CreateAccountValidator,
-  private val submitNewAccountAndLogin: CreateAccountAndLogin,
+  private val submitNewAccountAndLogin: SubmitNewAccountAndLogin,
   private val getLocations: GetFilteredLocations,
   private val getLocationMode: GetLocationMode,
   private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,

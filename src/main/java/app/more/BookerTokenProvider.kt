@@ -3,12 +3,12 @@ package app.more
 import app.auth.TokenStorage
 import app.model.Jwt
 import com.galrelor.brandedapp.core.data.remote.BookerJwtPayload
-import me.s_2
+import com.squareup.moshi.Moshi
 import usecase.Invocable
 
 class BookerTokenProvider(
     private val tokenStorage: TokenStorage,
-    private val moshi: s_2
+    private val moshi: Moshi
 ) : Invocable<Unit, String?> {
 
     override fun invoke(p1: Unit): String? {

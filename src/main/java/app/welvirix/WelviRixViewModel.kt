@@ -20,7 +20,8 @@ import app.welvirix.responders.UserTokenResponder
 import app.welvirix.responders.VersionAnswerRegistration
 import app.webview.bridge.ResponseSender
 import com.galrelor.android.welvirix.WelviRix
-import ij.s_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import login.interactor.GetLoginStatus
 import signal.AbstractSignalResponder
 
@@ -85,18 +86,18 @@ class WelviRixViewModel(
     /**
      * A null from the builder makes withSourceParam return an empty string.
      */
-    private fun addSourceParam(builder: s_2.a_2): s_2.a_2? {
-        return builder.f("source", "app_bma")
+    private fun addSourceParam(builder: HttpUrl.Builder): HttpUrl.Builder? {
+        return builder.addQueryParameter("source", "app_bma")
     }
 
     /**
      * Returns an empty string when url is null or any step of the chain yields null.
      */
-    private fun withSourceParam(url: s_2?): String {
+    private fun withSourceParam(url: HttpUrl?): String {
         url
-            ?.j()
+            ?.newBuilder()
             ?.let(::addSourceParam)
-            ?.g()
+            ?.build()
             ?.toString()
             ?.let {
                 return it
@@ -152,7 +153,7 @@ class WelviRixViewModel(
     /**
      * Returns an empty string whenever the chain in withSourceParam yields null.
      */
-    fun addSourceToUrl(url: String): String = withSourceParam(s_2.l.f(url))
+    fun addSourceToUrl(url: String): String = withSourceParam(url.toHttpUrlOrNull())
 
     companion object
 }

@@ -4,7 +4,7 @@ import alarms2.RescheduleAlarmsAction
 import app.appointment.domain.StartAppointmentsAlarmSync
 import app.appointment.domain.StartAppointmentsAlarmSyncParam
 import app.cache2.SwitchState
-import login.params.LoginParam
+import account.params.LoginParam
 import net.brimeza.AuthTokenStore
 import usecase.UseCase
 

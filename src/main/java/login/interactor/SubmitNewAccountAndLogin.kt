@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import net.brimeza.CreateAccountRequest
+import com.galrelor.brandedapp.feature.login.data.remote.param.CreateAccountRequest
 
 class SubmitNewAccountAndLogin(
 	private val validateCreateAccount: CreateAccountValidator,

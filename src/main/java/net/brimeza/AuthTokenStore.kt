@@ -2,12 +2,12 @@ package net.brimeza
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 
-import credentials.CredentialsParam
+import account.params.LoginParam
 import kotlinx.coroutines.flow.Flow
 
 interface AuthTokenStore {
 
-    suspend fun saveCredentials(credentials: CredentialsParam)
+    suspend fun saveCredentials(credentials: LoginParam)
 
     /**
      * Observable indicating whether there is a token.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.base.BaseViewModel
-import app.social.model.SocialMediaAccount
+import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
 import app.social.request.SocialMediaRequest
 
 class SocialMediaViewModel constructor(

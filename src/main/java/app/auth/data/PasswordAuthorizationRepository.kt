@@ -5,7 +5,7 @@ import app.auth.TokenStorage
 import app.auth.api.ApiService
 import app.auth.errors.AuthException
 import app.auth.errors.LoginFailureException
-import app.auth.model.Credentials
+import account.params.LoginParam
 import app.config.AppConfig
 import app.location.GetLocationMode
 import app.login.mapping.toLoginFailure
@@ -80,7 +80,7 @@ class PasswordAuthorizationRepository(
 
     override fun tokenState(): Flow<Boolean> = tokenManager.tokenFlow.map { it != null }
 
-    override suspend fun saveCredentials(param: Credentials) {
+    override suspend fun saveCredentials(param: LoginParam) {
         try {
             tokenManager.setToken(
                 passwordAuthService.login(

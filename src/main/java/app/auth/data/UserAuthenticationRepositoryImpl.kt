@@ -1,10 +1,10 @@
 package app.auth.data
 
-import app.login2.toCreateAccountRequest
-import app.login2.toResetPasswordRequest
+import login.toCreateAccountRequest
+import login.toResetPasswordRequest
 import app.location.domain.GetLocationMode
 import app.auth.service.UserAuthService
-import app.network.errors.BookingErrorHandler
+import app.network.errors.ApiErrorHandler.BookingErrorHandler
 import app.network.errors.checkResponse
 import account.params.CreateAccountParam
 import account.params.ResetPasswordParam

@@ -7,7 +7,7 @@ import app.membership.MembershipBenefitEntity
 import app.membership.MembershipStatus
 import com.galrelor.brandedapp.feature.memberships.data.remote.CustomerMembershipBenefit
 import com.galrelor.brandedapp.feature.memberships.data.remote.MembershipBenefit
-import xk.k_2
+import org.threeten.bp.ZonedDateTime
 
 // Expiration type ids: 2 never expires, 3 expires a number of days after the next accrual.
 fun MembershipBenefit.toBenefitSpecifics(): ExpirationType {
@@ -60,7 +60,7 @@ fun CustomerMembershipBenefit.toCustomerMembership(): CustomerMembership {
         isExpired,
         membershipBenefit = membershipBenefit.toMembershipBenefit(),
         customerBenefitCapacity = toCustomerBenefitCapacity(),
-        nextChargeDate = nextChargeDateOffset?.let { k_2.M(it) },
+        nextChargeDate = nextChargeDateOffset?.let { ZonedDateTime.parse(it) },
         membershipStatus = toMembershipStatus()
     )
 }
