@@ -10,8 +10,8 @@ fun AccessToken.toToken(customerId: Long? = null) : Token? {
         Token(
             tokenType = this.tokenType ?: return null,
             expiresIn = expires.toLong(),
-            oauthToken = this.accessToken ?: return null,
-            customerId = customerId
+            accessToken = this.accessToken ?: return null,
+            customerID = customerId
         )
     }
 }
