@@ -2,17 +2,17 @@ package net.brimeza
 
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 
-import credentials.CredentialsParam
-import zi.c_2
+import account.params.LoginParam
+import kotlinx.coroutines.flow.Flow
 
 interface AuthTokenStore {
 
-    suspend fun saveCredentials(credentials: CredentialsParam)
+    suspend fun saveCredentials(credentials: LoginParam)
 
     /**
      * Observable indicating whether there is a token.
      */
-    val tokenState: c_2<Boolean>
+    val tokenState: Flow<Boolean>
 
     fun clearToken()
 
