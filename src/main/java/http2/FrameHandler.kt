@@ -2,6 +2,8 @@ package http2
 
 import java.io.IOException
 import okio.BufferedSource
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 
 /**
  * Callbacks for incoming stream events. The shared no-op handler returns true from every Boolean

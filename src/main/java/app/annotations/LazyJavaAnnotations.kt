@@ -1,13 +1,13 @@
 package app.annotations
 
-import app.annotations.java.JavaAnnotation
-import app.annotations.java.JavaAnnotationOwner
-import app.annotations.mapping.JavaAnnotationMapper
-import app.annotations.model.AnnotationDescriptor
-import app.annotations.model.Annotations
-import app.annotations.resolver.LazyJavaResolverContext
-import app.names.FqName
-import app.names.StandardNames
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 
 /**
  * Lazily maps the owner's Java annotations, plus one mapped annotation, to annotation descriptors.

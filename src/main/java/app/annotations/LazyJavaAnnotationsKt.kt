@@ -1,8 +1,8 @@
 package app.annotations
 
-import app.annotations.model.Annotations
-import app.annotations.java.JavaAnnotationOwner
-import app.annotations.resolver.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 
 /**
  * The returned annotations are created with inherit left false.

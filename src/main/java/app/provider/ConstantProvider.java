@@ -1,32 +1,32 @@
 package app.provider;
 
-import checks.NullChecks;
-import values.ValueProvider;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Supplies one fixed value; release frees nothing because the value is held directly.
  */
-public class ConstantProvider <T> implements ValueProvider<T> {
+public class ConstantProvider <T> implements Resource<T> {
 
     protected final T value;
 
     public ConstantProvider(T value) {
         // Null is rejected here, so get and getValueClass never see a null value.
-        this.value = NullChecks.requireNonNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
-    public void release() {
+    public void recycle() {
 
     }
 
     @Override
-    public final int kind() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public Class<T> getValueClass() {
+    public Class<T> getResourceClass() {
         return (Class<T>) value.getClass();
     }
 

@@ -2,14 +2,14 @@ package app.resources
 
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset
-import vj.a_2
+import okio.Buffer
 
-fun a_2.readAsString(): String =
-    this.N(Charset.defaultCharset())
+fun Buffer.readAsString(): String =
+    this.readString(Charset.defaultCharset())
 
-fun String.loadResource(clazz: Class<out Any?>): a_2 =
+fun String.loadResource(clazz: Class<out Any?>): Buffer =
     this.let {
         // A missing resource falls back to an empty byte stream instead of null.
-        val stream = (a_2()::W)((clazz::getResourceAsStream)(this) ?: ByteArrayInputStream(ByteArray(0)))
+        val stream = (Buffer()::readFrom)((clazz::getResourceAsStream)(this) ?: ByteArrayInputStream(ByteArray(0)))
         stream
     }

@@ -3,7 +3,7 @@ package app.thread;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import validation.Arguments;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Hands out threads from the default factory, all under one fixed name.
@@ -14,7 +14,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     public NamedThreadFactory(final String threadName) {
         defaultFactory = Executors.defaultThreadFactory();
-        Arguments.checkNotNull(threadName, "Name must not be null");
+        Preconditions.checkNotNull(threadName, "Name must not be null");
         this.threadName = threadName;
     }
 

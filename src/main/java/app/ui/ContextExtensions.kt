@@ -14,13 +14,13 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.galrelor.branded.suekolves1.R
-import f.a_2
-import w2.g_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.gms.common.GoogleApiAvailability
 
 fun Context.loadAppFont() = ResourcesCompat.getFont(this, appFontFamilyResId)
 
 fun Context.getTintedDrawable(@ColorInt color: Int, @DrawableRes drawable: Int): Drawable? {
-    return a_2.b(this, drawable)?.apply { setTint(color) }
+    return AppCompatResources.getDrawable(this, drawable)?.apply { setTint(color) }
 }
 
 fun Context.hideKeyboard(focusView: View) {
@@ -31,7 +31,7 @@ fun Context.hideKeyboard(focusView: View) {
 }
 
 fun Context.isNotificationPermissionGranted(): Boolean {
-    val status = g_2.k().e(this)
+    val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
     return status == PERMISSION_GRANTED
 }
 

@@ -1,6 +1,6 @@
 package app.common.api
 
-import ij.s_2
+import okhttp3.HttpUrl
 
 interface AppConfig {
 
@@ -10,7 +10,7 @@ interface AppConfig {
 
     fun getClientId(): String
 
-    fun getBaseUrl(): s_2
+    fun getBaseUrl(): HttpUrl
 
     /**
      * Prices and durations are returned as String, not as numeric types.
@@ -19,7 +19,7 @@ interface AppConfig {
 
     fun getEmployeeServicePrice(serviceId: Long, employeeId: Long): String
 
-    fun getAccountUrl(accountName: String): s_2
+    fun getAccountUrl(accountName: String): HttpUrl
 
     fun getServiceDuration(serviceId: Long): String
 
@@ -27,9 +27,9 @@ interface AppConfig {
 
     fun getLanguage(): String
 
-    fun getAccountUrlForPath(accountName: String): s_2
+    fun getAccountUrlForPath(accountName: String): HttpUrl
 
-    fun getWebUrl(accountName: String): s_2
+    fun getWebUrl(accountName: String): HttpUrl
 
     fun getUserId(): String
 }

@@ -1,10 +1,10 @@
 package app.common.api
 
-import ij.s_2
+import okhttp3.HttpUrl
 
-internal fun s_2.joinPathSegments(): String {
+internal fun HttpUrl.joinPathSegments(): String {
     // Adds no leading or trailing slash, and an empty list gives an empty string.
-    return e().joinToString("/")
+    return encodedPathSegments.joinToString("/")
 }
 
-fun String.toSharedStorageFrom(baseUrl: s_2): s_2 = baseUrl.j().a(this).g()
+fun String.toSharedStorageFrom(baseUrl: HttpUrl): HttpUrl = baseUrl.newBuilder().addEncodedPathSegments(this).build()

@@ -1,16 +1,16 @@
 package app.network.auth
 
 import e5.TokenServiceUrlMatcher
-import ij.Interceptor
-import ij.RequestBody
-import ij.RequestBody.Companion.toRequestBody
-import me.JsonAdapter
-import me.Moshi
-import me.Types
-import me.h_2
+import okhttp3.Interceptor
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonDataException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
-import vj.Buffer
+import okio.Buffer
 
 class TokenInterceptor(private val moshi: Moshi, private val tokenServiceUrl: String) :
     Interceptor {
@@ -39,7 +39,7 @@ class TokenInterceptor(private val moshi: Moshi, private val tokenServiceUrl: St
             // Overwrites any access_token already present in the body.
             map["access_token"] = token
             adapter.toJson(newBody, map)
-        } catch (e: h_2) {
+        } catch (e: JsonDataException) {
             // The body could not be handled as JSON; forward it unchanged.
             previousBody.copyTo(newBody)
         }

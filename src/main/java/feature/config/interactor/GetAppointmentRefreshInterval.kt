@@ -4,16 +4,16 @@ import app.login.api.SuspendAction
 import app.refresh.RefreshPolicy
 import logging.log
 import usecase.UseCase
-import xk.d_2
+import org.threeten.bp.Duration
 
-class GetAppointmentRefreshInterval (private val remoteConfigRepository: SuspendAction<d_2>) : UseCase<Unit, RefreshPolicy> {
+class GetAppointmentRefreshInterval (private val remoteConfigRepository: SuspendAction<Duration>) : UseCase<Unit, RefreshPolicy> {
 
     override suspend operator fun invoke(param: Unit?): RefreshPolicy {
         // Any exception from the fetch is logged and mapped to Disabled, never rethrown.
         return try {
             val refreshInterval = remoteConfigRepository.run()
-            val minRefreshInterval = d_2.h
-            val maxRefreshInterval = d_2.l(730)
+            val minRefreshInterval = Duration.ZERO
+            val maxRefreshInterval = Duration.ofHours(730)
             // A value outside the range disables refresh instead of being clamped.
             if (refreshInterval.isWithinRange(minRefreshInterval, maxRefreshInterval)) {
                 RefreshPolicy.Enabled(refreshInterval)
@@ -27,7 +27,7 @@ class GetAppointmentRefreshInterval (private val remoteConfigRepository: Suspend
     }
 
     // Both bounds are exclusive
-    private fun d_2.isWithinRange(minimum: d_2, maximum: d_2): Boolean {
+    private fun Duration.isWithinRange(minimum: Duration, maximum: Duration): Boolean {
         return this > minimum && this < maximum
     }
 
