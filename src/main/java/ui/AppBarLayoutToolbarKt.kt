@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
-import theme.getColorFromTheme
+import app.ui.getColorFromTheme
 import com.google.android.material.appbar.AppBarLayout
 
 /**

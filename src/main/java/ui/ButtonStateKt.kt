@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import theme.getTintedDrawable
+import app.ui.getTintedDrawable
 import com.galrelor.branded.suekolves1.R
 
 internal fun Button.setTextRes(@StringRes stringId: Int) {

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.navigation2.ToolbarNavigationListener
-import navigation.getTopLevelDestinations
+import app.navigation2.getTopLevelDestinations
 
 /**
  * Sets up the toolbar with the navController and listens for destination changes.

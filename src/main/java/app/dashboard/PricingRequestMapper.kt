@@ -8,10 +8,10 @@ import booking.catalog.PricingOptionSortField
  * With limit 5 this asks for the first 12 options, sorted by category position and then position.
  */
 fun GetTopServicesParam.toPricingRequest() = FindPricingOptionParam(
-    offset = 0,
-    limit = limit + 7, // request extra beyond the limit; the result is trimmed to the limit
+    page = 0,
+    pageSize = limit + 7, // request extra beyond the limit; the result is trimmed to the limit
     locationId = locationId,
-    sort = mapOf(
+    sortBy = listOf(
         PricingOptionSortField.CATEGORY_POSITION to true,
         PricingOptionSortField.POSITION to true
     )

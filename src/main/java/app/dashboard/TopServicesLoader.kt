@@ -30,7 +30,7 @@ class TopServicesLoader(
                 // true.
                 TopServices(
                     it.results.take(param.limit),
-                    areMoreServices = it.totalResultCount > param.limit
+                    moreServicesAvailable = it.totalResultCount > param.limit
                 )
             }
     }

@@ -55,7 +55,7 @@ class TooltipBuilder internal constructor(
             .from(rootLayout.context)
             .inflate(layoutId, rootLayout, false)
         view.setOnClickListener {
-            popupService.dismiss2()
+            popupService.dismiss()
         }
         bindText(view)
         onShow(view)
@@ -75,9 +75,9 @@ class TooltipBuilder internal constructor(
         )
     }
 
-    fun options(block: TooltipInnerBuilder.() -> Unit) {
+    fun options(block: TooltipBuilder2.() -> Unit) {
         // Options are rebuilt from scratch on each call; an earlier options block is discarded.
-        val builder = TooltipInnerBuilder(rootLayout, gravity)
+        val builder = TooltipBuilder2(rootLayout, gravity)
         builder.apply(block)
         options = builder.build()
     }

@@ -179,7 +179,7 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
      * An explicit position maps to one gravity; OVER gives 0, meaning no gravity.
      */
     private fun resolveGravity() = when (position) {
-        null -> anchorGravity().toLayoutGravity()
+        null -> toLayoutGravity(anchorGravity())
         TooltipPosition.TOP -> Gravity.TOP
         TooltipPosition.BOTTOM -> Gravity.BOTTOM
         TooltipPosition.START -> Gravity.START

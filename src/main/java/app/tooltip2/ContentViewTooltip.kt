@@ -8,7 +8,7 @@ import app.tooltip.findAncestor
 /**
  * Throws if the descendant has no ancestor with android.R.id.content.
  */
-class ContentViewTooltip(descendant: View) : BaseTooltipPresenter(findAncestor(descendant, android.R.id.content)!!) {
+class ContentViewTooltip(descendant: View) : BaseTooltipPresenter(descendant.findAncestor(android.R.id.content)!!) {
     override fun generateLayoutParams(viewGroup: ViewGroup): ViewGroup.LayoutParams {
         // The tooltip layer fills the whole content view.
         return FrameLayout.LayoutParams(

@@ -74,12 +74,12 @@ internal class MoreViewModel(
             // refreshTalleLia is called.
             if (forceRefresh != true) return@liveData
             try {
-                val result = getMenuGroupTalleLia.getMenuGroups(
+                val result = getMenuGroupTalleLia.execute(
                     ApiQuery(
-                        locationId = address,
-                        buyInput = "BUY",
-                        locale = listOf("position"),
-                        cacheMode = CacheMode.Unspecified
+                        accountName = address,
+                        sectionFilter = "BUY",
+                        sortBy = listOf("position"),
+                        source = CacheMode.Unspecified
                     )
                 )
                 val buyMenuGroupEntity = result.any { it.name.lowercase(Locale.getDefault()).contains("store") }
@@ -92,7 +92,7 @@ internal class MoreViewModel(
                     storeMenuGroupEntity.apply {
                         // The entity is changed in place before it is emitted, and a missing link
                         // becomes an empty path segment.
-                        setPathSegments(externalCheckoutLink ?: "")
+                        pathSegments = externalCheckoutLink ?: ""
                     }
                 }
                 emit(Result.success(result))

@@ -3,8 +3,8 @@ package app.home.interactor
 import app.appointment.domain.GetNextAppointment
 import app.appointment.domain.GetSuggestedAppointment
 import app.auth2.AuthorizationState
-import appointment.model.PastAppointment
-import appointment.model.UpcomingAppointment
+import appointment.model.AppointmentListItem.PastAppointment
+import appointment.model.AppointmentListItem.UpcomingAppointment
 import appointment.state.AppointmentState
 import login.interactor.GetLoginStatus
 import usecase.UseCase

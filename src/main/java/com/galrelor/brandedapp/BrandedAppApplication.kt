@@ -10,14 +10,14 @@ import di.createModules
 import feature.LoggingFeature
 import locale.Locales
 import app.location.state.LocationSelectionState
-import notification.toNotificationChannel
+import app.notification.ext.toNotificationChannel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
-import storage.SharedStorage
+import okhttp3.HttpUrl
 
 /**
  * Subclasses supply the four SharedStorage values used when the Koin modules are created in
@@ -33,10 +33,10 @@ abstract class BrandedAppApplication : Application() {
     protected open val extraModules
         get() = arrayOf<Module>()
 
-    abstract val remoteModule: SharedStorage
-    abstract val cacheModule: SharedStorage
-    abstract val repositoryModule: SharedStorage
-    abstract val uiModule: SharedStorage
+    abstract val remoteModule: HttpUrl
+    abstract val cacheModule: HttpUrl
+    abstract val repositoryModule: HttpUrl
+    abstract val uiModule: HttpUrl
 
     protected open fun initServices() {
         // do nothing

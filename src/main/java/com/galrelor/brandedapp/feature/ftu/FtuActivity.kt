@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
-import view.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity

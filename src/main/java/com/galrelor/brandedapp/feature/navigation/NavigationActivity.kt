@@ -17,12 +17,12 @@ import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 import ui.fragment.CachedViewFragment
 import app.location.selection.LocationSelectionViewModel
-import navigation.setupWithNavController
+import app.navigation2.setupWithNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import systembar.setLightNavigationBar
-import systembar.setLightStatusBar
-import systembar.setStatusBarColorPrimaryDark
-import theme.getBooleanFromTheme
+import app.view.setLightNavigationBar
+import app.view.setLightStatusBar
+import app.view.setStatusBarColorPrimaryDark
+import app.ui.getBooleanFromTheme
 
 @Suppress("unused")
 class NavigationActivity : ThemedActivity() {
@@ -44,7 +44,7 @@ class NavigationActivity : ThemedActivity() {
 
         // Update the bottom bar 'locations' item title
         bottomNav.menu.findItem(R.id.location_detail_nav).setTitle(
-            if (viewModel.getLocationEnabled()) {
+            if (viewModel.isLocationEnabled()) {
                 R.string.menu_item_location
             } else {
                 R.string.menu_item_locations
