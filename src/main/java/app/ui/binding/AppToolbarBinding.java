@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding whose root view is the toolbar itself.
  */
-public final class AppToolbarBinding implements LayoutBinding {
+public final class AppToolbarBinding implements ViewBinding {
 
     @NonNull
     private final Toolbar rootView;

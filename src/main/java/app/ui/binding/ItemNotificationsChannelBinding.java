@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galrelor.branded.suekolves1.R;
 
-import views.ChildViews;
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding, corresponding to the item_notifications_channel layout.
  */
-public final class ItemNotificationsChannelBinding implements LayoutBinding {
+public final class ItemNotificationsChannelBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -74,19 +74,19 @@ public final class ItemNotificationsChannelBinding implements LayoutBinding {
             // Views are checked in the order checkbox, description, name; the first one missing
             // stops the lookup.
             id = R.id.channel_checkbox;
-            SwitchMaterial channelCheckbox = ChildViews.find(rootView, id);
+            SwitchMaterial channelCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (channelCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.channel_description;
-            final AppCompatTextView channelDescription = ChildViews.find(rootView, id);
+            final AppCompatTextView channelDescription = ViewBindings.findChildViewById(rootView, id);
             if (channelDescription == null) {
                 break missingId;
             }
 
             id = R.id.channel_name;
-            final AppCompatTextView channelName = ChildViews.find(rootView, id);
+            final AppCompatTextView channelName = ViewBindings.findChildViewById(rootView, id);
             if (channelName == null) {
                 break missingId;
             }

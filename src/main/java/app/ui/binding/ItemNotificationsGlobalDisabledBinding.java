@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.galrelor.branded.suekolves1.R;
 
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single TextView, so the root and globalDisabled are the same
  * view.
  */
-public final class ItemNotificationsGlobalDisabledBinding implements LayoutBinding {
+public final class ItemNotificationsGlobalDisabledBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

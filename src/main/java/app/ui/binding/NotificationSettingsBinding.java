@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrelor.branded.suekolves1.R;
 
-import views.ChildViews;
-import views.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout holding the toolbar and the settings list.
  */
-public final class NotificationSettingsBinding implements LayoutBinding {
+public final class NotificationSettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class NotificationSettingsBinding implements LayoutBinding {
       id = R.id.app_toolbar;
       // The toolbar is found as a child and then gets its own binding, whose root is the toolbar
       // view.
-      View appToolbar = ChildViews.find(rootView, id);
+      View appToolbar = ViewBindings.findChildViewById(rootView, id);
       if (appToolbar == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class NotificationSettingsBinding implements LayoutBinding {
       ConstraintLayout notificationSettings = (ConstraintLayout) rootView;
 
       id = R.id.notificationSettings_RecyclerView;
-      RecyclerView notificationSettingsList = ChildViews.find(rootView, id);
+      RecyclerView notificationSettingsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsList == null) {
         break missingId;
       }
