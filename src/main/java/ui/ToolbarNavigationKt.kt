@@ -26,7 +26,7 @@ fun Toolbar.setupBackButton(isModal: Boolean, navController: NavController, cust
  * Sets up the toolbar of the action bar without the back button
  */
 fun Toolbar.setupActionBar(navController: NavController) {
-    val topLevel = getTopLevelDestinations(navController)
+    val topLevel = navController.getTopLevelDestinations()
 
     // Top-level destinations show no up button; with no openable layout there is no drawer icon
     // either.

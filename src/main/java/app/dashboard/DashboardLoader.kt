@@ -7,7 +7,7 @@ import app.booking.BookData
 import app.booking.TopStaff
 import app.booking.params.GetBookDataParam
 import app.locations2.GetLocationBookingSettings
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 /**

@@ -6,7 +6,7 @@ import app.exception.MessageException
 import app.model.PageEntity
 import app.pricing.PricingOption
 import app.pricing.PricingOptionsFinder
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class TopServicesLoader(

@@ -5,7 +5,7 @@ import app.booking.TopStaff
 import app.booking.params.GetTopStaffParam
 import app.cache2.CacheMode
 import app.model.SingleEntryCache
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 /**

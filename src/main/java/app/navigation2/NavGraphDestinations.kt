@@ -7,6 +7,6 @@ import androidx.navigation.NavGraph
  * {home, A, B}.
  */
 fun NavGraph.collectDestinations(): Set<Int> = filterIsInstance<NavGraph>()
-    .map(NavGraph::getStartDestinationId)
+    .map(NavGraph::startDestinationId)
     .toHashSet()
     .also { it.add(startDestinationId) }

@@ -87,16 +87,14 @@ class NavigationActivity : ThemedActivity() {
             override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                 super.onFragmentPreCreated(fm, f, savedInstanceState)
                 // Re-apply the preferred status and navigation bar styles before each fragment is created.
-                setStatusBarColorPrimaryDark(window)
-                setLightStatusBar(window,
+                window.setStatusBarColorPrimaryDark()
+                window.setLightStatusBar(
                     getBooleanFromTheme(
-                        this@NavigationActivity,
                         R.attr.statusBarDarkText
                     )
                 )
-                setLightNavigationBar(window,
+                window.setLightNavigationBar(
                     getBooleanFromTheme(
-                        this@NavigationActivity,
                         R.attr.navBarDarkText
                     )
                 )
