@@ -124,7 +124,7 @@ internal class MoreViewModel(
 
     fun signOut(): Job {
         return viewModelScope.launch {
-            withContext(dispatcherProvider.io) {
+            withContext(dispatcherProvider.ioDispatcher) {
                 BreadcrumbTracker.logEvent("Login", "login", "login", "logout", "started")
                 logoutUser()
                 // This is logged only if logoutUser returns without throwing.

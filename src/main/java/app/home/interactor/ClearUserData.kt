@@ -23,16 +23,16 @@ class ClearUserData constructor(
 
 
     override suspend operator fun invoke(input: Unit) =
-        withContext(dispatcherProvider.io) { executeInternal() }
+        withContext(dispatcherProvider.ioDispatcher) { executeInternal() }
 
     /**
      * All clearing steps run on the io dispatcher. The invoke already switches to it.
      */
-    private suspend fun executeInternal() = withContext(dispatcherProvider.io) {
+    private suspend fun executeInternal() = withContext(dispatcherProvider.ioDispatcher) {
         // Cached appointments are cleared before alarm sync is restarted with false and alarms are
         // rescheduled.
         cacheService.clearTableSuspend()
-        startAppointmentsAlarmSync.startAlarmSync(StartAppointmentsAlarmSyncParam(false))
+        startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(false))
         updateAlarmBroadcastReceiverState()
         webViewStorage.clear()
 
