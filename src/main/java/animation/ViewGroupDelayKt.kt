@@ -14,7 +14,7 @@ fun View.createGroupAnimator(animation: GroupDelayAnimation, groupIndex: Int): A
     }
 
     val shimmer = AnimatorInflaterCompat.loadAnimator(context, animation.id)
-    shimmer.target = this
+    shimmer.setTarget(this)
     // For ShimmerGroupDelayAnimation, group 2 waits 500 ms after the set starts.
     shimmer.startDelay = animation.groupDelays[groupIndex]
 
