@@ -32,7 +32,7 @@ class ClearUserData constructor(
         // Cached appointments are cleared before alarm sync is restarted with false and alarms are
         // rescheduled.
         cacheService.clearTableSuspend()
-        startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(false))
+        startAppointmentsAlarmSync.invoke(StartAppointmentsAlarmSyncParam(false))
         updateAlarmBroadcastReceiverState()
         webViewStorage.clear()
 
