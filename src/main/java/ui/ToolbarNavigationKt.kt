@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.navigation2.ToolbarNavigationListener
-import navigation.getTopLevelDestinations
+import app.navigation2.getTopLevelDestinations
 
 /**
  * Sets up the toolbar with the navController and listens for destination changes.
@@ -26,7 +26,7 @@ fun Toolbar.setupBackButton(isModal: Boolean, navController: NavController, cust
  * Sets up the toolbar of the action bar without the back button
  */
 fun Toolbar.setupActionBar(navController: NavController) {
-    val topLevel = getTopLevelDestinations(navController)
+    val topLevel = navController.getTopLevelDestinations()
 
     // Top-level destinations show no up button; with no openable layout there is no drawer icon
     // either.

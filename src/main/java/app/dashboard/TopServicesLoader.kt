@@ -6,7 +6,7 @@ import app.exception.MessageException
 import app.model.PageEntity
 import app.pricing.PricingOption
 import app.pricing.PricingOptionsFinder
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class TopServicesLoader(
@@ -30,7 +30,7 @@ class TopServicesLoader(
                 // true.
                 TopServices(
                     it.results.take(param.limit),
-                    areMoreServices = it.totalResultCount > param.limit
+                    moreServicesAvailable = it.totalResultCount > param.limit
                 )
             }
     }
