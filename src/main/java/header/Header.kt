@@ -1,7 +1,8 @@
 package header
 
-class Header(private val value: String): HeaderValue {
-    override fun getValue() = value
+import org.koin.core.qualifier.Qualifier
+
+class Header(override val value: String): Qualifier {
     override fun hashCode() = value.hashCode()
     override fun toString() = value
 

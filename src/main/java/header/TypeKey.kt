@@ -1,15 +1,19 @@
 package header
 
-class TypeKey(private val type: ig.b_2<*>): HeaderValue {
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
+import kotlin.reflect.KClass
+
+class TypeKey(private val type: KClass<*>): Qualifier {
 
     /**
      * Computed once here. Equality and hashing use only this name, never type itself.
      */
-    private val typeName = uk.a_2.a(type)
+    private val typeName = type.getFullName()
 
-    override fun getValue() = typeName
-    override fun hashCode() = getValue().hashCode()
-    override fun toString() = "q:'${getValue()}'"
+    override val value get() = typeName
+    override fun hashCode() = value.hashCode()
+    override fun toString() = "q:'$value'"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -17,7 +21,7 @@ class TypeKey(private val type: ig.b_2<*>): HeaderValue {
 
         other as TypeKey
 
-        if (getValue() != other.getValue()) return false
+        if (value != other.value) return false
 
         return true
     }

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val AccountRepositoryFactory: Function2<Scope, ParametersHolder, TokenStorage> = { scope, _ ->
     val applicationContext = scope.`androidContext`()
     val appAnalytics = scope.get<Analytics>(null, null)
-    val brandedTokenStore = AppModule.provideBookerTokenStorage(applicationContext, appAnalytics)
+    val brandedTokenStore = provideBookerTokenStorage(applicationContext, appAnalytics)
     brandedTokenStore
 }

@@ -3,9 +3,9 @@ package app.di
 import appointments.AppointmentApi
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
-import scope.Scope
+import org.koin.core.scope.Scope
 
 object ApiClientDefinition : (Scope, ParametersHolder) -> AppointmentApi  {
 

@@ -1,8 +1,8 @@
 package app.di
 
 import app.api.ApiService
-import app.config.AppConfig
-import app.storage.SharedStorage
+import app.common.api.AppConfig
+import okhttp3.HttpUrl
 import kotlin.jvm.internal.Lambda
 import net.quameren.ApiKeyInterceptor
 import okhttp3.OkHttpClient
@@ -16,7 +16,7 @@ import retrofit2.Retrofit
  */
 object ApiServiceDefinition : Lambda<ApiService>(2), Function2<Scope, ParametersHolder, ApiService> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ApiService = p1.get<Retrofit.Builder>()
-        .baseUrl(p1.get<SharedStorage>(passwordAuthBaseUrlKey))
+        .baseUrl(p1.get<HttpUrl>(passwordAuthBaseUrlKey))
         .client(
             p1.get<OkHttpClient.Builder>(okHttpClientKey)
                 .apply {

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val AppDatabaseFactory: Function2<Scope, ParametersHolder, AppDatabase> = { scope, _ ->
     val context = scope.`androidContext`()
-    val db = AppModule.provideAppDatabase(context)
+    val db = provideAppDatabase(context)
     db
 }

@@ -10,7 +10,7 @@ import app.alarms.domain.UpdateAlarms
 import app.alarms2.AlarmSync
 import app.appointment.domain.ApplyAlarmDiffResult
 import app.appointment.domain.DisableAppointmentAlarms
-import module.Module
+import org.koin.core.module.Module
 
 /**
  * Applied to a Module to register the alarm and appointment bindings. Every entry uses single, and

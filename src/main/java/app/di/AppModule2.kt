@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.di
 
 import alarms.AlarmIntentFactory
@@ -33,239 +34,246 @@ import app.appointments3.AppointmentDao
 import app.appointments3.PricingOptionsDao
 import appointments.AppointmentApi
 import kotlin.jvm.functions.Function1
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 // Registers the appointment singletons and the view model factories.
-object AppModule2 : Function1<ok.a_2, Unit> {
+object AppModule2 : Function1<Module, Unit> {
 
     /**
      * The module holds 25 Singleton entries followed by 7 Factory entries. Each entry runs the
-     * same steps in order: module.f, then module.g only for singletons and only when module.e() is
-     * true, then jk.e_2. When module.e() is true, module.g runs 25 times and never runs for a view
+     * same steps in order: module.indexPrimaryType, then module.prepareForCreationAtStart only for singletons and only when module._createdAtStart is
+     * true, then KoinDefinition. When module._createdAtStart is true, module.prepareForCreationAtStart runs 25 times and never runs for a view
      * model.
      */
-    override fun invoke(module: ok.a_2) {
-        // Entries differ only in the class, its Definition object and the kind. rk.c_2.e.a(), the
-        // null third argument and pf.o_2.h() are identical throughout. A new singleton should copy
+    override fun invoke(module: Module) {
+        // Entries differ only in the class, its Definition object and the kind. ScopeRegistry.rootScopeQualifier, the
+        // null third argument and emptyList() are identical throughout. A new singleton should copy
         // this line and change those three parts together.
-        val appointmentApiSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentApi::class, null, AppointmentApiDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        // module.f receives each entry before the module.e() check, so module.g only ever sees an
-        // entry that has already gone through module.f.
-        module.f(appointmentApiSingle)
+        val appointmentApiSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentApi::class, null, AppointmentApiDefinition, Kind.Singleton, emptyList()))
+        // module.indexPrimaryType receives each entry before the module._createdAtStart check, so module.prepareForCreationAtStart only ever sees an
+        // entry that has already gone through module.indexPrimaryType.
+        module.indexPrimaryType(appointmentApiSingle)
         // singletons created at start are prepared right away
-        if (module.e()) {
-            module.g(appointmentApiSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentApiSingle)
         }
-        // jk.e_2 is the last step for each entry, after module.f and any module.g call.
-        jk.e_2(module, appointmentApiSingle)
+        // KoinDefinition is the last step for each entry, after module.indexPrimaryType and any module.prepareForCreationAtStart call.
+        KoinDefinition(module, appointmentApiSingle)
 
         // AppointmentDao and PricingOptionsDao each get one entry with null in the third slot, so
         // this module has exactly one entry per class.
-        val appointmentDaoSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentDao::class, null, AppointmentDaoDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentDaoSingle)
-        if (module.e()) {
-            module.g(appointmentDaoSingle)
+        val appointmentDaoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDao::class, null, AppointmentDaoDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentDaoSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentDaoSingle)
         }
-        jk.e_2(module, appointmentDaoSingle)
+        KoinDefinition(module, appointmentDaoSingle)
 
-        val pricingOptionsDaoSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), PricingOptionsDao::class, null, PricingOptionsDaoDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(pricingOptionsDaoSingle)
-        if (module.e()) {
-            module.g(pricingOptionsDaoSingle)
+        val pricingOptionsDaoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PricingOptionsDao::class, null, PricingOptionsDaoDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(pricingOptionsDaoSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(pricingOptionsDaoSingle)
         }
-        jk.e_2(module, pricingOptionsDaoSingle)
+        KoinDefinition(module, pricingOptionsDaoSingle)
 
-        val appointmentCacheSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentCache::class, null, AppointmentCacheDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentCacheSingle)
-        if (module.e()) {
-            module.g(appointmentCacheSingle)
+        val appointmentCacheSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCache::class, null, AppointmentCacheDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentCacheSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentCacheSingle)
         }
-        jk.e_2(module, appointmentCacheSingle)
+        KoinDefinition(module, appointmentCacheSingle)
 
         // AlarmOffsetsSource, AlarmOffsetProvider, AlarmIntentFactory and GetAppointmentAlarms are
         // four distinct singleton entries, each with its own Definition object.
-        val alarmOffsetsSourceSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AlarmOffsetsSource::class, null, AlarmOffsetsSourceDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(alarmOffsetsSourceSingle)
-        if (module.e()) {
-            module.g(alarmOffsetsSourceSingle)
+        val alarmOffsetsSourceSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmOffsetsSource::class, null, AlarmOffsetsSourceDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(alarmOffsetsSourceSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(alarmOffsetsSourceSingle)
         }
-        jk.e_2(module, alarmOffsetsSourceSingle)
+        KoinDefinition(module, alarmOffsetsSourceSingle)
 
-        val alarmOffsetProviderSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AlarmOffsetProvider::class, null, AlarmOffsetProviderDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(alarmOffsetProviderSingle)
-        if (module.e()) {
-            module.g(alarmOffsetProviderSingle)
+        val alarmOffsetProviderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmOffsetProvider::class, null, AlarmOffsetProviderDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(alarmOffsetProviderSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(alarmOffsetProviderSingle)
         }
-        jk.e_2(module, alarmOffsetProviderSingle)
+        KoinDefinition(module, alarmOffsetProviderSingle)
 
-        val alarmIntentFactorySingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AlarmIntentFactory::class, null, AlarmIntentFactoryDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(alarmIntentFactorySingle)
-        if (module.e()) {
-            module.g(alarmIntentFactorySingle)
+        val alarmIntentFactorySingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmIntentFactory::class, null, AlarmIntentFactoryDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(alarmIntentFactorySingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(alarmIntentFactorySingle)
         }
-        jk.e_2(module, alarmIntentFactorySingle)
+        KoinDefinition(module, alarmIntentFactorySingle)
 
-        val getAppointmentAlarmsSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentAlarms::class, null, GetAppointmentAlarmsDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentAlarmsSingle)
-        if (module.e()) {
-            module.g(getAppointmentAlarmsSingle)
+        val getAppointmentAlarmsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentAlarms::class, null, GetAppointmentAlarmsDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentAlarmsSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentAlarmsSingle)
         }
-        jk.e_2(module, getAppointmentAlarmsSingle)
+        KoinDefinition(module, getAppointmentAlarmsSingle)
 
-        val bookerJwtReaderSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), BookerJwtReader::class, null, BookerJwtReaderDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(bookerJwtReaderSingle)
-        if (module.e()) {
-            module.g(bookerJwtReaderSingle)
+        val bookerJwtReaderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BookerJwtReader::class, null, BookerJwtReaderDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(bookerJwtReaderSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(bookerJwtReaderSingle)
         }
-        jk.e_2(module, bookerJwtReaderSingle)
+        KoinDefinition(module, bookerJwtReaderSingle)
 
-        val getFilteredAppointmentsSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetFilteredAppointments::class, null, GetFilteredAppointmentsDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getFilteredAppointmentsSingle)
-        if (module.e()) {
-            module.g(getFilteredAppointmentsSingle)
+        val getFilteredAppointmentsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetFilteredAppointments::class, null, GetFilteredAppointmentsDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getFilteredAppointmentsSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getFilteredAppointmentsSingle)
         }
-        jk.e_2(module, getFilteredAppointmentsSingle)
+        KoinDefinition(module, getFilteredAppointmentsSingle)
 
-        val getAppointmentsForUiSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentsForUi::class, null, GetAppointmentsForUiDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentsForUiSingle)
-        if (module.e()) {
-            module.g(getAppointmentsForUiSingle)
+        val getAppointmentsForUiSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentsForUi::class, null, GetAppointmentsForUiDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentsForUiSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentsForUiSingle)
         }
-        jk.e_2(module, getAppointmentsForUiSingle)
+        KoinDefinition(module, getAppointmentsForUiSingle)
 
-        val appointmentPagingFactorySingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentPagingFactory::class, null, AppointmentPagingFactoryDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentPagingFactorySingle)
-        if (module.e()) {
-            module.g(appointmentPagingFactorySingle)
+        val appointmentPagingFactorySingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentPagingFactory::class, null, AppointmentPagingFactoryDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentPagingFactorySingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentPagingFactorySingle)
         }
-        jk.e_2(module, appointmentPagingFactorySingle)
+        KoinDefinition(module, appointmentPagingFactorySingle)
 
-        val getAppointmentCountsSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentCounts::class, null, GetAppointmentCountsDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentCountsSingle)
-        if (module.e()) {
-            module.g(getAppointmentCountsSingle)
+        val getAppointmentCountsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentCounts::class, null, GetAppointmentCountsDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentCountsSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentCountsSingle)
         }
-        jk.e_2(module, getAppointmentCountsSingle)
+        KoinDefinition(module, getAppointmentCountsSingle)
 
-        val appointmentCompletableUseCaseSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentCompletableUseCase::class, null, AppointmentCompletableUseCaseDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentCompletableUseCaseSingle)
-        if (module.e()) {
-            module.g(appointmentCompletableUseCaseSingle)
+        val appointmentCompletableUseCaseSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCompletableUseCase::class, null, AppointmentCompletableUseCaseDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentCompletableUseCaseSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentCompletableUseCaseSingle)
         }
-        jk.e_2(module, appointmentCompletableUseCaseSingle)
+        KoinDefinition(module, appointmentCompletableUseCaseSingle)
 
         // AppointmentCompletableByIdWithAlarmSync is registered separately from
         // AppointmentCompletableUseCase, with its own Definition object and the Singleton kind.
-        val appointmentCompletableByIdWithAlarmSyncSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentCompletableByIdWithAlarmSync::class, null, AppointmentCompletableByIdWithAlarmSyncDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentCompletableByIdWithAlarmSyncSingle)
-        if (module.e()) {
-            module.g(appointmentCompletableByIdWithAlarmSyncSingle)
+        val appointmentCompletableByIdWithAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCompletableByIdWithAlarmSync::class, null, AppointmentCompletableByIdWithAlarmSyncDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentCompletableByIdWithAlarmSyncSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentCompletableByIdWithAlarmSyncSingle)
         }
-        jk.e_2(module, appointmentCompletableByIdWithAlarmSyncSingle)
+        KoinDefinition(module, appointmentCompletableByIdWithAlarmSyncSingle)
 
-        val appointmentDetailsLoaderSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentDetailsLoader::class, null, AppointmentDetailsLoaderDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentDetailsLoaderSingle)
-        if (module.e()) {
-            module.g(appointmentDetailsLoaderSingle)
+        val appointmentDetailsLoaderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDetailsLoader::class, null, AppointmentDetailsLoaderDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentDetailsLoaderSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentDetailsLoaderSingle)
         }
-        jk.e_2(module, appointmentDetailsLoaderSingle)
+        KoinDefinition(module, appointmentDetailsLoaderSingle)
 
-        val getAppointmentCancellationStatusSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentCancellationStatus::class, null, GetAppointmentCancellationStatusDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentCancellationStatusSingle)
-        if (module.e()) {
-            module.g(getAppointmentCancellationStatusSingle)
+        val getAppointmentCancellationStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentCancellationStatus::class, null, GetAppointmentCancellationStatusDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentCancellationStatusSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentCancellationStatusSingle)
         }
-        jk.e_2(module, getAppointmentCancellationStatusSingle)
+        KoinDefinition(module, getAppointmentCancellationStatusSingle)
 
-        val getAppointmentPricingStatusSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentPricingStatus::class, null, GetAppointmentPricingStatusDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentPricingStatusSingle)
-        if (module.e()) {
-            module.g(getAppointmentPricingStatusSingle)
+        val getAppointmentPricingStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentPricingStatus::class, null, GetAppointmentPricingStatusDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentPricingStatusSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentPricingStatusSingle)
         }
-        jk.e_2(module, getAppointmentPricingStatusSingle)
+        KoinDefinition(module, getAppointmentPricingStatusSingle)
 
-        val getAppointmentWithCancellationInfoSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentWithCancellationInfo::class, null, GetAppointmentWithCancellationInfoDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentWithCancellationInfoSingle)
-        if (module.e()) {
-            module.g(getAppointmentWithCancellationInfoSingle)
+        val getAppointmentWithCancellationInfoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentWithCancellationInfo::class, null, GetAppointmentWithCancellationInfoDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentWithCancellationInfoSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentWithCancellationInfoSingle)
         }
-        jk.e_2(module, getAppointmentWithCancellationInfoSingle)
+        KoinDefinition(module, getAppointmentWithCancellationInfoSingle)
 
-        val getAppointmentWithRebookStatusSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetAppointmentWithRebookStatus::class, null, GetAppointmentWithRebookStatusDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getAppointmentWithRebookStatusSingle)
-        if (module.e()) {
-            module.g(getAppointmentWithRebookStatusSingle)
+        val getAppointmentWithRebookStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentWithRebookStatus::class, null, GetAppointmentWithRebookStatusDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getAppointmentWithRebookStatusSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getAppointmentWithRebookStatusSingle)
         }
-        jk.e_2(module, getAppointmentWithRebookStatusSingle)
+        KoinDefinition(module, getAppointmentWithRebookStatusSingle)
 
-        val appointmentByIdWithAlarmSyncSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), AppointmentByIdWithAlarmSync::class, null, AppointmentByIdWithAlarmSyncDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(appointmentByIdWithAlarmSyncSingle)
-        if (module.e()) {
-            module.g(appointmentByIdWithAlarmSyncSingle)
+        val appointmentByIdWithAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentByIdWithAlarmSync::class, null, AppointmentByIdWithAlarmSyncDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(appointmentByIdWithAlarmSyncSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appointmentByIdWithAlarmSyncSingle)
         }
-        jk.e_2(module, appointmentByIdWithAlarmSyncSingle)
+        KoinDefinition(module, appointmentByIdWithAlarmSyncSingle)
 
-        val classDescriptionFormatterSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), ClassDescriptionFormatter::class, null, ClassDescriptionFormatterDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(classDescriptionFormatterSingle)
-        if (module.e()) {
-            module.g(classDescriptionFormatterSingle)
+        val classDescriptionFormatterSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassDescriptionFormatter::class, null, ClassDescriptionFormatterDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(classDescriptionFormatterSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(classDescriptionFormatterSingle)
         }
-        jk.e_2(module, classDescriptionFormatterSingle)
+        KoinDefinition(module, classDescriptionFormatterSingle)
 
-        val getSuggestedAppointmentSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetSuggestedAppointment::class, null, GetSuggestedAppointmentDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getSuggestedAppointmentSingle)
-        if (module.e()) {
-            module.g(getSuggestedAppointmentSingle)
+        val getSuggestedAppointmentSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetSuggestedAppointment::class, null, GetSuggestedAppointmentDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getSuggestedAppointmentSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getSuggestedAppointmentSingle)
         }
-        jk.e_2(module, getSuggestedAppointmentSingle)
+        KoinDefinition(module, getSuggestedAppointmentSingle)
 
-        val getNextAppointmentSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), GetNextAppointment::class, null, GetNextAppointmentDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(getNextAppointmentSingle)
-        if (module.e()) {
-            module.g(getNextAppointmentSingle)
+        val getNextAppointmentSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetNextAppointment::class, null, GetNextAppointmentDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(getNextAppointmentSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(getNextAppointmentSingle)
         }
-        jk.e_2(module, getNextAppointmentSingle)
+        KoinDefinition(module, getNextAppointmentSingle)
 
         // StartAppointmentsAlarmSync is the last singleton. Every entry after this one uses the
         // Factory kind.
-        val startAppointmentsAlarmSyncSingle = mk.e_2(jk.a_2(rk.c_2.e.a(), StartAppointmentsAlarmSync::class, null, StartAppointmentsAlarmSyncDefinition, jk.d_2.Singleton, pf.o_2.h()))
-        module.f(startAppointmentsAlarmSyncSingle)
-        if (module.e()) {
-            module.g(startAppointmentsAlarmSyncSingle)
+        val startAppointmentsAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, StartAppointmentsAlarmSync::class, null, StartAppointmentsAlarmSyncDefinition, Kind.Singleton, emptyList()))
+        module.indexPrimaryType(startAppointmentsAlarmSyncSingle)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(startAppointmentsAlarmSyncSingle)
         }
-        jk.e_2(module, startAppointmentsAlarmSyncSingle)
+        KoinDefinition(module, startAppointmentsAlarmSyncSingle)
 
-        // View models switch the wrapper to mk.a_2 and the kind to jk.d_2.Factory. They skip the
-        // module.e() check entirely, so module.g is never called for them. Keep the wrapper and
+        // View models switch the wrapper to FactoryInstanceFactory and the kind to Kind.Factory. They skip the
+        // module._createdAtStart check entirely, so module.prepareForCreationAtStart is never called for them. Keep the wrapper and
         // kind paired as in these seven entries.
-        val loginViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), LoginViewModel::class, null, LoginViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(loginViewModelFactory)
-        // For factories, jk.e_2 follows module.f directly with no step in between.
-        jk.e_2(module, loginViewModelFactory)
+        val loginViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LoginViewModel::class, null, LoginViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(loginViewModelFactory)
+        // For factories, KoinDefinition follows module.indexPrimaryType directly with no step in between.
+        KoinDefinition(module, loginViewModelFactory)
 
-        val pastAppointmentsViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), PastAppointmentsViewModel::class, null, PastAppointmentsViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(pastAppointmentsViewModelFactory)
-        jk.e_2(module, pastAppointmentsViewModelFactory)
+        val pastAppointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PastAppointmentsViewModel::class, null, PastAppointmentsViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(pastAppointmentsViewModelFactory)
+        KoinDefinition(module, pastAppointmentsViewModelFactory)
 
-        val upcomingAppointmentsViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), UpcomingAppointmentsViewModel::class, null, UpcomingAppointmentsViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(upcomingAppointmentsViewModelFactory)
-        jk.e_2(module, upcomingAppointmentsViewModelFactory)
+        val upcomingAppointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, UpcomingAppointmentsViewModel::class, null, UpcomingAppointmentsViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(upcomingAppointmentsViewModelFactory)
+        KoinDefinition(module, upcomingAppointmentsViewModelFactory)
 
-        val appointmentDetailViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), AppointmentDetailViewModel::class, null, AppointmentDetailViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(appointmentDetailViewModelFactory)
-        jk.e_2(module, appointmentDetailViewModelFactory)
+        val appointmentDetailViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDetailViewModel::class, null, AppointmentDetailViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(appointmentDetailViewModelFactory)
+        KoinDefinition(module, appointmentDetailViewModelFactory)
 
-        val appointmentsViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), AppointmentsViewModel::class, null, AppointmentsViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(appointmentsViewModelFactory)
-        jk.e_2(module, appointmentsViewModelFactory)
+        val appointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentsViewModel::class, null, AppointmentsViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(appointmentsViewModelFactory)
+        KoinDefinition(module, appointmentsViewModelFactory)
 
-        val suggestedAppointmentViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), SuggestedAppointmentViewModel::class, null, SuggestedAppointmentViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(suggestedAppointmentViewModelFactory)
-        jk.e_2(module, suggestedAppointmentViewModelFactory)
+        val suggestedAppointmentViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SuggestedAppointmentViewModel::class, null, SuggestedAppointmentViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(suggestedAppointmentViewModelFactory)
+        KoinDefinition(module, suggestedAppointmentViewModelFactory)
 
-        val nextAppointmentViewModelFactory = mk.a_2(jk.a_2(rk.c_2.e.a(), NextAppointmentViewModel::class, null, NextAppointmentViewModelDefinition, jk.d_2.Factory, pf.o_2.h()))
-        module.f(nextAppointmentViewModelFactory)
+        val nextAppointmentViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, NextAppointmentViewModel::class, null, NextAppointmentViewModelDefinition, Kind.Factory, emptyList()))
+        module.indexPrimaryType(nextAppointmentViewModelFactory)
         // NextAppointmentViewModel is the last entry. After it, invoke returns Unit, as
-        // Function1<ok.a_2, Unit> requires.
-        jk.e_2(module, nextAppointmentViewModelFactory)
+        // Function1<Module, Unit> requires.
+        KoinDefinition(module, nextAppointmentViewModelFactory)
     }
 }

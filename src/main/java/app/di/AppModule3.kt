@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.di
 
 import app.analytics.Analytics
@@ -6,7 +7,7 @@ import app.auth.TokenStorage
 import app.cache2.NetworkStateProvider
 import app.cache2.SwitchState
 import app.common.api.CommonAppConfig
-import app.config.AppConfig
+import app.common.api.AppConfig
 import app.constants.ConstantsHolder
 import app.functional.DispatcherProvider
 import app.functional.SchedulerProvider
@@ -23,356 +24,364 @@ import app.service.DomainService
 import app.sync.MutableSnapshot
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
-import dl.c0_2
+import retrofit2.Retrofit
 import okhttp3.OkHttpClient
+import androidx.work.WorkManager
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
-object AppModule3 : (ok.a_2) -> Unit {
+object AppModule3 : (Module) -> Unit {
     // Each entry builds a bean definition, indexes it in the module and, for singletons,
     // queues it for eager creation when the module is created at start.
-    override fun invoke(module: ok.a_2) {
-        // Every singleton below repeats the same three calls in this order. Dropping module.f
-        // leaves the definition out of the index, and dropping the module.e() check skips its
+    override fun invoke(module: Module) {
+        // Every singleton below repeats the same three calls in this order. Dropping module.indexPrimaryType
+        // leaves the definition out of the index, and dropping the module._createdAtStart check skips its
         // eager creation at start. ServiceFactory resolves this DispatcherProvider when building
         // ClearUserData.
-        val dispatcherProviderDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), DispatcherProvider::class, null, EmptyModelFactory, jk.d_2.Singleton, emptyList())
+        val dispatcherProviderDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, DispatcherProvider::class, null, EmptyModelFactory, Kind.Singleton, emptyList())
         )
-        module.f(dispatcherProviderDefinition)
-        if (module.e()) {
-            module.g(dispatcherProviderDefinition)
+        module.indexPrimaryType(dispatcherProviderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(dispatcherProviderDefinition)
         }
-        jk.e_2(module, dispatcherProviderDefinition)
+        KoinDefinition(module, dispatcherProviderDefinition)
 
         // This is an unqualified singleton that RepositoryFactory resolves by class alone, so a
         // second SchedulerProvider entry would need its own qualifier.
-        val schedulerProviderDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), SchedulerProvider::class, null, ModelWrapperFactory, jk.d_2.Singleton, emptyList())
+        val schedulerProviderDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SchedulerProvider::class, null, ModelWrapperFactory, Kind.Singleton, emptyList())
         )
-        module.f(schedulerProviderDefinition)
-        if (module.e()) {
-            module.g(schedulerProviderDefinition)
+        module.indexPrimaryType(schedulerProviderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(schedulerProviderDefinition)
         }
-        jk.e_2(module, schedulerProviderDefinition)
+        KoinDefinition(module, schedulerProviderDefinition)
 
-        val networkStateProviderDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), NetworkStateProvider::class, null, CacheImplFactory, jk.d_2.Singleton, emptyList())
+        val networkStateProviderDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkStateProvider::class, null, CacheImplFactory, Kind.Singleton, emptyList())
         )
-        module.f(networkStateProviderDefinition)
-        if (module.e()) {
-            module.g(networkStateProviderDefinition)
+        module.indexPrimaryType(networkStateProviderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(networkStateProviderDefinition)
         }
-        jk.e_2(module, networkStateProviderDefinition)
+        KoinDefinition(module, networkStateProviderDefinition)
 
-        val constantsHolderDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), ConstantsHolder::class, null, EmptyStoreFactory, jk.d_2.Singleton, emptyList())
+        val constantsHolderDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ConstantsHolder::class, null, EmptyStoreFactory, Kind.Singleton, emptyList())
         )
-        module.f(constantsHolderDefinition)
-        if (module.e()) {
-            module.g(constantsHolderDefinition)
+        module.indexPrimaryType(constantsHolderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(constantsHolderDefinition)
         }
-        jk.e_2(module, constantsHolderDefinition)
+        KoinDefinition(module, constantsHolderDefinition)
 
-        val mutableSnapshotDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), MutableSnapshot::class, null, ModeStoreFactory, jk.d_2.Singleton, emptyList())
+        val mutableSnapshotDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, MutableSnapshot::class, null, ModeStoreFactory, Kind.Singleton, emptyList())
         )
-        module.f(mutableSnapshotDefinition)
-        if (module.e()) {
-            module.g(mutableSnapshotDefinition)
+        module.indexPrimaryType(mutableSnapshotDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(mutableSnapshotDefinition)
         }
-        jk.e_2(module, mutableSnapshotDefinition)
+        KoinDefinition(module, mutableSnapshotDefinition)
 
-        // This entry is Factory kind, is wrapped by mk.a_2 rather than mk.e_2, and is never passed
-        // to module.g, so it is left out of eager creation. RepositoryFactory and ServiceFactory
+        // This entry is Factory kind, is wrapped by FactoryInstanceFactory rather than SingleInstanceFactory, and is never passed
+        // to module.prepareForCreationAtStart, so it is left out of eager creation. RepositoryFactory and ServiceFactory
         // both resolve it.
-        val getLocationModeDefinition = mk.a_2(
-            jk.a_2(rk.c_2.a(), GetLocationMode::class, null, ModeViewModelFactory, jk.d_2.Factory, emptyList())
+        val getLocationModeDefinition = FactoryInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, GetLocationMode::class, null, ModeViewModelFactory, Kind.Factory, emptyList())
         )
-        module.f(getLocationModeDefinition)
-        jk.e_2(module, getLocationModeDefinition)
+        module.indexPrimaryType(getLocationModeDefinition)
+        KoinDefinition(module, getLocationModeDefinition)
 
         // SetLocationMode follows the same Factory-kind pattern as GetLocationMode: it is indexed
-        // but never queued for eager creation. Every Singleton here goes through mk.e_2 and every
-        // Factory through mk.a_2, and the two should stay in step.
-        val setLocationModeDefinition = mk.a_2(
-            jk.a_2(rk.c_2.a(), SetLocationMode::class, null, LocationModeAltFactory, jk.d_2.Factory, emptyList())
+        // but never queued for eager creation. Every Singleton here goes through SingleInstanceFactory and every
+        // Factory through FactoryInstanceFactory, and the two should stay in step.
+        val setLocationModeDefinition = FactoryInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SetLocationMode::class, null, LocationModeAltFactory, Kind.Factory, emptyList())
         )
-        module.f(setLocationModeDefinition)
-        jk.e_2(module, setLocationModeDefinition)
+        module.indexPrimaryType(setLocationModeDefinition)
+        KoinDefinition(module, setLocationModeDefinition)
 
         // RepositoryFactory reads this unqualified AppConfig. CommonAppConfig below is a separate
         // class registered with its own factory.
-        val appConfigDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), AppConfig::class, null, AppConfigFactory, jk.d_2.Singleton, emptyList())
+        val appConfigDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, AppConfig::class, null, AppConfigFactory, Kind.Singleton, emptyList())
         )
-        module.f(appConfigDefinition)
-        if (module.e()) {
-            module.g(appConfigDefinition)
+        module.indexPrimaryType(appConfigDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appConfigDefinition)
         }
-        jk.e_2(module, appConfigDefinition)
+        KoinDefinition(module, appConfigDefinition)
 
-        val commonAppConfigDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), CommonAppConfig::class, null, CommonAppConfigFactory, jk.d_2.Singleton, emptyList())
+        val commonAppConfigDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, CommonAppConfig::class, null, CommonAppConfigFactory, Kind.Singleton, emptyList())
         )
-        module.f(commonAppConfigDefinition)
-        if (module.e()) {
-            module.g(commonAppConfigDefinition)
+        module.indexPrimaryType(commonAppConfigDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(commonAppConfigDefinition)
         }
-        jk.e_2(module, commonAppConfigDefinition)
+        KoinDefinition(module, commonAppConfigDefinition)
 
-        val analyticsDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), Analytics::class, null, AnalyticsFactory, jk.d_2.Singleton, emptyList())
+        val analyticsDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, Analytics::class, null, AnalyticsFactory, Kind.Singleton, emptyList())
         )
-        module.f(analyticsDefinition)
-        if (module.e()) {
-            module.g(analyticsDefinition)
+        module.indexPrimaryType(analyticsDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(analyticsDefinition)
         }
-        jk.e_2(module, analyticsDefinition)
+        KoinDefinition(module, analyticsDefinition)
 
-        val converterDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), ge.c_2::class, null, MoshiFactory, jk.d_2.Singleton, emptyList())
+        val converterDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ge.c_2::class, null, MoshiFactory, Kind.Singleton, emptyList())
         )
-        module.f(converterDefinition)
-        if (module.e()) {
-            module.g(converterDefinition)
+        module.indexPrimaryType(converterDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(converterDefinition)
         }
-        jk.e_2(module, converterDefinition)
+        KoinDefinition(module, converterDefinition)
 
-        // ApiServiceFactory resolves c0_2.b_2 with no qualifier, so this must stay the only
+        // ApiServiceFactory resolves Retrofit.Builder with no qualifier, so this must stay the only
         // unqualified entry for that class.
-        val retrofitBuilderDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), c0_2.b_2::class, null, RetrofitBuilderFactory, jk.d_2.Singleton, emptyList())
+        val retrofitBuilderDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, Retrofit.Builder::class, null, RetrofitBuilderFactory, Kind.Singleton, emptyList())
         )
-        module.f(retrofitBuilderDefinition)
-        if (module.e()) {
-            module.g(retrofitBuilderDefinition)
+        module.indexPrimaryType(retrofitBuilderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(retrofitBuilderDefinition)
         }
-        jk.e_2(module, retrofitBuilderDefinition)
+        KoinDefinition(module, retrofitBuilderDefinition)
 
         // Three OkHttpClient.Builder entries share one class and differ only by qualifier. This
         // Factory-kind entry uses httpClientFactoryKey, and singletons follow under
         // sharedHttpClientKey and apiOkHttpClientKey. Every lookup must name its key, and the keys
         // must stay distinct.
-        val httpClientBuilderDefinition = mk.a_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val httpClientBuilderDefinition = FactoryInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 OkHttpClient.Builder::class,
                 httpClientFactoryKey,
                 HttpClientFactory,
-                jk.d_2.Factory,
+                Kind.Factory,
                 emptyList()
             )
         )
-        module.f(httpClientBuilderDefinition)
-        jk.e_2(module, httpClientBuilderDefinition)
+        module.indexPrimaryType(httpClientBuilderDefinition)
+        KoinDefinition(module, httpClientBuilderDefinition)
 
         // Unlike the Factory-kind entry above, this is a singleton, so every lookup under
         // sharedHttpClientKey gets the same OkHttpClient.Builder.
-        val sharedHttpClientBuilderDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val sharedHttpClientBuilderDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 OkHttpClient.Builder::class,
                 sharedHttpClientKey,
                 NamedHttpClientFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(sharedHttpClientBuilderDefinition)
-        if (module.e()) {
-            module.g(sharedHttpClientBuilderDefinition)
+        module.indexPrimaryType(sharedHttpClientBuilderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(sharedHttpClientBuilderDefinition)
         }
-        jk.e_2(module, sharedHttpClientBuilderDefinition)
+        KoinDefinition(module, sharedHttpClientBuilderDefinition)
 
-        val retrofitServiceDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), RetrofitService::class, null, RetrofitServiceFactory, jk.d_2.Singleton, emptyList())
+        val retrofitServiceDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, RetrofitService::class, null, RetrofitServiceFactory, Kind.Singleton, emptyList())
         )
-        module.f(retrofitServiceDefinition)
-        if (module.e()) {
-            module.g(retrofitServiceDefinition)
+        module.indexPrimaryType(retrofitServiceDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(retrofitServiceDefinition)
         }
-        jk.e_2(module, retrofitServiceDefinition)
+        KoinDefinition(module, retrofitServiceDefinition)
 
         // TokenStorage is qualified by tokenStorageKey and must be requested with that key.
-        val tokenStorageDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val tokenStorageDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 TokenStorage::class,
                 tokenStorageKey,
                 AccountRepositoryFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(tokenStorageDefinition)
-        if (module.e()) {
-            module.g(tokenStorageDefinition)
+        module.indexPrimaryType(tokenStorageDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(tokenStorageDefinition)
         }
-        jk.e_2(module, tokenStorageDefinition)
+        KoinDefinition(module, tokenStorageDefinition)
 
-        val domainServiceDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), DomainService::class, null, DomainServiceFactory, jk.d_2.Singleton, emptyList())
+        val domainServiceDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, DomainService::class, null, DomainServiceFactory, Kind.Singleton, emptyList())
         )
-        module.f(domainServiceDefinition)
-        if (module.e()) {
-            module.g(domainServiceDefinition)
+        module.indexPrimaryType(domainServiceDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(domainServiceDefinition)
         }
-        jk.e_2(module, domainServiceDefinition)
+        KoinDefinition(module, domainServiceDefinition)
 
-        val configStoreDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), ConfigStore::class, null, ConfigStoreFactory, jk.d_2.Singleton, emptyList())
+        val configStoreDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigStore::class, null, ConfigStoreFactory, Kind.Singleton, emptyList())
         )
-        module.f(configStoreDefinition)
-        if (module.e()) {
-            module.g(configStoreDefinition)
+        module.indexPrimaryType(configStoreDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(configStoreDefinition)
         }
-        jk.e_2(module, configStoreDefinition)
+        KoinDefinition(module, configStoreDefinition)
 
         // OAuthTokenParam is qualified by oAuthTokenParamKey, like TokenStorage above, so lookups
         // need the same key.
-        val oAuthTokenParamDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val oAuthTokenParamDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 OAuthTokenParam::class,
                 oAuthTokenParamKey,
                 AuthRepositoryFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(oAuthTokenParamDefinition)
-        if (module.e()) {
-            module.g(oAuthTokenParamDefinition)
+        module.indexPrimaryType(oAuthTokenParamDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(oAuthTokenParamDefinition)
         }
-        jk.e_2(module, oAuthTokenParamDefinition)
+        KoinDefinition(module, oAuthTokenParamDefinition)
 
         // ApiServiceFactory requests exactly this key and calls build() on the result. Each
         // MenuItemTypeApi it creates therefore gets a new OkHttpClient built from this one shared
         // builder.
-        val apiHttpClientBuilderDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val apiHttpClientBuilderDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 OkHttpClient.Builder::class,
                 apiOkHttpClientKey,
                 ClientWithInterceptorsFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(apiHttpClientBuilderDefinition)
-        if (module.e()) {
-            module.g(apiHttpClientBuilderDefinition)
+        module.indexPrimaryType(apiHttpClientBuilderDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(apiHttpClientBuilderDefinition)
         }
-        jk.e_2(module, apiHttpClientBuilderDefinition)
+        KoinDefinition(module, apiHttpClientBuilderDefinition)
 
         // CacheDaoFactory takes its DAO from this singleton, so every DAO it returns belongs to
         // the same AppDatabase instance.
-        val appDatabaseDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), AppDatabase::class, null, AppDatabaseFactory, jk.d_2.Singleton, emptyList())
+        val appDatabaseDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, AppDatabaseFactory, Kind.Singleton, emptyList())
         )
-        module.f(appDatabaseDefinition)
-        if (module.e()) {
-            module.g(appDatabaseDefinition)
+        module.indexPrimaryType(appDatabaseDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(appDatabaseDefinition)
         }
-        jk.e_2(module, appDatabaseDefinition)
+        KoinDefinition(module, appDatabaseDefinition)
 
         // VersionDatabase is a singleton separate from AppDatabase, and each has its own factory.
-        val versionDatabaseDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), VersionDatabase::class, null, VersionDatabaseFactory, jk.d_2.Singleton, emptyList())
+        val versionDatabaseDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, VersionDatabase::class, null, VersionDatabaseFactory, Kind.Singleton, emptyList())
         )
-        module.f(versionDatabaseDefinition)
-        if (module.e()) {
-            module.g(versionDatabaseDefinition)
+        module.indexPrimaryType(versionDatabaseDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(versionDatabaseDefinition)
         }
-        jk.e_2(module, versionDatabaseDefinition)
+        KoinDefinition(module, versionDatabaseDefinition)
 
-        val switchStateDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), SwitchState::class, null, PreferencesCacheFactory, jk.d_2.Singleton, emptyList())
+        val switchStateDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SwitchState::class, null, PreferencesCacheFactory, Kind.Singleton, emptyList())
         )
-        module.f(switchStateDefinition)
-        if (module.e()) {
-            module.g(switchStateDefinition)
+        module.indexPrimaryType(switchStateDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(switchStateDefinition)
         }
-        jk.e_2(module, switchStateDefinition)
+        KoinDefinition(module, switchStateDefinition)
 
-        val databaseHelperDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), i1.x_2::class, null, DatabaseHelperFactory, jk.d_2.Singleton, emptyList())
+        val databaseHelperDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, WorkManager::class, null, DatabaseHelperFactory, Kind.Singleton, emptyList())
         )
-        module.f(databaseHelperDefinition)
-        if (module.e()) {
-            module.g(databaseHelperDefinition)
+        module.indexPrimaryType(databaseHelperDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(databaseHelperDefinition)
         }
-        jk.e_2(module, databaseHelperDefinition)
+        KoinDefinition(module, databaseHelperDefinition)
 
         // ServiceFactory requests MutableLocationDetails by this exact class. LocationDetails
         // below is a separate singleton built by a different factory, so the two cannot stand in
         // for each other in lookups.
-        val mutableLocationDetailsDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val mutableLocationDetailsDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 MutableLocationDetails::class,
                 null,
                 LocationSelectionStoreFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(mutableLocationDetailsDefinition)
-        if (module.e()) {
-            module.g(mutableLocationDetailsDefinition)
+        module.indexPrimaryType(mutableLocationDetailsDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(mutableLocationDetailsDefinition)
         }
-        jk.e_2(module, mutableLocationDetailsDefinition)
+        KoinDefinition(module, mutableLocationDetailsDefinition)
 
-        val locationDetailsDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val locationDetailsDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 LocationDetails::class,
                 null,
                 LocationSelectionProviderFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(locationDetailsDefinition)
-        if (module.e()) {
-            module.g(locationDetailsDefinition)
+        module.indexPrimaryType(locationDetailsDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(locationDetailsDefinition)
         }
-        jk.e_2(module, locationDetailsDefinition)
+        KoinDefinition(module, locationDetailsDefinition)
 
         // Like the location details pair, MutableStateFlags and StateFlags are separate singletons
         // built by different factories.
-        val mutableStateFlagsDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), MutableStateFlags::class, null, LocationChangeShaFactory, jk.d_2.Singleton, emptyList())
+        val mutableStateFlagsDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, MutableStateFlags::class, null, LocationChangeShaFactory, Kind.Singleton, emptyList())
         )
-        module.f(mutableStateFlagsDefinition)
-        if (module.e()) {
-            module.g(mutableStateFlagsDefinition)
+        module.indexPrimaryType(mutableStateFlagsDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(mutableStateFlagsDefinition)
         }
-        jk.e_2(module, mutableStateFlagsDefinition)
+        KoinDefinition(module, mutableStateFlagsDefinition)
 
-        val stateFlagsDefinition = mk.e_2(
-            jk.a_2(rk.c_2.a(), StateFlags::class, null, ServiceAliasFactory, jk.d_2.Singleton, emptyList())
+        val stateFlagsDefinition = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, StateFlags::class, null, ServiceAliasFactory, Kind.Singleton, emptyList())
         )
-        module.f(stateFlagsDefinition)
-        if (module.e()) {
-            module.g(stateFlagsDefinition)
+        module.indexPrimaryType(stateFlagsDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(stateFlagsDefinition)
         }
-        jk.e_2(module, stateFlagsDefinition)
+        KoinDefinition(module, stateFlagsDefinition)
 
         // This is the last entry, so its eager creation is queued after all the singletons above.
-        val locationSelectionUpdaterDefinition = mk.e_2(
-            jk.a_2(
-                rk.c_2.a(),
+        val locationSelectionUpdaterDefinition = SingleInstanceFactory(
+            BeanDefinition(
+                ScopeRegistry.rootScopeQualifier,
                 LocationSelectionUpdater::class,
                 null,
                 SessionManagerFactory,
-                jk.d_2.Singleton,
+                Kind.Singleton,
                 emptyList()
             )
         )
-        module.f(locationSelectionUpdaterDefinition)
-        if (module.e()) {
-            module.g(locationSelectionUpdaterDefinition)
+        module.indexPrimaryType(locationSelectionUpdaterDefinition)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(locationSelectionUpdaterDefinition)
         }
-        jk.e_2(module, locationSelectionUpdaterDefinition)
+        KoinDefinition(module, locationSelectionUpdaterDefinition)
     }
 }

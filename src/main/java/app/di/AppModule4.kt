@@ -40,8 +40,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import config.AppSettings
-import dl.c0_2
-import ij.s_2
+import retrofit2.Retrofit
+import okhttp3.HttpUrl
 import locationmode.GetLocationMode
 import locationmode.SetLocationMode
 import login.interactor.GetLoginStatus
@@ -203,16 +203,16 @@ val LocationModule = module {
 
     // API client built from the shared builder with the named HTTP client
     single<LocationApi> {
-        val retrofitBuilder = get<c0_2.b_2>()
+        val retrofitBuilder = get<Retrofit.Builder>()
         // This is resolved under the apiOkHttpClientKey qualifier. Dropping the qualifier would
         // make Koin look up an unqualified OkHttpClient.Builder binding instead. Because
         // LocationApi is a single, the client is built once and kept for the process lifetime.
         val okHttpClientBuilder = get<OkHttpClient.Builder>(apiOkHttpClientKey)
         retrofitBuilder
-            .c(get<s_2>(apiBaseUrlKey))
-            .f(okHttpClientBuilder.build())
-            .d()
-            .b(LocationApi::class.java)
+            .baseUrl(get<HttpUrl>(apiBaseUrlKey))
+            .client(okHttpClientBuilder.build())
+            .build()
+            .create(LocationApi::class.java)
     }
 
     // GetFirstLocation is a single, so it holds the one GetFilteredLocations instance it got at

@@ -17,7 +17,7 @@ val AuthRepositoryFactory: Function2<Scope, ParametersHolder, OAuthTokenParam> =
     val sessionTokenProvider = scope.get<SessionTokenProvider>(null, null)
     val clientStorageKey = getClientCredentialsStorageKey()
     val tokenStorage = scope.get<TokenStorage>(clientStorageKey, null)
-    val anonymousTokenManager = AppModule.provideAnonymousTokenManager(
+    val anonymousTokenManager = provideAnonymousTokenManager(
         authServerUrl,
         sessionTokenProvider,
         tokenStorage

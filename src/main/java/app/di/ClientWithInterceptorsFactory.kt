@@ -2,7 +2,7 @@ package app.di
 
 import analytics.Analytics
 import app.auth.OAuthTokenParam
-import config.AppConfig
+import app.common.api.AppConfig
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -20,7 +20,7 @@ val ClientWithInterceptorsFactory: Function2<Scope, ParametersHolder, OkHttpClie
     val apiBaseUrl = scope.get<HttpUrl>(apiBaseKey, null)
     val analytics = scope.get<Analytics>(null, null)
     val baseUrl = scope.get<AppConfig>(null, null).getBaseUrl()
-    val fullHttpClient = AppModule.provideApiClient(
+    val fullHttpClient = provideApiClient(
         okHttpBuilderBase,
         oAuthTokenParam,
         apiBaseUrl,

@@ -1,10 +1,13 @@
 package app.di
 
 import okhttp3.HttpUrl
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Hands out the value captured when the module was built.
+/**
+ * Always returns the instance given at construction, ignoring the scope and parameters.
+ */
 class ConstantDefinition(val storage: HttpUrl) : (Scope, ParametersHolder) -> HttpUrl {
 
     /**

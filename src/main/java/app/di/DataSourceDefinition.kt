@@ -1,7 +1,7 @@
 package app.di
 
 import app.auth.OAuthTokenParam
-import app.storage.SharedStorage
+import okhttp3.HttpUrl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ object DataSourceDefinition : Lambda<OAuthTokenParam>(2), Function2<Scope, Param
      * Base URL is read under apiBaseUrlKey, not the passwordAuthBaseUrlKey used for ApiService.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = provideOAuthTokenParam(
-        p1.get<SharedStorage>(apiBaseUrlKey),
+        p1.get<HttpUrl>(apiBaseUrlKey),
         p1.get(),
         p1.get(),
         p1.get(userStorageKey)

@@ -2,8 +2,10 @@ package app.di
 
 import app.appointments3.AppointmentDao
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The DAO comes from getSessionDao on the looked-up database rather than from its own binding.
  */
-private val DatabaseDaoSingleDefinitionA: sk.a_2.(pk.a_2) -> AppointmentDao = { (e(AppDatabase::class, null, null) as AppDatabase).getSessionDao() }
+private val DatabaseDaoSingleDefinitionA: Scope.(ParametersHolder) -> AppointmentDao = { (get(AppDatabase::class, null, null) as AppDatabase).getSessionDao() }

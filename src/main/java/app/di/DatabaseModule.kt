@@ -3,7 +3,7 @@ package app.di
 import app.social.data.SocialMediaRepositoryImpl
 import app.social.domain.GetSocialMediaAccounts
 import app.sourcing.SourceItemsFetcher
-import app.storage.SharedStorage
+import okhttp3.HttpUrl
 import app.sync.SyncApi
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import okhttp3.OkHttpClient
@@ -18,7 +18,7 @@ val DatabaseModule = module {
     // Uses the apiOkHttpClientKey client and the apiBaseUrlKey base URL, not the pair used for
     // ApiService.
     single<SyncApi> { get<Retrofit.Builder>()
-        .baseUrl(get<SharedStorage>(apiBaseUrlKey))
+        .baseUrl(get<HttpUrl>(apiBaseUrlKey))
         .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(SyncApi::class.java)
     }
 

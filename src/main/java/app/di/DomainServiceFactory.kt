@@ -2,7 +2,7 @@ package app.di
 
 import api.ApiService
 import app.auth.TokenStorage
-import config.AppConfig
+import app.common.api.AppConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import session.BookerSession
@@ -12,6 +12,6 @@ val DomainServiceFactory: Function2<Scope, ParametersHolder, BookerSession> = { 
     val apiService = scope.get<ApiService>(null, null)
     val clientStorageKey = getClientCredentialsStorageKey()
     val tokenStorage = scope.get<TokenStorage>(clientStorageKey, null)
-    val session = AppModule.provideBookerSession(appConfig, apiService, tokenStorage)
+    val session = provideBookerSession(appConfig, apiService, tokenStorage)
     session
 }

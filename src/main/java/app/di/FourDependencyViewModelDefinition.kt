@@ -5,14 +5,16 @@ import app.appointment.domain.GetAppointmentPricingStatus
 import app.appointment.domain.GetSuggestedAppointment
 import app.appointments2.SuggestedAppointmentViewModel
 import app.locationmode.GetLocationMode
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * This shares ClassDescriptionFormatter and GetAppointmentPricingStatus with
  * AppointmentsViewModel. The argument order only needs to match this constructor.
  */
-private val FourDependencyViewModelDefinition: sk.a_2.(pk.a_2) -> SuggestedAppointmentViewModel = {
+private val FourDependencyViewModelDefinition: Scope.(ParametersHolder) -> SuggestedAppointmentViewModel = {
     SuggestedAppointmentViewModel(
-        e(ClassDescriptionFormatter::class, null, null) as ClassDescriptionFormatter, e(GetSuggestedAppointment::class, null, null) as GetSuggestedAppointment,
-        e(GetAppointmentPricingStatus::class, null, null) as GetAppointmentPricingStatus, e(GetLocationMode::class, null, null) as GetLocationMode
+        get(ClassDescriptionFormatter::class, null, null) as ClassDescriptionFormatter, get(GetSuggestedAppointment::class, null, null) as GetSuggestedAppointment,
+        get(GetAppointmentPricingStatus::class, null, null) as GetAppointmentPricingStatus, get(GetLocationMode::class, null, null) as GetLocationMode
     )
 }

@@ -3,15 +3,17 @@ package app.di
 import app.dashboard.TopServicesLoader
 import app.pricing.PricingOptionsFinder
 import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object GatewayProvider : Function2<sk.a_2, pk.a_2, TopServicesLoader> {
+object GatewayProvider : Function2<Scope, ParametersHolder, TopServicesLoader> {
 
 
 
-    override fun invoke(scope: sk.a_2, parameters: pk.a_2): TopServicesLoader {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TopServicesLoader {
         // TopServicesLoader receives only the PricingOptionsFinder type, not
         // TreatmentPricingRepository.
-        val finder = scope.e(PricingOptionsFinder::class, null, null) as PricingOptionsFinder
+        val finder = scope.get(PricingOptionsFinder::class, null, null) as PricingOptionsFinder
         return TopServicesLoader(finder)
     }
 

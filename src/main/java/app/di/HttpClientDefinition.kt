@@ -2,8 +2,8 @@ package app.di
 
 import app.appointment.repository.AppointmentRepositoryImpl
 import app.appointments.AppointmentCache
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object HttpClientDefinition : (Scope, ParametersHolder) -> AppointmentCache {
 

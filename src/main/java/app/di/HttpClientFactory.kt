@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val HttpClientFactory: Function2<Scope, ParametersHolder, OkHttpClient.Builder> = { scope, _ ->
     val networkStateProvider = scope.get<NetworkStateProvider>(null, null)
-    val builder = AppModule.provideOkHttpBuilder(networkStateProvider)
+    val builder = provideOkHttpBuilder(networkStateProvider)
     builder
 }

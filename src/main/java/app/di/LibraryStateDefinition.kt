@@ -1,8 +1,8 @@
 package app.di
 
 import app.appointment.domain.GetAppointmentPricingStatus
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object LibraryStateDefinition : (Scope, ParametersHolder) -> GetAppointmentPricingStatus  {
 

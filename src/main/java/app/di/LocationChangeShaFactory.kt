@@ -12,7 +12,7 @@ val LocationChangeShaFactory: Function2<Scope, ParametersHolder, MutableStateFla
     // Referencing the companion makes sure the tracker class is initialized first.
     LocationChangeTracker.Companion
     val context = scope.`androidContext`()
-    val changePrefs = AppModule.provideLocationChangePrefs(context)
+    val changePrefs = provideLocationChangePrefs(context)
     val locationDetails = scope.get<LocationDetails>(null, null)
     val tracker = LocationChangeTracker(changePrefs, locationDetails)
     tracker

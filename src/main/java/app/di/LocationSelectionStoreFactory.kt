@@ -15,7 +15,7 @@ val LocationSelectionStoreFactory: Function2<Scope, ParametersHolder, MutableLoc
     // Referencing the companion makes sure the store class is initialized first.
     SelectedLocationStore.Companion
     val context = scope.`androidContext`()
-    val locationPrefs = AppModule.provideLocationSelectionPrefs(context)
+    val locationPrefs = provideLocationSelectionPrefs(context)
     val selectedLocationStore = SelectedLocationStore(locationPrefs)
     selectedLocationStore
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val ModeStoreFactory: Function2<Scope, ParametersHolder, MutableSnapshot> = { scope, _ ->
     val context = scope.`androidContext`()
-    val locationModePrefs = AppModule.provideLocationModePrefs(context)
+    val locationModePrefs = provideLocationModePrefs(context)
     val locationPreferences = LocationPreferences(locationModePrefs)
     locationPreferences
 }

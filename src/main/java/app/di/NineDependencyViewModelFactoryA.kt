@@ -10,6 +10,8 @@ import app.location.LocationRepository
 import app.locationmode.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import login.interactor.GetLoginStatus
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The Suppress only silences the detekt LongParameterList check and has no runtime effect. The
@@ -17,10 +19,10 @@ import login.interactor.GetLoginStatus
  * order fails to compile.
  */
 @Suppress("LongParameterList")
-private val NineDependencyViewModelFactoryA: sk.a_2.(pk.a_2) -> PastAppointmentsViewModel = {
+private val NineDependencyViewModelFactoryA: Scope.(ParametersHolder) -> PastAppointmentsViewModel = {
     PastAppointmentsViewModel(
-        e(AppointmentPagingFactory::class, null, null) as AppointmentPagingFactory, e(GetAppointmentsForUi::class, null, null) as GetAppointmentsForUi, e(GetAppointmentCounts::class, null, null) as GetAppointmentCounts,
-        e(AppointmentCompletableUseCase::class, null, null) as AppointmentCompletableUseCase, e(AppConfig::class, null, null) as AppConfig, e(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,
-        e(GetLoginStatus::class, null, null) as GetLoginStatus, e(LocationRepository::class, null, null) as LocationRepository, e(GetLocationMode::class, null, null) as GetLocationMode
+        get(AppointmentPagingFactory::class, null, null) as AppointmentPagingFactory, get(GetAppointmentsForUi::class, null, null) as GetAppointmentsForUi, get(GetAppointmentCounts::class, null, null) as GetAppointmentCounts,
+        get(AppointmentCompletableUseCase::class, null, null) as AppointmentCompletableUseCase, get(AppConfig::class, null, null) as AppConfig, get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,
+        get(GetLoginStatus::class, null, null) as GetLoginStatus, get(LocationRepository::class, null, null) as LocationRepository, get(GetLocationMode::class, null, null) as GetLocationMode
     )
 }

@@ -10,16 +10,18 @@ import app.location.LocationRepository
 import app.locationmode.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import login.interactor.GetLoginStatus
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * This matches NineDependencyViewModelFactoryA argument for argument, and only the constructed
  * class differs. A change to the shared dependency list has to be made in both places.
  */
 @Suppress("LongParameterList")
-private val NineDependencyViewModelFactoryB: sk.a_2.(pk.a_2) -> UpcomingAppointmentsViewModel = {
+private val NineDependencyViewModelFactoryB: Scope.(ParametersHolder) -> UpcomingAppointmentsViewModel = {
     UpcomingAppointmentsViewModel(
-        e(AppointmentPagingFactory::class, null, null) as AppointmentPagingFactory, e(GetAppointmentsForUi::class, null, null) as GetAppointmentsForUi, e(GetAppointmentCounts::class, null, null) as GetAppointmentCounts,
-        e(AppointmentCompletableUseCase::class, null, null) as AppointmentCompletableUseCase, e(AppConfig::class, null, null) as AppConfig, e(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,
-        e(GetLoginStatus::class, null, null) as GetLoginStatus, e(LocationRepository::class, null, null) as LocationRepository, e(GetLocationMode::class, null, null) as GetLocationMode
+        get(AppointmentPagingFactory::class, null, null) as AppointmentPagingFactory, get(GetAppointmentsForUi::class, null, null) as GetAppointmentsForUi, get(GetAppointmentCounts::class, null, null) as GetAppointmentCounts,
+        get(AppointmentCompletableUseCase::class, null, null) as AppointmentCompletableUseCase, get(AppConfig::class, null, null) as AppConfig, get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,
+        get(GetLoginStatus::class, null, null) as GetLoginStatus, get(LocationRepository::class, null, null) as LocationRepository, get(GetLocationMode::class, null, null) as GetLocationMode
     )
 }

@@ -2,10 +2,12 @@ package app.di
 
 import login.interactor.GetLoginStatus
 import net.brimeza.AuthTokenStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ProviderFactory : (sk.a_2, pk.a_2) -> GetLoginStatus {
-    override fun invoke(scope: sk.a_2, params: pk.a_2): GetLoginStatus {
+object ProviderFactory : (Scope, ParametersHolder) -> GetLoginStatus {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetLoginStatus {
         // GetLoginStatus is built from the unqualified AuthTokenStore alone.
-        return GetLoginStatus(scope.e(AuthTokenStore::class, null, null) as AuthTokenStore)
+        return GetLoginStatus(scope.get(AuthTokenStore::class, null, null) as AuthTokenStore)
     }
 }

@@ -20,7 +20,7 @@ import app.cache2.NetworkStateProvider
 import app.common.api.Clearable
 import app.home.interactor.LogoutUser
 import app.network.auth.TokenInterceptor
-import auth.AppConfig
+import app.common.api.AppConfig
 import auth2.OAuthAccessTokenAdapter
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
@@ -38,9 +38,10 @@ import okhttp3.CertificatePinner
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import token.AnonymousTokenProvider
-import token.TokenConverter
+import app.auth.TokenConverter
 import token.PreferencesAccessTokenStorage
 import java.util.concurrent.TimeUnit
 
@@ -87,7 +88,7 @@ fun provideOkHttpBuilder(networkMonitor: NetworkStateProvider): OkHttpClient.Bui
 }
 
 fun provideRetrofitBuilder(moshi: Moshi) = Retrofit.Builder()
-    .addCallAdapterFactory(el.h_2.d())
+    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     .addConverterFactory(MoshiConverterFactory.create(moshi))
 
 fun provideBookerSession(

@@ -2,8 +2,8 @@ package app.di
 
 import app.appointment.repository.AlarmOffsetProvider
 import app.appointment.repository.AlarmOffsetsSource
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ReaderConfigDefinition : (Scope, ParametersHolder) -> AlarmOffsetProvider {
 

@@ -3,8 +3,8 @@ package app.di
 import alarm.AlarmEntity.TypedAlarmEntity
 import alarms.AlarmIntentFactory
 import factories.TypedAlarmIntentFactory
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ReaderEventBusDefinition : (Scope, ParametersHolder) -> AlarmIntentFactory<TypedAlarmEntity>  {
 

@@ -1,7 +1,7 @@
 package app.di
 
 import api.ApiService
-import config.AppConfig
+import app.common.api.AppConfig
 import net.quameren.ApiKeyInterceptor
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient

@@ -8,17 +8,19 @@ import app.common.api.AppConfig
 import app.location.AddressGeocoder
 import app.locationmode.GetLocationMode
 import app.locations2.GetLocationBookingSettings
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The ByIdWithAlarmSync use cases are used here in place of the list-level ones. Each lookup
  * passes two nulls and casts the result, so a wrongly typed binding throws when this view model is
  * built.
  */
-private val SevenDependencyViewModelDefinition: sk.a_2.(pk.a_2) -> AppointmentDetailViewModel = {
+private val SevenDependencyViewModelDefinition: Scope.(ParametersHolder) -> AppointmentDetailViewModel = {
     AppointmentDetailViewModel(
-        e(GetAppointmentWithCancellationInfo::class, null, null) as GetAppointmentWithCancellationInfo, e(AppointmentCompletableByIdWithAlarmSync::class, null, null) as AppointmentCompletableByIdWithAlarmSync,
-        e(AppointmentByIdWithAlarmSync::class, null, null) as AppointmentByIdWithAlarmSync, e(AppConfig::class, null, null) as AppConfig,
-        e(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings, e(AddressGeocoder::class, null, null) as AddressGeocoder,
-        e(GetLocationMode::class, null, null) as GetLocationMode
+        get(GetAppointmentWithCancellationInfo::class, null, null) as GetAppointmentWithCancellationInfo, get(AppointmentCompletableByIdWithAlarmSync::class, null, null) as AppointmentCompletableByIdWithAlarmSync,
+        get(AppointmentByIdWithAlarmSync::class, null, null) as AppointmentByIdWithAlarmSync, get(AppConfig::class, null, null) as AppConfig,
+        get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings, get(AddressGeocoder::class, null, null) as AddressGeocoder,
+        get(GetLocationMode::class, null, null) as GetLocationMode
     )
 }

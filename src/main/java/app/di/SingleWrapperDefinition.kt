@@ -2,8 +2,10 @@ package app.di
 
 import app.alarm.AppointmentsAlarmSync
 import app.appointment.domain.StartAppointmentsAlarmSync
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call builds a new instance, and the second constructor argument is always false.
  */
-private val SingleWrapperDefinition: sk.a_2.(pk.a_2) -> StartAppointmentsAlarmSync = { StartAppointmentsAlarmSync(e(AppointmentsAlarmSync::class, null, null) as AppointmentsAlarmSync, false) }
+private val SingleWrapperDefinition: Scope.(ParametersHolder) -> StartAppointmentsAlarmSync = { StartAppointmentsAlarmSync(get(AppointmentsAlarmSync::class, null, null) as AppointmentsAlarmSync, false) }

@@ -7,15 +7,17 @@ import app.appointments2.AppointmentsViewModel
 import app.location.AddressGeocoder
 import app.locationmode.GetLocationMode
 import app.locations2.GetLocationBookingSettings
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Kotlin evaluates the arguments left to right. The first lookup or cast that throws stops
  * construction, and the lookups after it never run.
  */
-private val SixDependencyViewModelDefinition: sk.a_2.(pk.a_2) -> AppointmentsViewModel = {
+private val SixDependencyViewModelDefinition: Scope.(ParametersHolder) -> AppointmentsViewModel = {
     AppointmentsViewModel(
-        e(AppointmentDetailsLoader::class, null, null) as AppointmentDetailsLoader, e(GetAppointmentPricingStatus::class, null, null) as GetAppointmentPricingStatus,
-        e(ClassDescriptionFormatter::class, null, null) as ClassDescriptionFormatter, e(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,
-        e(AddressGeocoder::class, null, null) as AddressGeocoder, e(GetLocationMode::class, null, null) as GetLocationMode
+        get(AppointmentDetailsLoader::class, null, null) as AppointmentDetailsLoader, get(GetAppointmentPricingStatus::class, null, null) as GetAppointmentPricingStatus,
+        get(ClassDescriptionFormatter::class, null, null) as ClassDescriptionFormatter, get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,
+        get(AddressGeocoder::class, null, null) as AddressGeocoder, get(GetLocationMode::class, null, null) as GetLocationMode
     )
 }

@@ -3,12 +3,14 @@ package app.di
 import app.appointment.domain.GetNextAppointment
 import app.appointments2.NextAppointmentViewModel
 import app.locationmode.GetLocationMode
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call builds a fresh NextAppointmentViewModel from two looked-up dependencies.
  */
-private val TwoDependencyViewModelDefinition: sk.a_2.(pk.a_2) -> NextAppointmentViewModel = {
+private val TwoDependencyViewModelDefinition: Scope.(ParametersHolder) -> NextAppointmentViewModel = {
     NextAppointmentViewModel(
-        e(GetNextAppointment::class, null, null) as GetNextAppointment, e(GetLocationMode::class, null, null) as GetLocationMode
+        get(GetNextAppointment::class, null, null) as GetNextAppointment, get(GetLocationMode::class, null, null) as GetLocationMode
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 val VersionDatabaseFactory: Function2<Scope, ParametersHolder, VersionDatabase> = { scope, _ ->
     val applicationContext = scope.`androidContext`()
-    val db = AppModule.provideVersionDatabase(applicationContext)
+    val db = provideVersionDatabase(applicationContext)
     db
 }

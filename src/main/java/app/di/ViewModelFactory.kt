@@ -2,10 +2,12 @@ package app.di
 
 import app.home.HomeViewModel
 import app.home.interactor.GetHomeState
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ViewModelFactory : (sk.a_2, pk.a_2) -> HomeViewModel {
-    override fun invoke(scope: sk.a_2, params: pk.a_2): HomeViewModel {
+object ViewModelFactory : (Scope, ParametersHolder) -> HomeViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): HomeViewModel {
         // HomeViewModel receives its GetHomeState from the unqualified GetHomeState definition.
-        return HomeViewModel(scope.e(GetHomeState::class, null, null) as GetHomeState)
+        return HomeViewModel(scope.get(GetHomeState::class, null, null) as GetHomeState)
     }
 }

@@ -1,12 +1,12 @@
 package app.init
 
-import gk.a_2
-import gk.b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 
 interface AppRegistry {
-    fun create(appDeclaration: b_2.() -> Unit): b_2
+    fun create(appDeclaration: KoinApplication.() -> Unit): KoinApplication
     /**
      * AppRegistryImpl throws IllegalStateException here until create has run.
      */
-    fun get(): a_2
+    fun get(): Koin
 }

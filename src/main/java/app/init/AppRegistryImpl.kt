@@ -1,36 +1,36 @@
 package app.init
 
-import gk.a_2
-import gk.b_2
-import kk.d_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.error.KoinAppAlreadyStartedException
 
 object AppRegistryImpl : AppRegistry {
 
-    private var started: a_2? = null
-    private var appInstance: b_2? = null
+    private var started: Koin? = null
+    private var appInstance: KoinApplication? = null
 
-    private fun b_2.startApp() {
+    private fun KoinApplication.startApp() {
         if (started == null) {
             appInstance = this
-            started = b()
+            started = koin
         } else {
-            throw d_2("A Koin Application has already been started")
+            throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }
     }
 
-    override fun create(appDeclaration: b_2.() -> Unit): b_2 {
+    override fun create(appDeclaration: KoinApplication.() -> Unit): KoinApplication {
         // Locked so two concurrent create calls cannot both pass the started check.
         return synchronized(this) {
-            val app: b_2 = b_2.c.a()
+            val app: KoinApplication = KoinApplication.init()
             // Marked started before appDeclaration runs, so a second create throws first.
             app.startApp()
             appDeclaration(app)
-            app.a()
+            app.createEagerInstances()
             app
         }
     }
 
-    override fun get(): a_2 {
+    override fun get(): Koin {
         return started ?: throw IllegalStateException("KoinApplication has not been started")
     }
 }

@@ -1,10 +1,10 @@
 package app.modules
 
-import ok.a_2
+import org.koin.core.module.Module
 
 /**
  * createdAtStart defaults to false; the declaration block runs once on the new instance before it
  * is returned.
  */
-fun createModule(createdAtStart: Boolean = false, moduleDeclaration: a_2.() -> Unit): a_2 =
-    a_2(createdAtStart).apply(moduleDeclaration)
+fun createModule(createdAtStart: Boolean = false, moduleDeclaration: Module.() -> Unit): Module =
+    Module(createdAtStart).apply(moduleDeclaration)

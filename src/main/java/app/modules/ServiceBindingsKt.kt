@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.modules
 
-import jk.b_2
-import jk.e_2
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.indexKey
 import kotlin.reflect.KClass
 
-fun e_2<*>.bindClasses(classes: Array<KClass<out Any>>): e_2<*> =
+fun KoinDefinition<*>.bindClasses(classes: Array<KClass<out Any>>): KoinDefinition<*> =
     this.apply {
         // The new value is the old f() plus classes, so earlier entries are kept.
-        a().c().let { definition -> definition.g(definition.f() + classes) }
-        classes.forEach { b().h(b_2.a(it, a().c().d(), a().c().e()), a()) }
+        factory.beanDefinition.let { definition -> definition.secondaryTypes = definition.secondaryTypes + classes }
+        classes.forEach { module.saveMapping(indexKey(it, factory.beanDefinition.qualifier, factory.beanDefinition.scopeQualifier), factory) }
     }

@@ -1,9 +1,9 @@
 package app.naming
 
-import app.platform.PlatformTools
+import org.koin.mp.KoinPlatformTools
 import kotlin.reflect.KClass
 
-private val cache: MutableMap<KClass<*>, String> = PlatformTools.createMap()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
 /**
  * A miss calls resolveName, which stores the name for later lookups.
@@ -12,4 +12,4 @@ fun KClass<*>.nameOf(): String =
     cache[this] ?: resolveName()
 
 fun KClass<*>.resolveName() =
-    PlatformTools.getClassName(this).also { cache[this] = it }
+    KoinPlatformTools.getClassName(this).also { cache[this] = it }
