@@ -1,11 +1,11 @@
 package app.location
 
 import app.location.model.GeolocationEntity
-import pe.m_2
+import io.reactivex.Observable
 
 interface AddressGeocoder {
     /**
      * Turns a free-text address into one geolocation entity for it.
      */
-    fun geocode(address: String): m_2<GeolocationEntity>
+    fun geocode(address: String): Observable<GeolocationEntity>
 }

@@ -1,11 +1,11 @@
 package app.location
 
 import app.location.model.GeolocationEntity
-import pe.m_2
+import io.reactivex.Observable
 
 interface CurrentLocationSource {
     /**
      * Supplies the current position as a geolocation entity, taking no input.
      */
-    fun getCurrentLocation(): m_2<GeolocationEntity>
+    fun getCurrentLocation(): Observable<GeolocationEntity>
 }

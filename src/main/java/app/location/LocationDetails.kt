@@ -1,7 +1,7 @@
 package app.location
 
 import app.location.model.LocationSelectionEntity
-import pe.f_2
+import io.reactivex.Flowable
 
 /**
  * Read-only view; MutableLocationDetails adds updating, saving and clearing.
@@ -14,5 +14,5 @@ interface LocationDetails {
     val address: String
     val phoneNumber: String
 
-    fun observeDetails(): f_2<LocationSelectionEntity>
+    fun observeDetails(): Flowable<LocationSelectionEntity>
 }

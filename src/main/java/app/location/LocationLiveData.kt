@@ -1,13 +1,13 @@
 package app.location
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.location.model.LocationSelectionEntity
-import qe.b_2
+import io.reactivex.disposables.CompositeDisposable
 
-fun LocationDetails.toLiveData(disposables: b_2): LiveData<LocationSelectionEntity?> {
-    val result = i0_2<LocationSelectionEntity?>()
+fun LocationDetails.toLiveData(disposables: CompositeDisposable): LiveData<LocationSelectionEntity?> {
+    val result = MutableLiveData<LocationSelectionEntity?>()
     // The subscription goes to the caller's disposables, so its lifetime is theirs.
-    disposables.a(this.observeDetails().C(result::l))
+    disposables.add(this.observeDetails().subscribe(result::postValue))
     return result
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.branded.suekolves1.R
-import viewclick.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 
 object FtuLocationInflater {
 

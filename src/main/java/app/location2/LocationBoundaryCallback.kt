@@ -1,6 +1,6 @@
 package app.location2
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.booking.settings.MenuItemTypeSettings
 import app.cache2.CacheMode
 import app.location.LocationRepository
@@ -8,50 +8,50 @@ import app.location.model.LocationEntity
 import app.menu.data.MenuItemTypeService
 import app.paging.LoadState
 import app.query.DefaultPagedParams
-import query.withPaging
+import app.query.withPaging
 
 class LocationBoundaryCallback(
   private val params: DefaultPagedParams,
-  private val config: q0.g_2.f_2,
+  private val config: androidx.paging.PagedList.Config,
   private val locationRepository: LocationRepository,
   private val menuItemTypesRepository: MenuItemTypeService
-) : q0.g_2.c_2<LocationEntity>() {
+) : androidx.paging.PagedList.BoundaryCallback<LocationEntity>() {
 
-  private val mutableLoadState = i0_2<LoadState>()
-  val loadState: i0_2<LoadState>
+  private val mutableLoadState = MutableLiveData<LoadState>()
+  val loadState: MutableLiveData<LoadState>
     get() = mutableLoadState
 
-  private val mutableError = i0_2<Throwable>()
-  val error: i0_2<Throwable>
+  private val mutableError = MutableLiveData<Throwable>()
+  val error: MutableLiveData<Throwable>
     get() = mutableError
 
-  private val disposables = qe.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   /**
    * Called when the list has no items: counts the locations and, if there are any,
    * loads them together with the menu item types.
    */
-  override fun c() {
-    super.c()
+  override fun onZeroItemsLoaded() {
+    super.onZeroItemsLoaded()
 
-    disposables.d()
+    disposables.clear()
     // LOADING is published before the count request starts; both the success and the error path
     // below end in COMPLETE.
-    mutableLoadState.l(LoadState.LOADING)
+    mutableLoadState.postValue(LoadState.LOADING)
 
     // Only the first page is asked for: offset 0, with the limit taken from config.
-    val nextPageParams = params.withPaging(offset = 0, limit = config.e)
+    val nextPageParams = params.withPaging(offset = 0, limit = config.initialLoadSizeHint)
     // This combined load is only used when switchOnCount picks it.
-    val menuTypes = pe.m_2.h0(
+    val menuTypes = io.reactivex.Observable.zip(
       menuItemTypesRepository.getMenuItemTypes(CacheMode.Caching),
-      locationRepository.getAllLocations2(CacheMode.Caching),
+      locationRepository.getAllLocations(CacheMode.Caching),
       ::Pair
     )
 
     with(disposables) {
-      a(locationRepository.countLocations(nextPageParams)
-        .E { switchOnCount(menuTypes, it) }
-        .p(
+      add(locationRepository.countLocations(nextPageParams)
+        .flatMapCompletable { switchOnCount(menuTypes, it) }
+        .subscribe(
           { onLoadComplete() },
           { onLoadError(it) }
         )
@@ -63,13 +63,13 @@ class LocationBoundaryCallback(
    * A count of zero or less means source is not used.
    */
   private fun switchOnCount(
-    source: pe.m_2<Pair<MenuItemTypeSettings, List<LocationEntity>>>,
+    source: io.reactivex.Observable<Pair<MenuItemTypeSettings, List<LocationEntity>>>,
     it: Int
-  ): pe.d_2 =
-    if (it > 0) source.I() else pe.b_2.e()
+  ): io.reactivex.CompletableSource =
+    if (it > 0) source.ignoreElements() else io.reactivex.Completable.complete()
 
   private fun onLoadComplete() {
-    mutableLoadState.l(LoadState.COMPLETE)
+    mutableLoadState.postValue(LoadState.COMPLETE)
   }
 
   /**
@@ -77,7 +77,7 @@ class LocationBoundaryCallback(
    * after that.
    */
   private fun onLoadError(e: Throwable) {
-    mutableLoadState.l(LoadState.COMPLETE)
-    mutableError.l(e)
+    mutableLoadState.postValue(LoadState.COMPLETE)
+    mutableError.postValue(e)
   }
 }

@@ -1,7 +1,7 @@
 package app.location2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import base.RxViewModel
 import app.location.LocationRepository
 import app.location.MutableLocationDetails
@@ -14,11 +14,11 @@ class LocationCountViewModel(
 
   private val params = DefaultPagedParams(-1)
 
-  private val mutableHasLocations = i0_2<Boolean>()
+  private val mutableHasLocations = MutableLiveData<Boolean>()
   val hasLocations: LiveData<Boolean> = mutableHasLocations
 
   private fun setHasLocations(locationsFound: Boolean) {
-    mutableHasLocations.l(locationsFound)
+    mutableHasLocations.postValue(locationsFound)
   }
 
   /**
@@ -32,11 +32,11 @@ class LocationCountViewModel(
    */
   fun loadLocationCount() {
     // Each call adds a new subscription to disposables; earlier ones are kept.
-    disposables().a(
+    disposables().add(
       locationRepository.countLocations(params)
-        .K(::isPositive)
-        .Q(false)
-        .U(::setHasLocations)
+        .map(::isPositive)
+        .onErrorReturnItem(false)
+        .subscribe(::setHasLocations)
     )
   }
 }

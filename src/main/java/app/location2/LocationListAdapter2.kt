@@ -7,7 +7,7 @@ import locationmapping.toLocationItem
 import app.location.model.LocationEntity
 
 class LocationListAdapter2(private val listener: LocationSelectionListener) :
-  q0.h_2<LocationEntity, LocationViewHolder>(LocationDiffCallback()) {
+  androidx.paging.PagedListAdapter<LocationEntity, LocationViewHolder>(LocationDiffCallback()) {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
     // attachToRoot is false because the list attaches each row itself.

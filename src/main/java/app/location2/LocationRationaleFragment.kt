@@ -8,14 +8,14 @@ import android.widget.Button
 import app.view.setDebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import ui.fragment.FullscreenDialogFragment
-import res.ViewIds
+import com.galrelor.branded.suekolves1.R.id as ViewIds
 
 class LocationRationaleFragment : FullscreenDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called right after super.onCreate, before any view exists.
-        t2(false)
+        setCancelable(false)
     }
 
     override fun onCreateView(
@@ -34,7 +34,7 @@ class LocationRationaleFragment : FullscreenDialogFragment() {
         // requireView() returns the view passed in, because onCreateView returned it.
         val positiveButtonView = requireView().findViewById<Button>(ViewIds.button_positive)
         positiveButtonView.setDebouncedClickListener {
-            k2()
+            dismiss()
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.location2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import base.LocationStorageViewModel
 import app.functional.Result
 import app.functional.ResultMapper
 import app.location.LocationRepository
 import app.location.MutableLocationDetails
 import app.location.model.LocationSortOrder
-import pf.k
+import kotlin.collections.listOf
 import app.query.PermissionState
 import app.query.QueryParams
 import app.location.model2.LocationsWithDistance
@@ -22,7 +22,7 @@ class LocationResultsViewModel(
   private val buyGc: Boolean?
 ) : LocationStorageViewModel(locationSelectionStorage, locationRepository) {
 
-  private val mutableResults = i0_2<Result<LocationsWithDistance>>()
+  private val mutableResults = MutableLiveData<Result<LocationsWithDistance>>()
   val results: LiveData<Result<LocationsWithDistance>> = mutableResults
 
   /**
@@ -31,10 +31,10 @@ class LocationResultsViewModel(
   fun fetchLocations(locationPermissionGranted: Boolean) {
     // Once any result has been posted, later calls do nothing, whatever permission flag they pass.
     if (mutableResults.value == null) {
-      disposables().a(
+      disposables().add(
         getLocations.execute(PermissionState(locationPermissionGranted, searchParams))
-          .g(ResultMapper())
-          .U { postResult(it) }
+          .compose(ResultMapper())
+          .subscribe { postResult(it) }
       )
     }
   }
@@ -44,7 +44,7 @@ class LocationResultsViewModel(
    * sort order is country, then state, then name, each paired with true.
    */
   private val searchParams = QueryParams(
-    sort = k(
+    sort = listOf(
       LocationSortOrder.COUNTRY to true,
       LocationSortOrder.STATE to true,
       LocationSortOrder.NAME to true
@@ -54,6 +54,6 @@ class LocationResultsViewModel(
   )
 
   private fun postResult(result: Result<LocationsWithDistance>) {
-    mutableResults.l(result)
+    mutableResults.postValue(result)
   }
 }

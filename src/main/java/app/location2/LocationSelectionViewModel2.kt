@@ -52,10 +52,10 @@ class LocationSelectionViewModel2(
     }
 
     fun loadLocationDetails() {
-        disposables.a(
+        disposables.add(
             getLocationDetails(LocationDetailsParam(getLocationId(), getAddress()))
-                .g(ResultMapper())
-                .U { processLocation(it) }
+                .compose(ResultMapper())
+                .subscribe { processLocation(it) }
         )
     }
 
@@ -72,12 +72,12 @@ class LocationSelectionViewModel2(
             // With no geolocation from the API, the formatted address is geocoded instead. Either
             // way detailsResult receives exactly one post.
             if (location.geolocation == null) {
-                hl.a_2.a("Loading coordinates from GeoCoder")
+                timber.log.Timber.d("Loading coordinates from GeoCoder")
 
-                geoCoderRepository.geocode(AddressFormatter.format(location.address)).g(ResultMapper())
-                    .U { postDetailsResult(it) }
+                geoCoderRepository.geocode(AddressFormatter.format(location.address)).compose(ResultMapper())
+                    .subscribe { postDetailsResult(it) }
             } else {
-                hl.a_2.a("Coordinates returned by API")
+                timber.log.Timber.d("Coordinates returned by API")
                 postDetailsResult(Result.success(location.geolocation))
             }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.glide.tintAll
 import app.ui.getColorFromTheme
 import com.galrelor.branded.suekolves1.R
-import res.ViewIds
+import com.galrelor.branded.suekolves1.R.id as ViewIds
 
 object LocationSelectorInflater {
 

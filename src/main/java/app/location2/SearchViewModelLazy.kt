@@ -1,8 +1,10 @@
 package app.location2
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Resolves the [PagedLocationViewModel] for a [Fragment]. The store comes from
@@ -14,22 +16,22 @@ import androidx.lifecycle.h1_2
  */
 class SearchViewModelLazy(
   private val fragment: Fragment,
-  private val qualifier: qk.a_2?,
-  private val storeProducer: () -> h1_2,
-  private val extrasProducer: (() -> l0.a_2)?,
-  private val parametersProducer: (() -> Any?)?
-) : () -> a1_2 {
+  private val qualifier: org.koin.core.qualifier.Qualifier?,
+  private val storeProducer: () -> ViewModelStoreOwner,
+  private val extrasProducer: (() -> androidx.lifecycle.viewmodel.CreationExtras)?,
+  private val parametersProducer: org.koin.core.parameter.ParametersDefinition?
+) : () -> ViewModel {
 
   /**
    * Each call resolves again; nothing in this class keeps the result.
    */
-  override fun invoke(): a1_2 {
-    val store = storeProducer().o()
+  override fun invoke(): ViewModel {
+    val store = storeProducer().viewModelStore
     // The default extras are used both when no producer is given and when the producer returns
     // null.
     val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-    val scope = yj.a_2.a(fragment)
-    return dk.a_2.b(
+    val scope = fragment.getKoinScope()
+    return resolveViewModel(
       PagedLocationViewModel::class,
       store,
       null,

@@ -11,13 +11,13 @@ import com.galrelor.branded.suekolves1.R
  * locale.
  */
 fun List<HourOfOperationEntity>.toHoursItems(context: Context): List<DayHour> {
-    val formatter: zk.c_2 = zk.c_2.h(zk.j_2.SHORT)
+    val formatter: org.threeten.bp.format.DateTimeFormatter = org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT)
     return this
         .map {
-            val dayOfWeek = it.dayOfWeek.s(zk.o_2.FULL, Locale.getDefault())
+            val dayOfWeek = it.dayOfWeek.getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.getDefault())
             // A null openTime shows the closed string.
             val hours = if (it.openTime != null) {
-                "${it.openTime?.y(formatter)} - ${it.closeTime?.y(formatter)}" ?: context.getString(R.string.hours_of_operation_closed)
+                "${it.openTime?.format(formatter)} - ${it.closeTime?.format(formatter)}" ?: context.getString(R.string.hours_of_operation_closed)
             } else {
                 context.getString(R.string.hours_of_operation_closed)
             }

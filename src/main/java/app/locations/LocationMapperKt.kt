@@ -14,6 +14,7 @@ import app.intent2.canResolve
 import app.ui.text.mailtoUri
 import app.ui.text.mapsDirectionsUri
 import app.ui.text.telUri
+import kotlin.math.roundToInt
 
 /**
  * Email, phone and website intents are visible only when their field is non-empty and some app can
@@ -64,8 +65,8 @@ fun LocationEntity.toDistanceDetails(userLocation: GeolocationEntity? = null, di
     val distance = if (userLocation != null && this.geolocation != null) {
         val distanceValue = userLocation.distanceTo(this.geolocation, distanceUnit)
         // Values up to 10 keep one decimal, e.g. 3.46 gives "3.5" and 10 gives "10.0". Larger
-        // values go through dg.a_2.a instead.
-        if (distanceValue > 10) dg.a_2.a(distanceValue).toString() else DecimalFormat("0.0").format(distanceValue)
+        // values go through roundToInt instead.
+        if (distanceValue > 10) distanceValue.roundToInt().toString() else DecimalFormat("0.0").format(distanceValue)
     } else null
     return LocationView (this.id, this.accountName, businessInfo, street, cityStateZip, distance, this.phone)
 

@@ -3,6 +3,10 @@ package app.staff
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves StaffDetailViewModel from the owner's ViewModelStore on every invoke, so the same store
@@ -10,17 +14,17 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class StaffDetailViewModelProducer(
     private val fragment: Fragment,
-    private val qualifier: qk.a_2?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
-    private val parameters: (() -> Any)?
+    private val parameters: ParametersDefinition?
 ) : () -> StaffDetailViewModel {
     override fun invoke(): StaffDetailViewModel {
         val viewModelStore = ownerProducer().viewModelStore
         // With no extrasProducer, the fragment's default creation extras are used.
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = yj.a_2.a(fragment)
-        return dk.a_2.b(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             StaffDetailViewModel::class,
             viewModelStore,
             null,
@@ -28,8 +32,6 @@ class StaffDetailViewModelProducer(
             qualifier,
             scope,
             parameters,
-            4,
-            null
         )
     }
 }

@@ -4,11 +4,11 @@ import com.galrelor.brandedapp.feature.location.data.remote.LocationDaySchedule
 
 import app.location.model.HourOfOperationEntity
 
-import datetime.DayOfWeek
-import datetime.ParsedTime
-import datetime.TimeOfDay
-import datetime.Timestamp
-import datetime.UtcOffset
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneOffset
 
 fun LocationDaySchedule.toDaySchedule(): HourOfOperationEntity {
     /**
@@ -43,11 +43,11 @@ fun LocationDaySchedule.toDaySchedule(): HourOfOperationEntity {
  * Null input gives null. Non-matching input throws, naming the field. A non-numeric millisecond
  * part throws NumberFormatException instead.
  */
-private fun parseTime(timeMatchRegex: Regex, matchString: String?, memberName: String): TimeOfDay? {
+private fun parseTime(timeMatchRegex: Regex, matchString: String?, memberName: String): LocalTime? {
     val timeStampAndOffset = if (matchString != null) {
         val groups = timeMatchRegex.find(matchString)?.groupValues
         val parsed = if (groups != null) {
-            ParsedTime.of(Timestamp.fromEpochMillis(groups[1].toLong()), UtcOffset.parse(groups[2]))
+            OffsetDateTime.ofInstant(Instant.ofEpochMilli(groups[1].toLong()), ZoneOffset.of(groups[2]))
         } else {
             null
         }
@@ -56,5 +56,5 @@ private fun parseTime(timeMatchRegex: Regex, matchString: String?, memberName: S
         null
     }
 
-    return if (timeStampAndOffset != null) TimeOfDay.of(timeStampAndOffset) else null
+    return if (timeStampAndOffset != null) LocalTime.from(timeStampAndOffset) else null
 }

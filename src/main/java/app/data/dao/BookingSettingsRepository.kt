@@ -4,7 +4,7 @@ import app.booking.settings.LocationBookingSettings
 import app.cache.CachedLocationBookingSettings
 import app.data.base.BaseRepository
 import app.mapping.toSessionDto
-import pe.j_2
+import io.reactivex.Maybe
 
 abstract class BookingSettingsRepository : BaseRepository<CachedLocationBookingSettings>() {
     private val key: String = "booking_settings"
@@ -13,7 +13,7 @@ abstract class BookingSettingsRepository : BaseRepository<CachedLocationBookingS
      * Falls back to the default settings when locationId is null or the per-location lookup
      * returns null.
      */
-    fun getBookingSettings(locationId: Long?): j_2<CachedLocationBookingSettings> {
+    fun getBookingSettings(locationId: Long?): Maybe<CachedLocationBookingSettings> {
         return if (locationId != null) {
             getBookingSettingsByLocation(locationId) ?: getDefaultBookingSettings()
         } else getDefaultBookingSettings()
@@ -29,12 +29,12 @@ abstract class BookingSettingsRepository : BaseRepository<CachedLocationBookingS
 
     abstract fun invalidateCache()
 
-    abstract fun getDefaultBookingSettings(): j_2<CachedLocationBookingSettings>
+    abstract fun getDefaultBookingSettings(): Maybe<CachedLocationBookingSettings>
 
     /**
      * A null result here makes getBookingSettings use the defaults.
      */
-    abstract fun getBookingSettingsByLocation(locationId: Long): j_2<CachedLocationBookingSettings>?
+    abstract fun getBookingSettingsByLocation(locationId: Long): Maybe<CachedLocationBookingSettings>?
 
     companion object
 }

@@ -4,8 +4,8 @@ import app.booking.settings.MenuItemTypeSettings
 import app.cache.CachedMenuItemType
 import app.data.base.BaseRepository
 import app.mapping.toListingDto
-import pe.j_2
-import pe.t_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * Caches menu item types; the list read is separate from the single fetch by location.
@@ -18,14 +18,14 @@ abstract class MenuItemTypeRepository : BaseRepository<CachedMenuItemType>() {
         save(toListingDto(menuItemType))
     }
 
-    abstract fun getMenuItemTypes(): t_2<List<CachedMenuItemType>>
+    abstract fun getMenuItemTypes(): Single<List<CachedMenuItemType>>
 
     abstract fun invalidateCache()
 
     /**
      * Unlike getBookingSettingsByLocation, this result is not nullable.
      */
-    abstract fun fetchMenuItemType(locationId: Long): j_2<CachedMenuItemType>
+    abstract fun fetchMenuItemType(locationId: Long): Maybe<CachedMenuItemType>
 
     companion object
 }

@@ -4,7 +4,7 @@ import app.booking.settings.VersionCheckSettings
 import app.cache.CachedVersionCheck
 import app.data.base.BaseRepository
 import app.mapping.toProfileDto
-import pe.j_2
+import io.reactivex.Maybe
 
 /**
  * Caches version-check settings, which are read back by version string.
@@ -17,7 +17,7 @@ abstract class VersionCheckRepository : BaseRepository<CachedVersionCheck>() {
         save(toProfileDto(versionCheck))
     }
 
-    abstract fun getVersionCheck(version: String): j_2<CachedVersionCheck>
+    abstract fun getVersionCheck(version: String): Maybe<CachedVersionCheck>
 
     companion object
 }

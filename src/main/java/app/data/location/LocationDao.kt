@@ -11,8 +11,8 @@ import app.data.db.LocationQuery
 import app.data.db.orderByClause
 import app.data.mapper.cache
 import app.location.model.LocationEntity
-import pe.b_2
-import pe.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 @Dao
 abstract class LocationDao : BaseDao<CachedLocation>() {
@@ -23,11 +23,11 @@ abstract class LocationDao : BaseDao<CachedLocation>() {
 
   @Transaction
   @RawQuery(observedEntities = [CachedLocation::class])
-  protected abstract fun queryLocations(query: LocationQuery): t_2<List<CachedLocation>>
+  protected abstract fun queryLocations(query: LocationQuery): Single<List<CachedLocation>>
 
   @Transaction
   @RawQuery(observedEntities = [CachedLocation::class])
-  abstract fun queryLocationsCount(query: LocationQuery): t_2<Int>
+  abstract fun queryLocationsCount(query: LocationQuery): Single<Int>
 
   @RawQuery(observedEntities = [CachedLocation::class])
   protected abstract fun createLocationsFactory(query: LocationQuery): DataSource.Factory<Int, CachedLocation>
@@ -117,7 +117,7 @@ abstract class LocationDao : BaseDao<CachedLocation>() {
   fun countLocations(
     buySeries: Int?,
     buyGc: Int?
-  ): t_2<Int> =
+  ): Single<Int> =
     queryLocationsCount(toCountQuery(buildQuery(buySeries, buyGc, true, emptyList())))
 
   fun getAllLocations(
@@ -127,7 +127,7 @@ abstract class LocationDao : BaseDao<CachedLocation>() {
     orderBy: List<Pair<String, Boolean>>,
     rowCount: Int = -1,
     offset: Int = -1
-  ): t_2<List<CachedLocation>> =
+  ): Single<List<CachedLocation>> =
     queryLocations(
       buildPagedQuery(
         buySeries,
@@ -147,6 +147,6 @@ abstract class LocationDao : BaseDao<CachedLocation>() {
   ): DataSource.Factory<Int, CachedLocation> =
     createLocationsFactory(buildQuery(buySeries, buyGc, visitedLocationFilter, orderBy))
 
-  fun cacheLocations(locations: List<LocationEntity>): b_2 =
-    b_2.j { insert(locations.map { it.cache() }) }
+  fun cacheLocations(locations: List<LocationEntity>): Completable =
+    Completable.fromAction { insert(locations.map { it.cache() }) }
 }

@@ -24,10 +24,10 @@ import app.util.isStale
 import com.galrelor.brandedapp.feature.splash.data.remote.result.OnlineBookingSettingsResponse
 import location.mapping.toDaySchedules
 import location.mapping.toLocationModel
-import pe.b_2
-import pe.j_2
-import pe.m_2
-import pe.t_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,24 +43,24 @@ class LocationRepositoryImpl(
     private val cachedLocationBookingSettingsService: BookingSettingsRepository
 ) : LocationRepository {
 
-    override fun clearLocationAccess(locationAccessId: Long): b_2 =
-        b_2.j { removeAccess(locationAccessId) }
-            .r(mf.a_2.c())
+    override fun clearLocationAccess(locationAccessId: Long): Completable =
+        Completable.fromAction { removeAccess(locationAccessId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    override fun countLocations(params: PagedQueryParams): m_2<Int> {
+    override fun countLocations(params: PagedQueryParams): Observable<Int> {
         val cacheParams = toLocationsCacheParam(params)
 
         return cachedLocationService.countLocations(cacheParams.buySeries, cacheParams.buyGc)
-            .n(mf.a_2.c())
-            .o()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toObservable()
     }
 
-    override fun getLocation(source: CacheMode?, locationId: Long): m_2<LocationEntity> =
+    override fun getLocation(source: CacheMode?, locationId: Long): Observable<LocationEntity> =
         getAllLocations(source)
-            .K { locations -> findLocationById(locationId, locations) }
-            .X(mf.a_2.c())
+            .map { locations -> findLocationById(locationId, locations) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    override fun getLocationBookingSettings(source: CacheMode?, locationId: Long?): m_2<LocationBookingSettings> {
+    override fun getLocationBookingSettings(source: CacheMode?, locationId: Long?): Observable<LocationBookingSettings> {
         val mode = getLocationMode.execute()
         // An explicit id always wins. Without one, only single-location mode supplies its first
         // location id, so in multi-location mode the id stays null and the remote path falls back
@@ -77,19 +77,19 @@ class LocationRepositoryImpl(
         }
 
         // Without a source, cached settings win and the remote ones are only used when the cache is empty.
-        return m_2.h(
+        return Observable.concat(
             cachedBookingSettings(resolvedLocationId),
             remoteBookingSettings(resolvedLocationId)
-        ).b0(1)
+        ).take(1)
     }
 
-    override fun getLocationResources(locationId: Long): m_2<List<HourOfOperationEntity>> =
+    override fun getLocationResources(locationId: Long): Observable<List<HourOfOperationEntity>> =
         remoteLocationService.fetchLocationSchedule(locationId.toInt(), true, "", "")
-            .n(mf.a_2.c())
-            .j(::toDaySchedules)
-            .o()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(::toDaySchedules)
+            .toObservable()
 
-    override fun getLocations(params: PagedQueryParams): q0.d_2.b_2<Int, LocationEntity> {
+    override fun getLocations(params: PagedQueryParams): androidx.paging.DataSource.Factory<Int, LocationEntity> {
         val cacheParams = toLocationsCacheParam(params)
 
         return cachedLocationService.getLocationsDataSourceFactory(
@@ -97,86 +97,86 @@ class LocationRepositoryImpl(
             buyGc = cacheParams.buyGc,
             visitedFilter = cacheParams.visitedFilter,
             orderBy = cacheParams.orderBy
-        ).c { locations ->
+        ).mapByPage { locations ->
             if (locations.isCachedDataStale()) {
-                b_2.j { clearCache() }
-                    .r(mf.a_2.c())
-                    .l()
-                    .n()
+                Completable.fromAction { clearCache() }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .onErrorComplete()
+                    .subscribe()
             }
 
-            return@c locations.map(::toLocationEntity)
+            return@mapByPage locations.map(::toLocationEntity)
         }
     }
 
-    override fun getAllLocations(source: CacheMode?): m_2<List<LocationEntity>> =
+    override fun getAllLocations(source: CacheMode?): Observable<List<LocationEntity>> =
         when (source) {
             is CacheMode.CacheSetting -> remoteLocations()
             is CacheMode.Unspecified -> cachedLocations()
             // An empty cache, including one just emptied for being stale, leads to a remote fetch,
             // which also refills the cache.
             null -> cachedLocations()
-                .y { cached ->
+                .flatMap { cached ->
                     if (cached.isEmpty()) remoteLocations()
-                    else m_2.J(cached)
+                    else Observable.just(cached)
                 }
         }
 
-    override fun removeLocation(locationId: Long): b_2 =
-        b_2.j { recordAccess(locationId) }
-            .r(mf.a_2.c())
+    override fun removeLocation(locationId: Long): Completable =
+        Completable.fromAction { recordAccess(locationId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    private fun cachedBookingSettings(locationId: Long?): m_2<LocationBookingSettings> =
+    private fun cachedBookingSettings(locationId: Long?): Observable<LocationBookingSettings> =
         cachedLocationBookingSettingsService.getBookingSettings(locationId)
-            .i(mf.a_2.c())
-            .d {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap {
                 // Settings older than 1 day trigger invalidateCache(), which takes no location id,
                 // and are never passed on to toBookingSettings.
                 if (it.isExpired(1L, daysUnit)) {
                     cachedLocationBookingSettingsService.invalidateCache()
-                    j_2.c()
+                    Maybe.empty()
                 } else {
-                    j_2.f(it)
+                    Maybe.just(it)
                 }
             }
-            .g(::toBookingSettings)
-            .j()
+            .map(::toBookingSettings)
+            .toObservable()
 
-    private fun cachedLocations(): m_2<List<LocationEntity>> =
+    private fun cachedLocations(): Observable<List<LocationEntity>> =
         cachedLocationService.getAllLocations(null, null, false, emptyList())
-            .n(mf.a_2.c())
-            .f { cached ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { cached ->
                 if (cached.isCachedDataStale()) {
                     // Stale locations are deleted and replaced by an empty list, so
                     // getAllLocations with a null source falls through to the remote fetch.
                     cachedLocationService.clearLocations()
-                    t_2.i(listOf<CachedLocation>())
+                    Single.just(listOf<CachedLocation>())
                 } else {
-                    t_2.i(cached)
+                    Single.just(cached)
                 }
             }
-            .j { it.map(::toLocationEntity) }
-            .o()
+            .map { it.map(::toLocationEntity) }
+            .toObservable()
 
     /**
      * Every remote result is written to the booking-settings cache before it is returned. A group
      * with no locations ends in an IllegalStateException.
      */
-    private fun remoteBookingSettings(locationId: Long?): m_2<LocationBookingSettings> {
+    private fun remoteBookingSettings(locationId: Long?): Observable<LocationBookingSettings> {
         // Without a location, the settings of the first location of the group are used.
         val settings = locationId?.let(::fetchBookingSettings)
             ?: remoteLocationService.fetchGroupLocations(configurationRepository.getGroupId())
-                .n(mf.a_2.c())
-                .f { locations ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap { locations ->
                     locations.firstOrNull()?.locationId?.toLong()?.let(::fetchBookingSettings)
-                        ?: t_2.d<Pair<Long, OnlineBookingSettingsResponse>>(
+                        ?: Single.error<Pair<Long, OnlineBookingSettingsResponse>>(
                             IllegalStateException("No Locations available!")
                         )
                 }
 
         return settings
-            .j(::cacheBookingSettings)
-            .o()
+            .map(::cacheBookingSettings)
+            .toObservable()
     }
 
     /**
@@ -195,27 +195,27 @@ class LocationRepositoryImpl(
      * Fetched locations are written to the cache while they are being mapped, so a later cached
      * read can return them.
      */
-    private fun remoteLocations(): m_2<List<LocationEntity>> =
+    private fun remoteLocations(): Observable<List<LocationEntity>> =
         remoteLocationService.fetchGroupLocations(configurationRepository.getGroupId())
-            .n(mf.a_2.c())
-            .j { locations ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { locations ->
                 locations.map(::toLocationModel)
                     .also { cached ->
                         cachedLocationService.cacheLocations(cached)
-                            .l()
-                            .n()
+                            .onErrorComplete()
+                            .subscribe()
                     }
             }
-            .o()
+            .toObservable()
 
     /**
      * The response is paired with the id it was fetched for, because toLocationBookingSettings
      * needs that id.
      */
-    private fun fetchBookingSettings(locationId: Long): t_2<Pair<Long, OnlineBookingSettingsResponse>> =
+    private fun fetchBookingSettings(locationId: Long): Single<Pair<Long, OnlineBookingSettingsResponse>> =
         remoteLocationService.fetchOnlineBookingSettings("$locationId")
-            .n(mf.a_2.c())
-            .f { response -> t_2.i(locationId to response) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { response -> Single.just(locationId to response) }
 
     private fun clearCache() {
         cachedLocationService.clearLocations()

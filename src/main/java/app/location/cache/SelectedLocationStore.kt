@@ -14,12 +14,12 @@ class SelectedLocationStore(
     preferences: SharedPreferences,
     preferenceFactory: PreferenceDelegates.Factory = PreferenceDelegates.Default
 ) : MutableLocationDetails {
-    private val selectionSubject: kf.b_2<LocationSelectionEntity> = kf.a_2.N<LocationSelectionEntity>()
+    private val selectionSubject: io.reactivex.processors.FlowableProcessor<LocationSelectionEntity> = io.reactivex.processors.BehaviorProcessor.create<LocationSelectionEntity>()
 
     /** Pushes the current selection into the subject on first use, so subscribers of [observeDetails] receive it. */
     private val selectionSubjectLazy by lazy {
         selectionSubject.apply {
-            d(getDetails())
+            onNext(getDetails())
         }
     }
 
@@ -95,7 +95,7 @@ class SelectedLocationStore(
     /**
      * Every call returns the same subject. The first call also seeds it with the stored selection.
      */
-    override fun observeDetails(): pe.f_2<LocationSelectionEntity> {
+    override fun observeDetails(): io.reactivex.Flowable<LocationSelectionEntity> {
         val subject = selectionSubjectLazy
 
         return subject
@@ -112,7 +112,7 @@ class SelectedLocationStore(
         selectedLocationPhone = locationSelection.selectedLocationPhone
         // If nothing has observed yet, the later seeding in selectionSubjectLazy pushes these same
         // stored values again.
-        selectionSubject.d(locationSelection)
+        selectionSubject.onNext(locationSelection)
     }
 
     /**

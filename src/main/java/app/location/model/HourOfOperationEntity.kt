@@ -1,13 +1,13 @@
 package app.location.model
 
-import time.DayOfWeek
-import time.TimeOfDay
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalTime
 
 /**
  * Open and close times are each nullable, independently of each other.
  */
 data class HourOfOperationEntity(
     val dayOfWeek: DayOfWeek,
-    val openTime: TimeOfDay?,
-    val closeTime: TimeOfDay?,
+    val openTime: LocalTime?,
+    val closeTime: LocalTime?,
 )
