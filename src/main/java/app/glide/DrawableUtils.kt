@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.annotation.AttrRes
 import app.ui.getColorFromTheme
-import app.maps.parcel.b_2
-import app.maps.parcel.c_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 fun Array<Drawable>.tintAll(context: Context, @AttrRes colorAttribute: Int) {
   for (d in this.toList()) {
@@ -19,13 +19,13 @@ fun Array<Drawable>.tintAll(context: Context, @AttrRes colorAttribute: Int) {
   }
 }
 
-fun Drawable.toBitmap(): b_2 =
+fun Drawable.toBitmap(): BitmapDescriptor =
   drawToBitmap(intrinsicWidth, intrinsicHeight)
 
-fun Drawable.toScaledBitmap(sizeFactor: Float): b_2 =
+fun Drawable.toScaledBitmap(sizeFactor: Float): BitmapDescriptor =
   drawToBitmap((intrinsicWidth * sizeFactor).toInt(), (intrinsicHeight * sizeFactor).toInt())
 
-fun Drawable.drawToBitmap(width: Int, height: Int): b_2 {
+fun Drawable.drawToBitmap(width: Int, height: Int): BitmapDescriptor {
   val canvas = Canvas()
   // createBitmap throws if width or height is 0 or less. That happens with a drawable that has no
   // intrinsic size (-1) or a factor small enough to truncate to 0.
@@ -34,7 +34,7 @@ fun Drawable.drawToBitmap(width: Int, height: Int): b_2 {
   // These bounds stay on the drawable after the call returns.
   setBounds(0, 0, width, height)
   draw(canvas)
-  return c_2.a(bitmap)
+  return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
 
 fun Drawable.applySrcAtopTint(colorInt: Int) {

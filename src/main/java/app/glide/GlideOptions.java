@@ -3,7 +3,7 @@ package app.glide;
 /**
  * Request options whose chained calls return this type.
  */
-public final class GlideOptions extends o2.g_2 {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions {
 
   /**
    * Every override here only narrows the return type so chained calls stay GlideOptions. Each cast
@@ -12,17 +12,17 @@ public final class GlideOptions extends o2.g_2 {
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions a(@androidx.annotation.NonNull o2.a_2<?> other) {
+  public app.glide.GlideOptions apply(@androidx.annotation.NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
     // other may be any options type; its settings are merged in, and the result keeps the narrowed
     // type.
-    return (app.glide.GlideOptions) super.a(other);
+    return (app.glide.GlideOptions) super.apply(other);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions b() {
-    return (app.glide.GlideOptions) super.b();
+  public app.glide.GlideOptions autoClone() {
+    return (app.glide.GlideOptions) super.autoClone();
   }
   
   /**
@@ -38,57 +38,57 @@ public final class GlideOptions extends o2.g_2 {
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions e(@androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
-    return (app.glide.GlideOptions) super.e(resourceClass);
+  public app.glide.GlideOptions decode(@androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
+    return (app.glide.GlideOptions) super.decode(resourceClass);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions f(@androidx.annotation.NonNull y1.j_2 diskCacheStrategy) {
-    return (app.glide.GlideOptions) super.f(diskCacheStrategy);
+  public app.glide.GlideOptions diskCacheStrategy(@androidx.annotation.NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (app.glide.GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions g(@androidx.annotation.NonNull f2.o_2 downsampleStrategy) {
-    return (app.glide.GlideOptions) super.g(downsampleStrategy);
+  public app.glide.GlideOptions downsample(@androidx.annotation.NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+    return (app.glide.GlideOptions) super.downsample(downsampleStrategy);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions h(@androidx.annotation.Nullable android.graphics.drawable.Drawable drawable) {
-    return (app.glide.GlideOptions) super.h(drawable);
+  public app.glide.GlideOptions error(@androidx.annotation.Nullable android.graphics.drawable.Drawable drawable) {
+    return (app.glide.GlideOptions) super.error(drawable);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions O() {
-    return (app.glide.GlideOptions) super.O();
+  public app.glide.GlideOptions optionalCenterCrop() {
+    return (app.glide.GlideOptions) super.optionalCenterCrop();
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions P() {
-    return (app.glide.GlideOptions) super.P();
+  public app.glide.GlideOptions optionalCenterInside() {
+    return (app.glide.GlideOptions) super.optionalCenterInside();
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions Q() {
-    return (app.glide.GlideOptions) super.Q();
+  public app.glide.GlideOptions optionalCircleCrop() {
+    return (app.glide.GlideOptions) super.optionalCircleCrop();
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions R() {
-    return (app.glide.GlideOptions) super.R();
+  public app.glide.GlideOptions optionalFitCenter() {
+    return (app.glide.GlideOptions) super.optionalFitCenter();
   }
   
   /**
@@ -97,68 +97,68 @@ public final class GlideOptions extends o2.g_2 {
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions V(int width,
+  public app.glide.GlideOptions override(int width,
       int height) {
-    return (app.glide.GlideOptions) super.V(width, height);
+    return (app.glide.GlideOptions) super.override(width, height);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions W(@androidx.annotation.IntRange(from = 0) int value) {
+  public app.glide.GlideOptions placeholder(@androidx.annotation.IntRange(from = 0) int value) {
     // IntRange is only a lint hint, so nothing here rejects a negative value at run time.
-    return (app.glide.GlideOptions) super.W(value);
+    return (app.glide.GlideOptions) super.placeholder(value);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions X(@androidx.annotation.NonNull com.bumptech.glide.h_2 priority) {
-    return (app.glide.GlideOptions) super.X(priority);
+  public app.glide.GlideOptions priority(@androidx.annotation.NonNull com.bumptech.glide.Priority priority) {
+    return (app.glide.GlideOptions) super.priority(priority);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public <Y> app.glide.GlideOptions b0(@androidx.annotation.NonNull w1.g_2<Y> option, @androidx.annotation.NonNull Y value) {
+  public <Y> app.glide.GlideOptions set(@androidx.annotation.NonNull com.bumptech.glide.load.Option<Y> option, @androidx.annotation.NonNull Y value) {
     // Y ties the value's type to the option's type, so a mismatched pair fails to compile rather
     // than failing at load time.
-    return (app.glide.GlideOptions) super.b0(option, value);
+    return (app.glide.GlideOptions) super.set(option, value);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions c0(@androidx.annotation.NonNull w1.f_2 key) {
-    return (app.glide.GlideOptions) super.c0(key);
+  public app.glide.GlideOptions signature(@androidx.annotation.NonNull com.bumptech.glide.load.Key key) {
+    return (app.glide.GlideOptions) super.signature(key);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions d0(float sizeMultiplier) {
+  public app.glide.GlideOptions sizeMultiplier(float sizeMultiplier) {
     // sizeMultiplier passes through unchanged, with no bounds check at this level.
-    return (app.glide.GlideOptions) super.d0(sizeMultiplier);
+    return (app.glide.GlideOptions) super.sizeMultiplier(sizeMultiplier);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions e0(boolean skipMemoryCache) {
-    return (app.glide.GlideOptions) super.e0(skipMemoryCache);
+  public app.glide.GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (app.glide.GlideOptions) super.skipMemoryCache(skipMemoryCache);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions h0(@androidx.annotation.NonNull w1.l_2<android.graphics.Bitmap> transformation) {
-    return (app.glide.GlideOptions) super.h0(transformation);
+  public app.glide.GlideOptions transform(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+    return (app.glide.GlideOptions) super.transform(transformation);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public app.glide.GlideOptions j0(boolean isTransformationRequired) {
-    return (app.glide.GlideOptions) super.j0(isTransformationRequired);
+  public app.glide.GlideOptions useAnimationPool(boolean isTransformationRequired) {
+    return (app.glide.GlideOptions) super.useAnimationPool(isTransformationRequired);
   }
 }

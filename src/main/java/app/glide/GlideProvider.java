@@ -14,11 +14,11 @@ public final class GlideProvider {
    * ClassCastException here.
    */
   public static GlideRequests withContext(Context context) {
-    return ((GlideRequests) com.bumptech.glide.c_2.t(context));
+    return ((GlideRequests) com.bumptech.glide.Glide.with(context));
   }
 
   public static GlideRequests withFragment(Fragment fragment) {
-    return ((GlideRequests) com.bumptech.glide.c_2.u(fragment));
+    return ((GlideRequests) com.bumptech.glide.Glide.with(fragment));
   }
 
 }

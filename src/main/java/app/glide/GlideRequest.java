@@ -2,21 +2,21 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 /** 
  * Request builder whose chained calls return this type.
  */
-public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
   /**
-   * Package-private, so requests are created only within this package, as GlideRequests.h does.
+   * Package-private, so requests are created only within this package, as GlideRequests.as does.
    */
   GlideRequest(
-      @androidx.annotation.NonNull com.bumptech.glide.c_2 glide,
-      @androidx.annotation.NonNull l_2 requestManager,
+      @androidx.annotation.NonNull com.bumptech.glide.Glide glide,
+      @androidx.annotation.NonNull RequestManager requestManager,
       @androidx.annotation.NonNull Class<TranscodeType> transcodeClass,
       @androidx.annotation.NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
@@ -28,25 +28,25 @@ public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
    */
   @Override
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> k0(@androidx.annotation.NonNull o2.f_2<TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.k0(transitionOptions);
+  public GlideRequest<TranscodeType> addListener(@androidx.annotation.NonNull com.bumptech.glide.request.RequestListener<TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.addListener(transitionOptions);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> a(@androidx.annotation.NonNull o2.a_2<?> other) {
-    return (GlideRequest<TranscodeType>) super.a(other);
+  public GlideRequest<TranscodeType> apply(@androidx.annotation.NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
+    return (GlideRequest<TranscodeType>) super.apply(other);
   }
   
   /**
-   * This is not an override: it adds a named entry point that forwards to c() and keeps the
+   * This is not an override: it adds a named entry point that forwards to centerCrop() and keeps the
    * narrowed return type.
    */
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   public GlideRequest<TranscodeType> applyBaseOption() {
-    return (GlideRequest<TranscodeType>) super.c();
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
   
   @Override
@@ -60,29 +60,29 @@ public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> e(@androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.e(resourceClass);
+  public GlideRequest<TranscodeType> decode(@androidx.annotation.NonNull java.lang.Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> f(@androidx.annotation.NonNull y1.j_2 diskCacheStrategy) {
-    return (GlideRequest<TranscodeType>) super.f(diskCacheStrategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@androidx.annotation.NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> g(@androidx.annotation.NonNull f2.o_2 downsampleStrategy) {
-    return (GlideRequest<TranscodeType>) super.g(downsampleStrategy);
+  public GlideRequest<TranscodeType> downsample(@androidx.annotation.NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> h(@androidx.annotation.Nullable android.graphics.drawable.Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.h(drawable);
+  public GlideRequest<TranscodeType> error(@androidx.annotation.Nullable android.graphics.drawable.Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
   
   /**
@@ -91,126 +91,126 @@ public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> x0(@androidx.annotation.Nullable java.lang.Object model) {
-    return (GlideRequest<TranscodeType>) super.x0(model);
+  public GlideRequest<TranscodeType> load(@androidx.annotation.Nullable java.lang.Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> y0(@androidx.annotation.Nullable java.lang.String string) {
-    return (GlideRequest<TranscodeType>) super.y0(string);
+  public GlideRequest<TranscodeType> load(@androidx.annotation.Nullable java.lang.String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> O() {
-    return (GlideRequest<TranscodeType>) super.O();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> P() {
-    return (GlideRequest<TranscodeType>) super.P();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> Q() {
-    return (GlideRequest<TranscodeType>) super.Q();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> R() {
-    return (GlideRequest<TranscodeType>) super.R();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
   
   /**
-   * This is not an override: one size is forwarded to U, and the result keeps the narrowed type.
+   * This is not an override: one size is forwarded to override, and the result keeps the narrowed type.
    */
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
   public GlideRequest<TranscodeType> overrideSize(int size) {
-    return (GlideRequest<TranscodeType>) super.U(size);
+    return (GlideRequest<TranscodeType>) super.override(size);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> V(int width,
+  public GlideRequest<TranscodeType> override(int width,
       int height) {
     // Width and height pass through unchanged, with no checks at this level.
-    return (GlideRequest<TranscodeType>) super.V(width, height);
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> W(@androidx.annotation.IntRange(from = 0) int value) {
+  public GlideRequest<TranscodeType> placeholder(@androidx.annotation.IntRange(from = 0) int value) {
     // IntRange is only a lint hint, so a negative value is not rejected here.
-    return (GlideRequest<TranscodeType>) super.W(value);
+    return (GlideRequest<TranscodeType>) super.placeholder(value);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> X(@androidx.annotation.NonNull com.bumptech.glide.h_2 priority) {
-    return (GlideRequest<TranscodeType>) super.X(priority);
+  public GlideRequest<TranscodeType> priority(@androidx.annotation.NonNull com.bumptech.glide.Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public <Y> GlideRequest<TranscodeType> b0(@androidx.annotation.NonNull w1.g_2<Y> option, @androidx.annotation.NonNull Y value) {
-    return (GlideRequest<TranscodeType>) super.b0(option, value);
+  public <Y> GlideRequest<TranscodeType> set(@androidx.annotation.NonNull com.bumptech.glide.load.Option<Y> option, @androidx.annotation.NonNull Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> c0(@androidx.annotation.NonNull w1.f_2 key) {
-    return (GlideRequest<TranscodeType>) super.c0(key);
+  public GlideRequest<TranscodeType> signature(@androidx.annotation.NonNull com.bumptech.glide.load.Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> d0(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.d0(sizeMultiplier);
+  public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> e0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.e0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> h0(@androidx.annotation.NonNull w1.l_2<android.graphics.Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.h0(transformation);
+  public GlideRequest<TranscodeType> transform(@androidx.annotation.NonNull com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> B0(@androidx.annotation.NonNull m_2<?,? super TranscodeType> transitionOptions) {
+  public GlideRequest<TranscodeType> transition(@androidx.annotation.NonNull TransitionOptions<?,? super TranscodeType> transitionOptions) {
     // The wildcard accepts transition options for any supertype of TranscodeType, so a generic
     // transition can be reused across request types.
-    return (GlideRequest<TranscodeType>) super.B0(transitionOptions);
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
   
   @Override
   @androidx.annotation.NonNull
   @androidx.annotation.CheckResult
-  public GlideRequest<TranscodeType> j0(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.j0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(isTransformationRequired);
   }
 }

@@ -11,7 +11,7 @@ fun ImageView.loadImageOrInitials(url: String, initials: String) {
     .placeholder(R.drawable.picture_default)
     .error(InitialsDrawable(context, initials))
     .cloneRequest()
-    .transition(h2.i_2.h())
+    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
     .into(this)
 }
 

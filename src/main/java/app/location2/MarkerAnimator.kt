@@ -6,14 +6,14 @@ import android.view.animation.BounceInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.OvershootInterpolator
 import app.glide.toScaledBitmap
-import app.maps.parcel.d_2
+import com.google.android.gms.maps.model.Marker
 
 /**
  * One scale animation per marker at a time. grow and shrink cancel the running animator before
  * starting a new one, so two animators never update the icon together.
  */
 class MarkerAnimator(
-    val marker: d_2,
+    val marker: Marker,
     private var animator: ValueAnimator = ValueAnimator()
 ) {
 
@@ -24,10 +24,10 @@ class MarkerAnimator(
 
     /**
      * The animator starts on creation. Every frame rescales the icon by the animated factor and
-     * hands the bitmap to marker.e.
+     * hands the bitmap to marker.setIcon.
      */
     private fun createAnimator(
-        marker: d_2,
+        marker: Marker,
         icon: Drawable,
         sizeFrom: Float,
         sizeTo: Float,
@@ -43,11 +43,11 @@ class MarkerAnimator(
     }
 
     private fun applyIconTint(
-        marker: d_2,
+        marker: Marker,
         icon: Drawable,
         animation: ValueAnimator
     ) {
-        marker.e(
+        marker.setIcon(
             icon.toScaledBitmap(animation.animatedValue as Float)
         )
     }
@@ -57,7 +57,7 @@ class MarkerAnimator(
      * starts at 1.5x, even if the grow was cancelled early.
      */
     private fun createGrowAnimator(
-        marker: d_2,
+        marker: Marker,
         icon: Drawable,
         interpolator: Interpolator
     ) = createAnimator(
@@ -69,7 +69,7 @@ class MarkerAnimator(
     )
 
     private fun createShrinkAnimator(
-        marker: d_2,
+        marker: Marker,
         icon: Drawable,
         interpolator: Interpolator
     ) = createAnimator(
