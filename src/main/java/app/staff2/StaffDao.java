@@ -42,7 +42,7 @@ public final class StaffDao extends StaffQueries {
     this.db = __db;
     this.__insertAdapterOfStaff = new EntityInsertionAdapter<Staff>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE means a row that breaks a constraint is skipped without an error rather than
         // replacing the stored row.
         return "INSERT OR IGNORE INTO `staff` (`employee_id`,`location_id`,`first_name`,`last_name`,`type_id`,`photo_url`,`profile_description`,`rank`,`gender_id`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -83,7 +83,7 @@ public final class StaffDao extends StaffQueries {
     };
     this.__updateAdapterOfStaff = new EntityDeletionOrUpdateAdapter<Staff>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The WHERE keys come from the same entity, so this statement can never move a row to
         // another employee or location, and an entity with no matching row changes nothing.
         return "UPDATE OR IGNORE `staff` SET `employee_id` = ?,`location_id` = ?,`first_name` = ?,`last_name` = ?,`type_id` = ?,`photo_url` = ?,`profile_description` = ?,`rank` = ?,`gender_id` = ?,`timestamp` = ? WHERE `employee_id` = ? AND `location_id` = ?";
@@ -125,7 +125,7 @@ public final class StaffDao extends StaffQueries {
     };
     this.__preparedStmtOfClearStaff = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no filter, so this removes every staff row for every location.
         final String _query = "DELETE FROM staff";
         return _query;
@@ -135,16 +135,16 @@ public final class StaffDao extends StaffQueries {
 
   // Columns missing from the cursor fall back to default values.
   private Staff readStaff(final Cursor cursor) {
-    final int _cursorIndexOfEmployeeId = CursorUtil.d(cursor, "employee_id");
-    final int _cursorIndexOfLocationId = CursorUtil.d(cursor, "location_id");
-    final int _cursorIndexOfFirstName = CursorUtil.d(cursor, "first_name");
-    final int _cursorIndexOfLastName = CursorUtil.d(cursor, "last_name");
-    final int _cursorIndexOfTypeId = CursorUtil.d(cursor, "type_id");
-    final int _cursorIndexOfPhotoUrl = CursorUtil.d(cursor, "photo_url");
-    final int _cursorIndexOfProfileDescription = CursorUtil.d(cursor, "profile_description");
-    final int _cursorIndexOfRank = CursorUtil.d(cursor, "rank");
-    final int _cursorIndexOfGenderId = CursorUtil.d(cursor, "gender_id");
-    final int _cursorIndexOfTimestamp = CursorUtil.d(cursor, "timestamp");
+    final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndex(cursor, "employee_id");
+    final int _cursorIndexOfLocationId = CursorUtil.getColumnIndex(cursor, "location_id");
+    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(cursor, "first_name");
+    final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(cursor, "last_name");
+    final int _cursorIndexOfTypeId = CursorUtil.getColumnIndex(cursor, "type_id");
+    final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndex(cursor, "photo_url");
+    final int _cursorIndexOfProfileDescription = CursorUtil.getColumnIndex(cursor, "profile_description");
+    final int _cursorIndexOfRank = CursorUtil.getColumnIndex(cursor, "rank");
+    final int _cursorIndexOfGenderId = CursorUtil.getColumnIndex(cursor, "gender_id");
+    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(cursor, "timestamp");
     final long _tmpEmployeeId;
     // An index of -1 means the column is absent: numbers then default to 0 and strings to null.
     if (_cursorIndexOfEmployeeId == -1) {
@@ -236,14 +236,14 @@ public final class StaffDao extends StaffQueries {
 
   @Override
   public void insertAll(final List<? extends Staff> staff) {
-    db.e();
+    db.beginTransaction();
     try {
       super.insertAll(staff);
-      // This runs only if super.insertAll returns normally, while db.i() in the finally block runs
+      // This runs only if super.insertAll returns normally, while db.endTransaction() in the finally block runs
       // either way.
-      app.location.ext.D();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -304,7 +304,7 @@ public final class StaffDao extends StaffQueries {
       query) {
     return new DataSource.Factory<Integer, Staff>() {
       @Override
-      public LimitOffsetDataSource<Staff> a() {
+      public LimitOffsetDataSource<Staff> create() {
         // The source pages by adding LIMIT and OFFSET to the query and is invalidated when `staff`
         // changes, so its rows come through readStaff.
         return new LimitOffsetDataSource<Staff>(db, query, false, true, "staff") {
@@ -339,16 +339,16 @@ public final class StaffDao extends StaffQueries {
         try {
           // SELECT * returns every column, so these indexes are read with no -1 check, unlike
           // readStaff.
-          final int _cursorIndexOfEmployeeId = CursorUtil.e(_cursor, "employee_id");
-          final int _cursorIndexOfLocationId = CursorUtil.e(_cursor, "location_id");
-          final int _cursorIndexOfFirstName = CursorUtil.e(_cursor, "first_name");
-          final int _cursorIndexOfLastName = CursorUtil.e(_cursor, "last_name");
-          final int _cursorIndexOfTypeId = CursorUtil.e(_cursor, "type_id");
-          final int _cursorIndexOfPhotoUrl = CursorUtil.e(_cursor, "photo_url");
-          final int _cursorIndexOfProfileDescription = CursorUtil.e(_cursor, "profile_description");
-          final int _cursorIndexOfRank = CursorUtil.e(_cursor, "rank");
-          final int _cursorIndexOfGenderId = CursorUtil.e(_cursor, "gender_id");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
+          final int _cursorIndexOfEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "employee_id");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+          final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+          final int _cursorIndexOfProfileDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_description");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfGenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "gender_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final Staff _result;
           if (_cursor.moveToFirst()) {
             final long _tmpEmployeeId;
@@ -403,21 +403,21 @@ public final class StaffDao extends StaffQueries {
       protected void finalize() {
         // This runs only when the callable is garbage-collected, because each re-run of the flow
         // needs the statement.
-        _statement.t();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void clearStaff() {
-    db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearStaff.b();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearStaff.acquire();
+    db.beginTransaction();
     try {
-      _stmt.n();
-      app.location.ext.D();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
       // Release happens in finally so the shared statement is returned even when the delete
       // throws.
       __preparedStmtOfClearStaff.release(_stmt);
@@ -426,30 +426,30 @@ public final class StaffDao extends StaffQueries {
 
   @Override
   public long insert(final Staff staff) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfStaff.k(staff);
-      app.location.ext.D();
+      final long _result = __insertAdapterOfStaff.insertAndReturnId(staff);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public int update(final Staff staff) {
-    db.d();
+    db.assertNotSuspendingTransaction();
     int _total = 0;
-    db.e();
+    db.beginTransaction();
     try {
       // The result is the number of rows changed, which is 0 when no row matches the key or a
       // conflict is ignored.
       _total +=__updateAdapterOfStaff.handle(staff);
-      app.location.ext.D();
+      db.setTransactionSuccessful();
       return _total;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

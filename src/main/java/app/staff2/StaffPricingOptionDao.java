@@ -11,85 +11,85 @@ import app.pricing.cache.CachedPricingOptionCategory;
 import data.LocationQuery;
 import pricing.PricingOption;
 import pricing.PricingOptionEntity;
-import app.room.transaction.b0_2;
-import app.room.transaction.c0_2;
-import app.room.transaction.f0_2;
-import app.room.transaction.k_2;
-import app.room.transaction.l_2;
-import app.room.transaction.x_2;
-import y0.m_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the staff_pricing_option table. Each read pairs a pricing option with the
  * pricing_option_category rows whose category_id equals its f_category_id.
  */
 public final class StaffPricingOptionDao extends PricingOptionQueries {
-  private final x_2 database;
+  private final RoomDatabase database;
 
-  private final l_2<PricingOption> insertAdapter;
+  private final EntityInsertionAdapter<PricingOption> insertAdapter;
 
-  private final k_2<PricingOption> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<PricingOption> updateAdapter;
 
-  private final f0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public StaffPricingOptionDao(x_2 database) {
+  public StaffPricingOptionDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new l_2<PricingOption>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<PricingOption>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR IGNORE skips a row that breaks a uniqueness or other constraint. It does not
         // replace it, so an existing row keeps its old values.
         return "INSERT OR IGNORE INTO `staff_pricing_option` (`pricing_option_id`,`menu_group_item_id`,`staff_id`,`location_id`,`name`,`description`,`price`,`currency`,`duration`,`f_category_id`,`bookable_online`,`pricing_option_position`,`menu_action_type`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 stmt, PricingOption entity) {
+      public void bind(SupportSQLiteStatement stmt, PricingOption entity) {
         // The parameter numbers 1 to 14 must follow the column order in the INSERT list above.
         // Moving a column in one place without the other writes values into the wrong columns.
-        stmt.C(1, entity.getPricingOptionId());
-        stmt.C(2, entity.getMenuGroupItemId());
-        stmt.C(3, entity.getStaffId());
-        stmt.C(4, entity.getLocationId());
+        stmt.bindLong(1, entity.getPricingOptionId());
+        stmt.bindLong(2, entity.getMenuGroupItemId());
+        stmt.bindLong(3, entity.getStaffId());
+        stmt.bindLong(4, entity.getLocationId());
         // Only the string fields have a separate branch for null. The numeric fields are always
         // written from their primitive getters.
         if (entity.getName() == null) {
-          stmt.X(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l(5, entity.getName());
+          stmt.bindString(5, entity.getName());
         }
         if (entity.getDescription() == null) {
-          stmt.X(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, entity.getDescription());
+          stmt.bindString(6, entity.getDescription());
         }
         if (entity.getPrice() == null) {
-          stmt.X(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l(7, entity.getPrice());
+          stmt.bindString(7, entity.getPrice());
         }
         if (entity.getCurrency() == null) {
-          stmt.X(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l(8, entity.getCurrency());
+          stmt.bindString(8, entity.getCurrency());
         }
-        stmt.C(9, entity.getDuration());
-        stmt.C(10, entity.getCategoryId());
+        stmt.bindLong(9, entity.getDuration());
+        stmt.bindLong(10, entity.getCategoryId());
         final int _tmp;
         // bookable_online is stored as 1 or 0. Reads turn any non-zero value back into true.
         _tmp = entity.isBookableOnline() == true? 1: 0;
-        stmt.C(11, _tmp);
-        stmt.C(12, entity.getPosition());
+        stmt.bindLong(11, _tmp);
+        stmt.bindLong(12, entity.getPosition());
         if (entity.getMenuActionType() == null) {
-          stmt.X(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l(13, entity.getMenuActionType());
+          stmt.bindString(13, entity.getMenuActionType());
         }
-        stmt.C(14, entity.getTimestamp());
+        stmt.bindLong(14, entity.getTimestamp());
       }
     };
-    this.updateAdapter = new k_2<PricingOption>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PricingOption>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched on the menu_group_item_id and location_id pair, not on
         // pricing_option_id. Every row sharing that pair is overwritten. UPDATE OR IGNORE leaves a
         // row unchanged when the new values would break a constraint.
@@ -97,52 +97,52 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
       }
 
       @Override
-      public void i(m_2 stmt, PricingOption entity) {
-        stmt.C(1, entity.getPricingOptionId());
-        stmt.C(2, entity.getMenuGroupItemId());
-        stmt.C(3, entity.getStaffId());
-        stmt.C(4, entity.getLocationId());
+      public void bind(SupportSQLiteStatement stmt, PricingOption entity) {
+        stmt.bindLong(1, entity.getPricingOptionId());
+        stmt.bindLong(2, entity.getMenuGroupItemId());
+        stmt.bindLong(3, entity.getStaffId());
+        stmt.bindLong(4, entity.getLocationId());
         if (entity.getName() == null) {
-          stmt.X(5);
+          stmt.bindNull(5);
         } else {
-          stmt.l(5, entity.getName());
+          stmt.bindString(5, entity.getName());
         }
         if (entity.getDescription() == null) {
-          stmt.X(6);
+          stmt.bindNull(6);
         } else {
-          stmt.l(6, entity.getDescription());
+          stmt.bindString(6, entity.getDescription());
         }
         if (entity.getPrice() == null) {
-          stmt.X(7);
+          stmt.bindNull(7);
         } else {
-          stmt.l(7, entity.getPrice());
+          stmt.bindString(7, entity.getPrice());
         }
         if (entity.getCurrency() == null) {
-          stmt.X(8);
+          stmt.bindNull(8);
         } else {
-          stmt.l(8, entity.getCurrency());
+          stmt.bindString(8, entity.getCurrency());
         }
-        stmt.C(9, entity.getDuration());
-        stmt.C(10, entity.getCategoryId());
+        stmt.bindLong(9, entity.getDuration());
+        stmt.bindLong(10, entity.getCategoryId());
         final int _tmp;
         _tmp = entity.isBookableOnline() == true? 1: 0;
-        stmt.C(11, _tmp);
-        stmt.C(12, entity.getPosition());
+        stmt.bindLong(11, _tmp);
+        stmt.bindLong(12, entity.getPosition());
         if (entity.getMenuActionType() == null) {
-          stmt.X(13);
+          stmt.bindNull(13);
         } else {
-          stmt.l(13, entity.getMenuActionType());
+          stmt.bindString(13, entity.getMenuActionType());
         }
-        stmt.C(14, entity.getTimestamp());
+        stmt.bindLong(14, entity.getTimestamp());
         // Parameters 15 and 16 feed the WHERE clause and come from the same entity as the SET
         // values. An entity whose pair has no matching row therefore updates nothing.
-        stmt.C(15, entity.getMenuGroupItemId());
-        stmt.C(16, entity.getLocationId());
+        stmt.bindLong(15, entity.getMenuGroupItemId());
+        stmt.bindLong(16, entity.getLocationId());
       }
     };
-    this.deleteAllStatement = new f0_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement has no WHERE clause, so it removes every staff pricing option row for
         // every location.
         final String _query = "DELETE FROM staff_pricing_option";
@@ -152,23 +152,23 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   }
 
   // Loads the categories of each key in the map into the list stored under that key.
-  private void fillCategories(final n.d_2<ArrayList<CachedPricingOptionCategory>> map) {
-    if (map.i()) {
+  private void fillCategories(final androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>> map) {
+    if (map.isEmpty()) {
       return;
     }
     // Large key sets are split into chunks of 999 keys and queried chunk by chunk.
-    if (map.p() > 999) {
-      n.d_2<ArrayList<CachedPricingOptionCategory>> _tmpInnerMap;
+    if (map.size() > 999) {
+      androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>> _tmpInnerMap;
       int _tmpIndex = 0;
-      _tmpInnerMap = new n.d_2<ArrayList<CachedPricingOptionCategory>>(999);
+      _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>>(999);
       int _tmpCount = 0;
-      final int _limit = map.p();
+      final int _limit = map.size();
       for (; _tmpIndex < _limit; _tmpIndex++) {
-        _tmpInnerMap.k(map.j(_tmpIndex), map.q(_tmpIndex));
+        _tmpInnerMap.put(map.keyAt(_tmpIndex), map.valueAt(_tmpIndex));
         _tmpCount++;
         if (_tmpCount == 999) {
           fillCategories(_tmpInnerMap);
-          _tmpInnerMap = new n.d_2<ArrayList<CachedPricingOptionCategory>>(999);
+          _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>>(999);
           _tmpCount = 0;
         }
       }
@@ -179,25 +179,25 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
       }
       return;
     }
-    final StringBuilder _stringBuilder = w0.d_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `category_id`,`location_id`,`category_name`,`category_position`,`timestamp` FROM `pricing_option_category` WHERE `category_id` IN (");
-    final int _inputSize = map.p();
-    w0.d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one bound argument per key, starting at index 1, matching the placeholders appended
     // to the IN list.
     final int _argCount = 0 + _inputSize;
-    final b0_2 _stmt = b0_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < map.p(); i++) {
-      final long _item = map.j(i);
-      _stmt.C(_argIndex, _item);
+    for (int i = 0; i < map.size(); i++) {
+      final long _item = map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = w0.b_2.c(database, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = w0.a_2.d(_cursor, "category_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "category_id");
       // A -1 index ends the method before any row is read, leaving every list in the map as it
       // was.
       if (_itemKeyIndex == -1) {
@@ -213,7 +213,7 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<CachedPricingOptionCategory> _tmpRelation = map.f(_tmpKey);
+        final ArrayList<CachedPricingOptionCategory> _tmpRelation = map.get(_tmpKey);
         // A row whose key has no list in the map is skipped.
         if (_tmpRelation != null) {
           final CachedPricingOptionCategory _item_1;
@@ -252,24 +252,24 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
 
   @Override
   public void saveOptions(final List<? extends PricingOption> entities) {
-    database.e();
+    database.beginTransaction();
     try {
       super.saveOptions(entities);
       // This line is reached only if the inherited save finishes without throwing. The call in the
       // finally block runs either way.
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  protected pe.f_2<Integer> queryCount(final LocationQuery query) {
-    return c0_2.a(database, false, new String[] {"staff_pricing_option",
+  protected io.reactivex.Flowable<Integer> queryCount(final LocationQuery query) {
+    return RxRoom.createFlowable(database, false, new String[] {"staff_pricing_option",
         "pricing_option_category"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = w0.b_2.c(database, query, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
           Integer _result;
           // An empty result and a NULL in the first column both give null, not 0. Callers must
@@ -294,39 +294,39 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   }
 
   @Override
-  protected pe.f_2<List<PricingOptionEntity>> queryPage(final LocationQuery query) {
-    return c0_2.a(database, false, new String[] {"pricing_option_category",
+  protected io.reactivex.Flowable<List<PricingOptionEntity>> queryPage(final LocationQuery query) {
+    return RxRoom.createFlowable(database, false, new String[] {"pricing_option_category",
         "staff_pricing_option"}, new Callable<List<PricingOptionEntity>>() {
       @Override
       public List<PricingOptionEntity> call() throws Exception {
         // This cursor is read in two passes. The first pass collects the category keys and the
         // second builds the entities.
-        final Cursor _cursor = w0.b_2.c(database, query, true, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, query, true, null);
         try {
-          final int _cursorIndexOfPricingOptionId = w0.a_2.d(_cursor, "pricing_option_id");
-          final int _cursorIndexOfMenuGroupItemId = w0.a_2.d(_cursor, "menu_group_item_id");
-          final int _cursorIndexOfStaffId = w0.a_2.d(_cursor, "staff_id");
-          final int _cursorIndexOfLocationId = w0.a_2.d(_cursor, "location_id");
-          final int _cursorIndexOfName = w0.a_2.d(_cursor, "name");
-          final int _cursorIndexOfDescription = w0.a_2.d(_cursor, "description");
-          final int _cursorIndexOfPrice = w0.a_2.d(_cursor, "price");
-          final int _cursorIndexOfCurrency = w0.a_2.d(_cursor, "currency");
-          final int _cursorIndexOfDuration = w0.a_2.d(_cursor, "duration");
-          final int _cursorIndexOfCategoryId = w0.a_2.d(_cursor, "f_category_id");
-          final int _cursorIndexOfBookableOnline = w0.a_2.d(_cursor, "bookable_online");
-          final int _cursorIndexOfPosition = w0.a_2.d(_cursor, "pricing_option_position");
-          final int _cursorIndexOfMenuActionType = w0.a_2.d(_cursor, "menu_action_type");
-          final int _cursorIndexOfTimestamp = w0.a_2.d(_cursor, "timestamp");
-          final n.d_2<ArrayList<CachedPricingOptionCategory>> _collectionOptions = new n.d_2<ArrayList<CachedPricingOptionCategory>>();
+          final int _cursorIndexOfPricingOptionId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pricing_option_id");
+          final int _cursorIndexOfMenuGroupItemId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "menu_group_item_id");
+          final int _cursorIndexOfStaffId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "staff_id");
+          final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "location_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "price");
+          final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "currency");
+          final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "duration");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "f_category_id");
+          final int _cursorIndexOfBookableOnline = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "bookable_online");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "pricing_option_position");
+          final int _cursorIndexOfMenuActionType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "menu_action_type");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "timestamp");
+          final androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>> _collectionOptions = new androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>>();
           // This first pass only registers one empty list per distinct f_category_id. No entity is
           // built yet.
           while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfCategoryId);
-            ArrayList<CachedPricingOptionCategory> _tmpOptionsCollection = _collectionOptions.f(_tmpKey);
+            ArrayList<CachedPricingOptionCategory> _tmpOptionsCollection = _collectionOptions.get(_tmpKey);
             if (_tmpOptionsCollection == null) {
               _tmpOptionsCollection = new ArrayList<CachedPricingOptionCategory>();
-              _collectionOptions.k(_tmpKey, _tmpOptionsCollection);
+              _collectionOptions.put(_tmpKey, _tmpOptionsCollection);
             }
           }
           // Moving back to position -1 lets the next moveToNext land on the first row again.
@@ -452,7 +452,7 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
             ArrayList<CachedPricingOptionCategory> _tmpOptionsCollection_1;
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfCategoryId);
-            _tmpOptionsCollection_1 = _collectionOptions.f(_tmpKey_1);
+            _tmpOptionsCollection_1 = _collectionOptions.get(_tmpKey_1);
             // A missing list becomes a new empty one, so options is never null even when no
             // category matched.
             if (_tmpOptionsCollection_1 == null) {
@@ -472,37 +472,37 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   }
 
   @Override
-  protected q0.d_2.b_2<Integer, PricingOptionEntity> queryPagingSource(final LocationQuery query) {
-    return new q0.d_2.b_2<Integer, PricingOptionEntity>() {
+  protected androidx.paging.DataSource.Factory<Integer, PricingOptionEntity> queryPagingSource(final LocationQuery query) {
+    return new androidx.paging.DataSource.Factory<Integer, PricingOptionEntity>() {
       @Override
-      public v0.a_2<PricingOptionEntity> a() {
-        return new v0.a_2<PricingOptionEntity>(database, query, false, true, "pricing_option_category", "staff_pricing_option") {
+      public androidx.room.paging.LimitOffsetDataSource<PricingOptionEntity> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<PricingOptionEntity>(database, query, false, true, "pricing_option_category", "staff_pricing_option") {
           @Override
-          protected List<PricingOptionEntity> q(final Cursor cursor) {
+          protected List<PricingOptionEntity> convertRows(final Cursor cursor) {
             // This is the same two-pass mapping as queryPage, applied to the cursor the paging
             // source supplies. A change to one should be made to both.
-            final int _cursorIndexOfPricingOptionId = w0.a_2.d(cursor, "pricing_option_id");
-            final int _cursorIndexOfMenuGroupItemId = w0.a_2.d(cursor, "menu_group_item_id");
-            final int _cursorIndexOfStaffId = w0.a_2.d(cursor, "staff_id");
-            final int _cursorIndexOfLocationId = w0.a_2.d(cursor, "location_id");
-            final int _cursorIndexOfName = w0.a_2.d(cursor, "name");
-            final int _cursorIndexOfDescription = w0.a_2.d(cursor, "description");
-            final int _cursorIndexOfPrice = w0.a_2.d(cursor, "price");
-            final int _cursorIndexOfCurrency = w0.a_2.d(cursor, "currency");
-            final int _cursorIndexOfDuration = w0.a_2.d(cursor, "duration");
-            final int _cursorIndexOfCategoryId = w0.a_2.d(cursor, "f_category_id");
-            final int _cursorIndexOfBookableOnline = w0.a_2.d(cursor, "bookable_online");
-            final int _cursorIndexOfPosition = w0.a_2.d(cursor, "pricing_option_position");
-            final int _cursorIndexOfMenuActionType = w0.a_2.d(cursor, "menu_action_type");
-            final int _cursorIndexOfTimestamp = w0.a_2.d(cursor, "timestamp");
-            final n.d_2<ArrayList<CachedPricingOptionCategory>> _collectionOptions = new n.d_2<ArrayList<CachedPricingOptionCategory>>();
+            final int _cursorIndexOfPricingOptionId = androidx.room.util.CursorUtil.getColumnIndex(cursor, "pricing_option_id");
+            final int _cursorIndexOfMenuGroupItemId = androidx.room.util.CursorUtil.getColumnIndex(cursor, "menu_group_item_id");
+            final int _cursorIndexOfStaffId = androidx.room.util.CursorUtil.getColumnIndex(cursor, "staff_id");
+            final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndex(cursor, "location_id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(cursor, "name");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(cursor, "description");
+            final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndex(cursor, "price");
+            final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndex(cursor, "currency");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndex(cursor, "duration");
+            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndex(cursor, "f_category_id");
+            final int _cursorIndexOfBookableOnline = androidx.room.util.CursorUtil.getColumnIndex(cursor, "bookable_online");
+            final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndex(cursor, "pricing_option_position");
+            final int _cursorIndexOfMenuActionType = androidx.room.util.CursorUtil.getColumnIndex(cursor, "menu_action_type");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(cursor, "timestamp");
+            final androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>> _collectionOptions = new androidx.collection.LongSparseArray<ArrayList<CachedPricingOptionCategory>>();
             while (cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = cursor.getLong(_cursorIndexOfCategoryId);
-              ArrayList<CachedPricingOptionCategory> _tmpOptionsCollection = _collectionOptions.f(_tmpKey);
+              ArrayList<CachedPricingOptionCategory> _tmpOptionsCollection = _collectionOptions.get(_tmpKey);
               if (_tmpOptionsCollection == null) {
                 _tmpOptionsCollection = new ArrayList<CachedPricingOptionCategory>();
-                _collectionOptions.k(_tmpKey, _tmpOptionsCollection);
+                _collectionOptions.put(_tmpKey, _tmpOptionsCollection);
               }
             }
             // This rewind is required for the same reason as in queryPage, or the page comes back
@@ -622,7 +622,7 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
               ArrayList<CachedPricingOptionCategory> _tmpOptionsCollection_1;
               final long _tmpKey_1;
               _tmpKey_1 = cursor.getLong(_cursorIndexOfCategoryId);
-              _tmpOptionsCollection_1 = _collectionOptions.f(_tmpKey_1);
+              _tmpOptionsCollection_1 = _collectionOptions.get(_tmpKey_1);
               if (_tmpOptionsCollection_1 == null) {
                 _tmpOptionsCollection_1 = new ArrayList<CachedPricingOptionCategory>();
               }
@@ -640,34 +640,34 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
 
   @Override
   public void clearPricingOptions() {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is obtained before the try. This lets the finally block hand back the same
     // object whether or not the delete throws.
-    final m_2 _stmt = deleteAllStatement.b();
-    database.e();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.D();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       // This runs after the other finally call and also on failure, so the statement object is
       // never left unreleased.
-      deleteAllStatement.h(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public long insertOption(final PricingOption option) {
     long _result;
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Because of INSERT OR IGNORE, a conflicting option is not written, and the returned value
       // comes straight from the adapter.
-      _result = insertAdapter.k(option);
-      database.D();
+      _result = insertAdapter.insertAndReturnId(option);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
     return _result;
   }
@@ -675,15 +675,15 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   @Override
   public int updateOption(final PricingOption option) {
     int _total = 0;
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The count comes from the adapter for a single entity. It can exceed 1 when several rows
       // share the menu_group_item_id and location_id pair, and it can be 0 when none match.
-      _total += updateAdapter.j(option);
-      database.D();
+      _total += updateAdapter.handle(option);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
     return _total;
   }

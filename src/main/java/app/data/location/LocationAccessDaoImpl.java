@@ -5,67 +5,67 @@ import java.util.List;
 
 import app.cache3.CachedLocationAccess;
 
-import app.room.transaction.k_2;
-import app.room.transaction.l_2;
-import app.room.transaction.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import y0.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LocationAccessDaoImpl extends BaseLocationAccessDao {
-  private final x_2 database;
+  private final RoomDatabase database;
 
-  private final l_2<CachedLocationAccess> insertionAdapter;
+  private final EntityInsertionAdapter<CachedLocationAccess> insertionAdapter;
 
-  private final k_2<CachedLocationAccess> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<CachedLocationAccess> deletionAdapter;
 
-  private final k_2<CachedLocationAccess> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<CachedLocationAccess> updateAdapter;
 
-  public LocationAccessDaoImpl(final x_2 database) {
+  public LocationAccessDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new l_2<CachedLocationAccess>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CachedLocationAccess>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE skips a row that would break a constraint instead of failing the call.
         return "INSERT OR IGNORE INTO `location_access` (`location_id`,`last_accessed`,`timestamp`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(m_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CachedLocationAccess entity) {
         // Bind indexes are 1-based and must follow the column order in the SQL above.
-        statement.C(1, entity.getLocationId());
-        statement.C(2, entity.getLastAccessed());
-        statement.C(3, entity.getTimestamp());
+        statement.bindLong(1, entity.getLocationId());
+        statement.bindLong(2, entity.getLastAccessed());
+        statement.bindLong(3, entity.getTimestamp());
       }
     };
-    this.deletionAdapter = new k_2<CachedLocationAccess>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<CachedLocationAccess>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `location_access` WHERE `location_id` = ?";
       }
 
       @Override
-      public void i(m_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CachedLocationAccess entity) {
-        statement.C(1, entity.getLocationId());
+        statement.bindLong(1, entity.getLocationId());
       }
     };
-    this.updateAdapter = new k_2<CachedLocationAccess>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedLocationAccess>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // location_id is bound twice, once as the new value and once in WHERE, so the entity's own
         // id selects the row. OR IGNORE skips an update that would break a constraint.
         return "UPDATE OR IGNORE `location_access` SET `location_id` = ?,`last_accessed` = ?,`timestamp` = ? WHERE `location_id` = ?";
       }
 
       @Override
-      public void i(m_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CachedLocationAccess entity) {
-        statement.C(1, entity.getLocationId());
-        statement.C(2, entity.getLastAccessed());
-        statement.C(3, entity.getTimestamp());
-        statement.C(4, entity.getLocationId());
+        statement.bindLong(1, entity.getLocationId());
+        statement.bindLong(2, entity.getLastAccessed());
+        statement.bindLong(3, entity.getTimestamp());
+        statement.bindLong(4, entity.getLocationId());
       }
     };
   }
@@ -77,42 +77,42 @@ public final class LocationAccessDaoImpl extends BaseLocationAccessDao {
   // Despite its name, this deletes the row whose location_id matches that of locationAccess.
   @Override
   public void bind(final CachedLocationAccess locationAccess) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      deletionAdapter.j(locationAccess);
-      // Reached only when the adapter call returns normally; i() in finally runs either way.
-      database.D();
+      deletionAdapter.handle(locationAccess);
+      // Reached only when the adapter call returns normally; endTransaction() in finally runs either way.
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final CachedLocationAccess locationAccess) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertionAdapter.k(locationAccess);
-      database.D();
+      final long _result = insertionAdapter.insertAndReturnId(locationAccess);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public int update(final CachedLocationAccess locationAccess) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
       // Only one entity is passed, so the total is that single call's count.
-      _total +=updateAdapter.j(locationAccess);
-      database.D();
+      _total +=updateAdapter.handle(locationAccess);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

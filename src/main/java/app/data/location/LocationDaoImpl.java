@@ -10,239 +10,239 @@ import java.util.concurrent.Callable;
 import app.cache3.CachedLocation;
 import app.query.LocationQuery;
 
-import pe.t_2;
+import io.reactivex.Single;
 
-import app.room.transaction.c0_2;
-import app.room.transaction.f0_2;
-import app.room.transaction.j_2;
-import app.room.transaction.k_2;
-import app.room.transaction.l_2;
-import app.room.transaction.x_2;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import y0.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LocationDaoImpl extends LocationDao {
-  private final x_2 database;
+  private final RoomDatabase database;
 
-  private final l_2<CachedLocation> insertionAdapter;
+  private final EntityInsertionAdapter<CachedLocation> insertionAdapter;
 
-  private final k_2<CachedLocation> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<CachedLocation> updateAdapter;
 
-  private final f0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public LocationDaoImpl(final x_2 database) {
+  public LocationDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new l_2<CachedLocation>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CachedLocation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The 19 columns match the 19 placeholders. The bind calls below must keep this exact
         // order.
         return "INSERT OR IGNORE INTO `location` (`location_id`,`account_name`,`street_1`,`street_2`,`state`,`state_code`,`city`,`country_code`,`country_name`,`postal_code`,`latitude`,`longitude`,`business_name`,`locale`,`description`,`email`,`phone`,`website`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CachedLocation entity) {
         // location_id and timestamp are bound with no null check, while every other field may be
         // null.
-        statement.C(1, entity.getLocationId());
-        // Each nullable field takes the X branch when null, so l and q only ever receive non-null
+        statement.bindLong(1, entity.getLocationId());
+        // Each nullable field takes the bindNull branch when null, so bindString and bindDouble only ever receive non-null
         // values.
         if (entity.getAccountName() == null) {
-          statement.X(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getAccountName());
+          statement.bindString(2, entity.getAccountName());
         }
         if (entity.getAddressStreet1() == null) {
-          statement.X(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, entity.getAddressStreet1());
+          statement.bindString(3, entity.getAddressStreet1());
         }
         if (entity.getAddressStreet2() == null) {
-          statement.X(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getAddressStreet2());
+          statement.bindString(4, entity.getAddressStreet2());
         }
         if (entity.getAddressStateProvince() == null) {
-          statement.X(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getAddressStateProvince());
+          statement.bindString(5, entity.getAddressStateProvince());
         }
         if (entity.getAddressStateProvinceCode() == null) {
-          statement.X(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getAddressStateProvinceCode());
+          statement.bindString(6, entity.getAddressStateProvinceCode());
         }
         if (entity.getAddressCity() == null) {
-          statement.X(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, entity.getAddressCity());
+          statement.bindString(7, entity.getAddressCity());
         }
         if (entity.getAddressCountryCode() == null) {
-          statement.X(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getAddressCountryCode());
+          statement.bindString(8, entity.getAddressCountryCode());
         }
         if (entity.getAddressCountryName() == null) {
-          statement.X(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, entity.getAddressCountryName());
+          statement.bindString(9, entity.getAddressCountryName());
         }
         if (entity.getAddressPostalCode() == null) {
-          statement.X(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, entity.getAddressPostalCode());
+          statement.bindString(10, entity.getAddressPostalCode());
         }
         // Latitude and longitude are Double, so they are null-checked before q like the strings.
         if (entity.getLatitude() == null) {
-          statement.X(11);
+          statement.bindNull(11);
         } else {
-          statement.q(11, entity.getLatitude());
+          statement.bindDouble(11, entity.getLatitude());
         }
         if (entity.getLongitude() == null) {
-          statement.X(12);
+          statement.bindNull(12);
         } else {
-          statement.q(12, entity.getLongitude());
+          statement.bindDouble(12, entity.getLongitude());
         }
         if (entity.getBusinessName() == null) {
-          statement.X(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getBusinessName());
+          statement.bindString(13, entity.getBusinessName());
         }
         if (entity.getLocale() == null) {
-          statement.X(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, entity.getLocale());
+          statement.bindString(14, entity.getLocale());
         }
         if (entity.getDescription() == null) {
-          statement.X(15);
+          statement.bindNull(15);
         } else {
-          statement.l(15, entity.getDescription());
+          statement.bindString(15, entity.getDescription());
         }
         if (entity.getEmail() == null) {
-          statement.X(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, entity.getEmail());
+          statement.bindString(16, entity.getEmail());
         }
         if (entity.getPhone() == null) {
-          statement.X(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, entity.getPhone());
+          statement.bindString(17, entity.getPhone());
         }
         if (entity.getWebsite() == null) {
-          statement.X(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, entity.getWebsite());
+          statement.bindString(18, entity.getWebsite());
         }
-        statement.C(19, entity.getTimestamp());
+        statement.bindLong(19, entity.getTimestamp());
       }
     };
-    this.updateAdapter = new k_2<CachedLocation>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<CachedLocation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement has 20 placeholders: 19 SET values, then location_id again for WHERE.
         return "UPDATE OR IGNORE `location` SET `location_id` = ?,`account_name` = ?,`street_1` = ?,`street_2` = ?,`state` = ?,`state_code` = ?,`city` = ?,`country_code` = ?,`country_name` = ?,`postal_code` = ?,`latitude` = ?,`longitude` = ?,`business_name` = ?,`locale` = ?,`description` = ?,`email` = ?,`phone` = ?,`website` = ?,`timestamp` = ? WHERE `location_id` = ?";
       }
 
       @Override
-      public void i(m_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           CachedLocation entity) {
-        statement.C(1, entity.getLocationId());
+        statement.bindLong(1, entity.getLocationId());
         if (entity.getAccountName() == null) {
-          statement.X(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getAccountName());
+          statement.bindString(2, entity.getAccountName());
         }
         if (entity.getAddressStreet1() == null) {
-          statement.X(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, entity.getAddressStreet1());
+          statement.bindString(3, entity.getAddressStreet1());
         }
         if (entity.getAddressStreet2() == null) {
-          statement.X(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getAddressStreet2());
+          statement.bindString(4, entity.getAddressStreet2());
         }
         if (entity.getAddressStateProvince() == null) {
-          statement.X(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getAddressStateProvince());
+          statement.bindString(5, entity.getAddressStateProvince());
         }
         if (entity.getAddressStateProvinceCode() == null) {
-          statement.X(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getAddressStateProvinceCode());
+          statement.bindString(6, entity.getAddressStateProvinceCode());
         }
         if (entity.getAddressCity() == null) {
-          statement.X(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, entity.getAddressCity());
+          statement.bindString(7, entity.getAddressCity());
         }
         if (entity.getAddressCountryCode() == null) {
-          statement.X(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getAddressCountryCode());
+          statement.bindString(8, entity.getAddressCountryCode());
         }
         if (entity.getAddressCountryName() == null) {
-          statement.X(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, entity.getAddressCountryName());
+          statement.bindString(9, entity.getAddressCountryName());
         }
         if (entity.getAddressPostalCode() == null) {
-          statement.X(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, entity.getAddressPostalCode());
+          statement.bindString(10, entity.getAddressPostalCode());
         }
         if (entity.getLatitude() == null) {
-          statement.X(11);
+          statement.bindNull(11);
         } else {
-          statement.q(11, entity.getLatitude());
+          statement.bindDouble(11, entity.getLatitude());
         }
         if (entity.getLongitude() == null) {
-          statement.X(12);
+          statement.bindNull(12);
         } else {
-          statement.q(12, entity.getLongitude());
+          statement.bindDouble(12, entity.getLongitude());
         }
         if (entity.getBusinessName() == null) {
-          statement.X(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getBusinessName());
+          statement.bindString(13, entity.getBusinessName());
         }
         if (entity.getLocale() == null) {
-          statement.X(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, entity.getLocale());
+          statement.bindString(14, entity.getLocale());
         }
         if (entity.getDescription() == null) {
-          statement.X(15);
+          statement.bindNull(15);
         } else {
-          statement.l(15, entity.getDescription());
+          statement.bindString(15, entity.getDescription());
         }
         if (entity.getEmail() == null) {
-          statement.X(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, entity.getEmail());
+          statement.bindString(16, entity.getEmail());
         }
         if (entity.getPhone() == null) {
-          statement.X(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, entity.getPhone());
+          statement.bindString(17, entity.getPhone());
         }
         if (entity.getWebsite() == null) {
-          statement.X(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, entity.getWebsite());
+          statement.bindString(18, entity.getWebsite());
         }
-        statement.C(19, entity.getTimestamp());
+        statement.bindLong(19, entity.getTimestamp());
         // The WHERE value is the same location_id bound at index 1, so an update cannot move a row
         // to another id.
-        statement.C(20, entity.getLocationId());
+        statement.bindLong(20, entity.getLocationId());
       }
     };
-    this.deleteAllStatement = new f0_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every row of location only; location_access is not touched by this statement.
         final String _query = "DELETE FROM location";
         return _query;
@@ -257,25 +257,25 @@ public final class LocationDaoImpl extends LocationDao {
   // Columns are found by name, so any projection works. A column missing from the cursor gives
   // index -1, which makes that field null, makes location_id 0 and leaves timestamp unset.
   private CachedLocation cursorToLocation(final Cursor cursor) {
-    final int _cursorIndexOfLocationId = w0.a_2.d(cursor, "location_id");
-    final int _cursorIndexOfAccountName = w0.a_2.d(cursor, "account_name");
-    final int _cursorIndexOfAddressStreet1 = w0.a_2.d(cursor, "street_1");
-    final int _cursorIndexOfAddressStreet2 = w0.a_2.d(cursor, "street_2");
-    final int _cursorIndexOfAddressStateProvince = w0.a_2.d(cursor, "state");
-    final int _cursorIndexOfAddressStateProvinceCode = w0.a_2.d(cursor, "state_code");
-    final int _cursorIndexOfAddressCity = w0.a_2.d(cursor, "city");
-    final int _cursorIndexOfAddressCountryCode = w0.a_2.d(cursor, "country_code");
-    final int _cursorIndexOfAddressCountryName = w0.a_2.d(cursor, "country_name");
-    final int _cursorIndexOfAddressPostalCode = w0.a_2.d(cursor, "postal_code");
-    final int _cursorIndexOfLatitude = w0.a_2.d(cursor, "latitude");
-    final int _cursorIndexOfLongitude = w0.a_2.d(cursor, "longitude");
-    final int _cursorIndexOfBusinessName = w0.a_2.d(cursor, "business_name");
-    final int _cursorIndexOfLocale = w0.a_2.d(cursor, "locale");
-    final int _cursorIndexOfDescription = w0.a_2.d(cursor, "description");
-    final int _cursorIndexOfEmail = w0.a_2.d(cursor, "email");
-    final int _cursorIndexOfPhone = w0.a_2.d(cursor, "phone");
-    final int _cursorIndexOfWebsite = w0.a_2.d(cursor, "website");
-    final int _cursorIndexOfTimestamp = w0.a_2.d(cursor, "timestamp");
+    final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndex(cursor, "location_id");
+    final int _cursorIndexOfAccountName = androidx.room.util.CursorUtil.getColumnIndex(cursor, "account_name");
+    final int _cursorIndexOfAddressStreet1 = androidx.room.util.CursorUtil.getColumnIndex(cursor, "street_1");
+    final int _cursorIndexOfAddressStreet2 = androidx.room.util.CursorUtil.getColumnIndex(cursor, "street_2");
+    final int _cursorIndexOfAddressStateProvince = androidx.room.util.CursorUtil.getColumnIndex(cursor, "state");
+    final int _cursorIndexOfAddressStateProvinceCode = androidx.room.util.CursorUtil.getColumnIndex(cursor, "state_code");
+    final int _cursorIndexOfAddressCity = androidx.room.util.CursorUtil.getColumnIndex(cursor, "city");
+    final int _cursorIndexOfAddressCountryCode = androidx.room.util.CursorUtil.getColumnIndex(cursor, "country_code");
+    final int _cursorIndexOfAddressCountryName = androidx.room.util.CursorUtil.getColumnIndex(cursor, "country_name");
+    final int _cursorIndexOfAddressPostalCode = androidx.room.util.CursorUtil.getColumnIndex(cursor, "postal_code");
+    final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndex(cursor, "latitude");
+    final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndex(cursor, "longitude");
+    final int _cursorIndexOfBusinessName = androidx.room.util.CursorUtil.getColumnIndex(cursor, "business_name");
+    final int _cursorIndexOfLocale = androidx.room.util.CursorUtil.getColumnIndex(cursor, "locale");
+    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndex(cursor, "description");
+    final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndex(cursor, "email");
+    final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndex(cursor, "phone");
+    final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndex(cursor, "website");
+    final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndex(cursor, "timestamp");
     final long _tmpLocationId;
     // location_id is a primitive long, so a missing column yields 0 rather than null.
     if (_cursorIndexOfLocationId == -1) {
@@ -400,52 +400,52 @@ public final class LocationDaoImpl extends LocationDao {
 
   @Override
   public long insert(final CachedLocation location) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertionAdapter.k(location);
-      database.D();
+      final long _result = insertionAdapter.insertAndReturnId(location);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public int update(final CachedLocation location) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       int _total = 0;
-      _total +=updateAdapter.j(location);
-      database.D();
+      _total +=updateAdapter.handle(location);
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
-  // super.insertLocations runs between e() and i(), so D() is reached only if every insert in the
+  // super.insertLocations runs between beginTransaction() and endTransaction(), so setTransactionSuccessful() is reached only if every insert in the
   // batch returns normally.
   @Override
   public void insertLocations(final List<? extends CachedLocation> locations) {
-    database.e();
+    database.beginTransaction();
     try {
       super.insertLocations(locations);
-      database.D();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public t_2<Integer> countRows(final LocationQuery query) {
-    final y0.l_2 _internalQuery = query;
+  public Single<Integer> countRows(final LocationQuery query) {
+    final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
     // The cursor is opened only inside call(); countRows itself does no query work.
-    return c0_2.c(new Callable<Integer>() {
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = w0.b_2.c(database, _internalQuery, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _internalQuery, false, null);
         try {
           final Integer _result;
           // Only the first column of the first row is read. For example, a query yielding 42
@@ -464,11 +464,11 @@ public final class LocationDaoImpl extends LocationDao {
           // An empty result and an SQL NULL both end here, so callers never receive null; the
           // error carries the query text.
           if (_result == null) {
-            throw new j_2("Query returned empty result set: " + _internalQuery.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _internalQuery.getSql());
           }
           return _result;
         } finally {
-          // Runs even when j_2 is thrown, so the cursor is never left open.
+          // Runs even when EmptyResultSetException is thrown, so the cursor is never left open.
           _cursor.close();
         }
       }
@@ -476,12 +476,12 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  protected t_2<List<CachedLocation>> queryLocations(final LocationQuery query) {
-    final y0.l_2 _internalQuery = query;
-    return c0_2.c(new Callable<List<CachedLocation>>() {
+  protected Single<List<CachedLocation>> queryLocations(final LocationQuery query) {
+    final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
+    return RxRoom.createSingle(new Callable<List<CachedLocation>>() {
       @Override
       public List<CachedLocation> call() throws Exception {
-        final Cursor _cursor = w0.b_2.c(database, _internalQuery, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _internalQuery, false, null);
         try {
           // Presized to the row count, so a result of, say, 50 rows is added without the list
           // growing.
@@ -500,17 +500,17 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  protected q0.d_2.b_2<Integer, CachedLocation> createLocationsFactory(final LocationQuery query) {
-    final y0.l_2 _internalQuery = query;
-    // Each a() call builds a new source over the same captured query.
-    return new q0.d_2.b_2<Integer, CachedLocation>() {
+  protected androidx.paging.DataSource.Factory<Integer, CachedLocation> createLocationsFactory(final LocationQuery query) {
+    final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
+    // Each create() call builds a new source over the same captured query.
+    return new androidx.paging.DataSource.Factory<Integer, CachedLocation>() {
       @Override
-      public v0.a_2<CachedLocation> a() {
+      public androidx.room.paging.LimitOffsetDataSource<CachedLocation> create() {
         // location_access is listed next to location, although cursorToLocation maps no column
         // from it.
-        return new v0.a_2<CachedLocation>(database, _internalQuery, false, true, new String[]{"location", "location_access"}) {
+        return new androidx.room.paging.LimitOffsetDataSource<CachedLocation>(database, _internalQuery, false, true, new String[]{"location", "location_access"}) {
           @Override
-          protected List<CachedLocation> q(final Cursor cursor) {
+          protected List<CachedLocation> convertRows(final Cursor cursor) {
             final List<CachedLocation> _result = new ArrayList<CachedLocation>(cursor.getCount());
             while(cursor.moveToNext()) {
               final CachedLocation _item;
@@ -526,17 +526,17 @@ public final class LocationDaoImpl extends LocationDao {
 
   @Override
   public void clearLocations() {
-    database.d();
-    // The statement is taken before e() and handed back through h in finally after i(), so it is
-    // returned even when n() throws.
-    final m_2 _stmt = deleteAllStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    // The statement is taken before beginTransaction() and handed back through release in finally after endTransaction(), so it is
+    // returned even when executeUpdateDelete() throws.
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.n();
-      database.D();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 }
