@@ -6,38 +6,38 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Deferred;
+import io.reactivex.Maybe;
 
-import app.room.transaction.Query;
-import app.room.transaction.SharedStatement;
-import app.room.transaction.UpdateAdapter;
-import app.room.transaction.InsertAdapter;
-import app.room.transaction.Database;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.cache.CachedLocationBookingSettings;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implementation of BookingSettings Repository using a Database.
  */
 public final class BookingSettingsDao extends BookingSettingsRepository {
 
-    private final Database database;
+    private final RoomDatabase database;
 
-    private final InsertAdapter<CachedLocationBookingSettings> insertionAdapter;
+    private final EntityInsertionAdapter<CachedLocationBookingSettings> insertionAdapter;
 
-    private final UpdateAdapter<CachedLocationBookingSettings> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<CachedLocationBookingSettings> updateAdapter;
 
-    private final SharedStatement clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
     /**
      *
      * @param getDatabase - SQL Database instance.
      */
-    public BookingSettingsDao(final Database getDatabase) {
+    public BookingSettingsDao(final RoomDatabase getDatabase) {
         database = getDatabase;
-        insertionAdapter = new InsertAdapter<CachedLocationBookingSettings>(getDatabase) {
+        insertionAdapter = new EntityInsertionAdapter<CachedLocationBookingSettings>(getDatabase) {
             @Override
             public String createQuery() {
                 // A row that violates a table constraint is skipped, not replaced; changing stored
@@ -46,7 +46,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
             }
 
             @Override
-            public void bind(Statement statement, CachedLocationBookingSettings entity) {
+            public void bind(SupportSQLiteStatement statement, CachedLocationBookingSettings entity) {
                 // Placeholders 1 to 5 follow the column order above; booleans bind as 1 or 0, e.g.
                 // selectStaff true binds 1.
                 statement.bindLong(1, entity.getLocationId());
@@ -61,7 +61,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
                 statement.bindLong(5, entity.getTimestamp());
             }
         };
-        updateAdapter = new UpdateAdapter<CachedLocationBookingSettings>(getDatabase) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CachedLocationBookingSettings>(getDatabase) {
             @Override
             public String createQuery() {
                 // A change that would violate a constraint is skipped, so update can report 0
@@ -70,7 +70,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
             }
 
             @Override
-            public void bind(Statement statement, CachedLocationBookingSettings entity) {
+            public void bind(SupportSQLiteStatement statement, CachedLocationBookingSettings entity) {
                 statement.bindLong(1, entity.getLocationId());
                 statement.bindLong(2, entity.getSelectStaff() ? 1L : 0L);
                 statement.bindLong(3, entity.getAllowCancelAppointment() ? 1L : 0L);
@@ -85,7 +85,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
                 statement.bindLong(6, entity.getLocationId());
             }
         };
-        clearStatement = new SharedStatement(getDatabase) {
+        clearStatement = new SharedSQLiteStatement(getDatabase) {
             @Override
             public String createQuery() {
                 // Removes every cached row across all locations, not just one.
@@ -108,23 +108,23 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
      * @return - result holding the first cached [BookingSettings], or null if none found.
      */
     @Override
-    public Deferred<CachedLocationBookingSettings> getDefaultBookingSettings() {
+    public Maybe<CachedLocationBookingSettings> getDefaultBookingSettings() {
         // LIMIT 1 with no ORDER BY, so this query does not fix which row is returned when several
         // exist.
-        final Query statement = Query.acquire("SELECT * FROM booking_settings LIMIT 1", 0);
-        return Deferred.fromCallable(new Callable<CachedLocationBookingSettings>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM booking_settings LIMIT 1", 0);
+        return Maybe.fromCallable(new Callable<CachedLocationBookingSettings>() {
             @Override
             public CachedLocationBookingSettings call() throws Exception {
                 // The query runs inside call(), not when this method returns.
-                final Cursor _cursor = cursors.CursorQueries.query(database, statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 try {
                     // Column indexes are resolved by name once, before any row is read, so table
                     // column order does not matter.
-                    final int _cursorIndexOfLocationId = cursors.CursorColumns.indexOrThrow(_cursor, "location_id");
-                    final int _cursorIndexOfSelectStaff = cursors.CursorColumns.indexOrThrow(_cursor, "select_staff");
-                    final int _cursorIndexOfAllowCancelAppointments = cursors.CursorColumns.indexOrThrow(_cursor, "allow_cancel_appointments");
-                    final int _cursorIndexOfExternalECommerceLink = cursors.CursorColumns.indexOrThrow(_cursor, "external_ecommerce_link");
-                    final int _cursorIndexOfTimestamp = cursors.CursorColumns.indexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfSelectStaff = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "select_staff");
+                    final int _cursorIndexOfAllowCancelAppointments = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "allow_cancel_appointments");
+                    final int _cursorIndexOfExternalECommerceLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "external_ecommerce_link");
+                    final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final CachedLocationBookingSettings _result;
                     // An empty table gives a null result, not an exception.
                     if (_cursor.moveToFirst()) {
@@ -174,22 +174,22 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
      * @return result holding found [BookingSettings] or null if none found.
      */
     @Override
-    public Deferred<CachedLocationBookingSettings> getBookingSettingsByLocation(final long locationId) {
+    public Maybe<CachedLocationBookingSettings> getBookingSettingsByLocation(final long locationId) {
         // The second argument 1 matches the single placeholder in the query.
-        final Query statement = Query.acquire("SELECT * FROM booking_settings WHERE location_id = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM booking_settings WHERE location_id = ?", 1);
         int _argIndex = 1;
         // Argument indexes start at 1, so the location id fills the first placeholder.
         statement.bindLong(_argIndex, locationId);
-        return Deferred.fromCallable(new Callable<CachedLocationBookingSettings>() {
+        return Maybe.fromCallable(new Callable<CachedLocationBookingSettings>() {
             @Override
             public CachedLocationBookingSettings call() throws Exception {
-                final Cursor _cursor = cursors.CursorQueries.query(database, statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 try {
-                    final int _cursorIndexOfLocationId = cursors.CursorColumns.indexOrThrow(_cursor, "location_id");
-                    final int _cursorIndexOfSelectStaff = cursors.CursorColumns.indexOrThrow(_cursor, "select_staff");
-                    final int _cursorIndexOfAllowCancelAppointments = cursors.CursorColumns.indexOrThrow(_cursor, "allow_cancel_appointments");
-                    final int _cursorIndexOfExternalECommerceLink = cursors.CursorColumns.indexOrThrow(_cursor, "external_ecommerce_link");
-                    final int _cursorIndexOfTimestamp = cursors.CursorColumns.indexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfSelectStaff = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "select_staff");
+                    final int _cursorIndexOfAllowCancelAppointments = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "allow_cancel_appointments");
+                    final int _cursorIndexOfExternalECommerceLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "external_ecommerce_link");
+                    final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final CachedLocationBookingSettings _result;
                     // No row for this location gives a null result.
                     if (_cursor.moveToFirst()) {
@@ -235,10 +235,10 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
         // The access check runs before the statement is taken or a transaction opened, so a failed
         // check leaves nothing to release.
         database.assertAccessAllowed();
-        final Statement statement = clearStatement.acquire();
+        final SupportSQLiteStatement statement = clearStatement.acquire();
         database.beginTransaction();
         try {
-            statement.executeUpdate();
+            statement.executeUpdateDelete();
             // Skipped if executeUpdate throws, so the transaction then ends without being marked
             // successful.
             database.setTransactionSuccessful();
@@ -283,7 +283,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
         database.beginTransaction();
         try {
             // Returns the number of rows changed: 0 when no row has this location id.
-            final int _total = updateAdapter.update(bookingSettings);
+            final int _total = updateAdapter.handle(bookingSettings);
             database.setTransactionSuccessful();
             return _total;
         } finally {

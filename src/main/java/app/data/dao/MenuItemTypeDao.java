@@ -7,40 +7,40 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Deferred;
-import reactive.Source;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
-import app.room.transaction.Query;
-import app.room.transaction.QueryStreams;
-import app.room.transaction.SharedStatement;
-import app.room.transaction.UpdateAdapter;
-import app.room.transaction.InsertAdapter;
-import app.room.transaction.Database;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import app.cache.CachedMenuItemType;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implementation of MenuItemType Repository using a Database.
  */
 public final class MenuItemTypeDao extends MenuItemTypeRepository {
 
-    private final Database database;
+    private final RoomDatabase database;
 
-    private final InsertAdapter<CachedMenuItemType> insertionAdapter;
+    private final EntityInsertionAdapter<CachedMenuItemType> insertionAdapter;
 
-    private final UpdateAdapter<CachedMenuItemType> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<CachedMenuItemType> updateAdapter;
 
-    private final SharedStatement clearStatement;
+    private final SharedSQLiteStatement clearStatement;
 
     /**
      *
      * @param getDatabase - SQL Database instance.
      */
-    public MenuItemTypeDao(final Database getDatabase) {
+    public MenuItemTypeDao(final RoomDatabase getDatabase) {
         database = getDatabase;
-        insertionAdapter = new InsertAdapter<CachedMenuItemType>(getDatabase) {
+        insertionAdapter = new EntityInsertionAdapter<CachedMenuItemType>(getDatabase) {
 
             @Override
             public String createQuery() {
@@ -50,7 +50,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
             }
 
             @Override
-            public void bind(Statement statement, CachedMenuItemType entity) {
+            public void bind(SupportSQLiteStatement statement, CachedMenuItemType entity) {
                 // Placeholders 1 to 8 follow the column order above; each flag binds as 1 or 0,
                 // e.g. services true binds 1.
                 statement.bindLong(1, entity.getLocationId());
@@ -63,7 +63,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
                 statement.bindLong(8, entity.getTimestamp());
             }
         };
-        updateAdapter = new UpdateAdapter<CachedMenuItemType>(getDatabase) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CachedMenuItemType>(getDatabase) {
 
             @Override
             public String createQuery() {
@@ -73,7 +73,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
             }
 
             @Override
-            public void bind(Statement statement, CachedMenuItemType entity) {
+            public void bind(SupportSQLiteStatement statement, CachedMenuItemType entity) {
                 statement.bindLong(1, entity.getLocationId());
                 statement.bindLong(2, entity.getServices() ? 1L : 0L);
                 statement.bindLong(3, entity.getProducts() ? 1L : 0L);
@@ -87,7 +87,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
                 statement.bindLong(9, entity.getLocationId());
             }
         };
-        clearStatement = new SharedStatement(getDatabase) {
+        clearStatement = new SharedSQLiteStatement(getDatabase) {
             @Override
             public String createQuery() {
                 // Removes every cached row across all locations, not just one.
@@ -111,28 +111,28 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
      * @return result holding the MenuItemType of the provided Location, or null if none found.
      */
     @Override
-    public Deferred<CachedMenuItemType> fetchMenuItemType(final long locationId) {
+    public Maybe<CachedMenuItemType> fetchMenuItemType(final long locationId) {
         // The second argument 1 matches the single placeholder in the query.
-        final Query statement = Query.acquire("SELECT * FROM menu_item_type WHERE location_id = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM menu_item_type WHERE location_id = ?", 1);
         int _argIndex = 1;
         // Argument indexes start at 1, so the location id fills the first placeholder.
         statement.bindLong(_argIndex, locationId);
-        return Deferred.fromCallable(new Callable<CachedMenuItemType>() {
+        return Maybe.fromCallable(new Callable<CachedMenuItemType>() {
             @Override
             public CachedMenuItemType call() throws Exception {
                 // The query runs inside call(), not when this method returns.
-                final Cursor _cursor = cursors.CursorQueries.query(database, statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 try {
                     // Column indexes are resolved by name once, before any row is read, so table
                     // column order does not matter.
-                    final int _cursorIndexOfLocationId = cursors.CursorColumns.indexOrThrow(_cursor, "location_id");
-                    final int _cursorIndexOfServices = cursors.CursorColumns.indexOrThrow(_cursor, "services");
-                    final int _cursorIndexOfProducts = cursors.CursorColumns.indexOrThrow(_cursor, "products");
-                    final int _cursorIndexOfSeries = cursors.CursorColumns.indexOrThrow(_cursor, "series");
-                    final int _cursorIndexOfGiftCertificates = cursors.CursorColumns.indexOrThrow(_cursor, "gift_certificates");
-                    final int _cursorIndexOfContracts = cursors.CursorColumns.indexOrThrow(_cursor, "contracts");
-                    final int _cursorIndexOfPackages = cursors.CursorColumns.indexOrThrow(_cursor, "packages");
-                    final int _cursorIndexOfTimestamp = cursors.CursorColumns.indexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+                    final int _cursorIndexOfProducts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "products");
+                    final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+                    final int _cursorIndexOfGiftCertificates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gift_certificates");
+                    final int _cursorIndexOfContracts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contracts");
+                    final int _cursorIndexOfPackages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packages");
+                    final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final CachedMenuItemType _result;
                     // Only the first row is read; no row for this location gives a null result.
                     if (_cursor.moveToFirst()) {
@@ -190,22 +190,22 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
      * @return Source containing a list of all MenuItemTypes.
      */
     @Override
-    public Source<List<CachedMenuItemType>> getMenuItemTypes() {
+    public Single<List<CachedMenuItemType>> getMenuItemTypes() {
         // No placeholders, so the argument count is 0.
-        final Query statement = Query.acquire("SELECT * FROM menu_item_type", 0);
-        return QueryStreams.fromCallable(new Callable<List<CachedMenuItemType>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM menu_item_type", 0);
+        return RxRoom.createSingle(new Callable<List<CachedMenuItemType>>() {
             @Override
             public List<CachedMenuItemType> call() throws Exception {
-                final Cursor _cursor = cursors.CursorQueries.query(database, statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, statement, false, null);
                 try {
-                    final int _cursorIndexOfLocationId = cursors.CursorColumns.indexOrThrow(_cursor, "location_id");
-                    final int _cursorIndexOfServices = cursors.CursorColumns.indexOrThrow(_cursor, "services");
-                    final int _cursorIndexOfProducts = cursors.CursorColumns.indexOrThrow(_cursor, "products");
-                    final int _cursorIndexOfSeries = cursors.CursorColumns.indexOrThrow(_cursor, "series");
-                    final int _cursorIndexOfGiftCertificates = cursors.CursorColumns.indexOrThrow(_cursor, "gift_certificates");
-                    final int _cursorIndexOfContracts = cursors.CursorColumns.indexOrThrow(_cursor, "contracts");
-                    final int _cursorIndexOfPackages = cursors.CursorColumns.indexOrThrow(_cursor, "packages");
-                    final int _cursorIndexOfTimestamp = cursors.CursorColumns.indexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfLocationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final int _cursorIndexOfServices = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+                    final int _cursorIndexOfProducts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "products");
+                    final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+                    final int _cursorIndexOfGiftCertificates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gift_certificates");
+                    final int _cursorIndexOfContracts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contracts");
+                    final int _cursorIndexOfPackages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packages");
+                    final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     // The list is sized to the row count up front; an empty table yields an empty
                     // list, never null.
                     final List<CachedMenuItemType> _result = new ArrayList<CachedMenuItemType>(_cursor.getCount());
@@ -268,10 +268,10 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
         // The access check runs before the statement is taken or a transaction opened, so a failed
         // check leaves nothing to release.
         database.assertAccessAllowed();
-        final Statement statement = clearStatement.acquire();
+        final SupportSQLiteStatement statement = clearStatement.acquire();
         database.beginTransaction();
         try {
-            statement.executeUpdate();
+            statement.executeUpdateDelete();
             // Skipped if executeUpdate throws, so the transaction then ends without being marked
             // successful.
             database.setTransactionSuccessful();
@@ -316,7 +316,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
         database.beginTransaction();
         try {
             // Returns the number of rows changed: 0 when no row has this location id.
-            final int _total = updateAdapter.update(type);
+            final int _total = updateAdapter.handle(type);
             database.setTransactionSuccessful();
             return _total;
         } finally {

@@ -6,31 +6,31 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 import app.pricing.cache.CachedPricingOptionCategory;
-import app.room.transaction.Database;
-import app.room.transaction.EntityDeletionOrUpdateAdapter;
-import app.room.transaction.EntityInsertionAdapter;
-import app.room.transaction.FlowFactory;
-import app.room.transaction.SharedSQLiteStatement;
-import app.room.transaction.SimpleQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.QueryUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for pricing_option_category rows; each write runs in its own transaction, and the bind order
  * in each adapter must match the column list of its query.
  */
 public final class PricingOptionCategoryDaoImpl extends PricingCategoryStore {
-    private final Database database;
+    private final RoomDatabase database;
     private final EntityInsertionAdapter<CachedPricingOptionCategory> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
     private final EntityDeletionOrUpdateAdapter<CachedPricingOptionCategory> updateAdapter;
 
-    public PricingOptionCategoryDaoImpl(Database roomDatabase) {
+    public PricingOptionCategoryDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<CachedPricingOptionCategory>(roomDatabase) {
             @Override
@@ -41,7 +41,7 @@ public final class PricingOptionCategoryDaoImpl extends PricingCategoryStore {
             }
 
             @Override
-            public void bind(SqliteStatement sqliteStatement, CachedPricingOptionCategory cachedPricingOptionCategory) {
+            public void bind(SupportSQLiteStatement sqliteStatement, CachedPricingOptionCategory cachedPricingOptionCategory) {
                 sqliteStatement.bindLong(1, cachedPricingOptionCategory.getId());
                 sqliteStatement.bindLong(2, cachedPricingOptionCategory.getLocationId());
                 // A null name is stored as SQL NULL; the numeric columns are always bound.
@@ -63,7 +63,7 @@ public final class PricingOptionCategoryDaoImpl extends PricingCategoryStore {
             }
 
             @Override
-            public void bind(SqliteStatement sqliteStatement, CachedPricingOptionCategory cachedPricingOptionCategory) {
+            public void bind(SupportSQLiteStatement sqliteStatement, CachedPricingOptionCategory cachedPricingOptionCategory) {
                 sqliteStatement.bindLong(1, cachedPricingOptionCategory.getId());
                 sqliteStatement.bindLong(2, cachedPricingOptionCategory.getLocationId());
                 if (cachedPricingOptionCategory.getName() == null) {
@@ -107,10 +107,10 @@ public final class PricingOptionCategoryDaoImpl extends PricingCategoryStore {
     @Override
     public Flowable<Integer> countCategories(long locationId) {
         // Counts one location only; the query is bound once here and re-run on every emission.
-        final SimpleQuery create = SimpleQuery.create("SELECT COUNT(*) FROM pricing_option_category WHERE location_id = ?", 1);
+        final RoomSQLiteQuery create = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM pricing_option_category WHERE location_id = ?", 1);
         create.bindLong(1, locationId);
         // Emits again whenever pricing_option_category changes.
-        return FlowFactory.create(this.database, false, new String[]{"pricing_option_category"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"pricing_option_category"}, new Callable<Integer>() {
             @Override
             protected void finalize() {
                 create.release();
@@ -118,7 +118,7 @@ public final class PricingOptionCategoryDaoImpl extends PricingCategoryStore {
 
             @Override
             public Integer call() throws Exception {
-                Cursor query = QueryUtil.query(PricingOptionCategoryDaoImpl.this.database, create, false, null);
+                Cursor query = DBUtil.query(PricingOptionCategoryDaoImpl.this.database, create, false, null);
                 try {
                     // Yields null when there is no row or the count is NULL.
                     return query.moveToFirst() && !query.isNull(0) ? Integer.valueOf(query.getInt(0)) : null;
@@ -132,7 +132,7 @@ public final class PricingOptionCategoryDaoImpl extends PricingCategoryStore {
     @Override
     public void deleteAll() {
         this.database.assertNotMainThread();
-        SqliteStatement acquire = this.deleteStatement.acquire();
+        SupportSQLiteStatement acquire = this.deleteStatement.acquire();
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -7,26 +7,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 import app.pricing.cache.CachedPricingOption;
 import app.pricing.cache.CachedPricingOptionCategory;
 import app.pricing.cache.JoinPricingOption;
-import app.room.transaction.Database;
-import app.room.transaction.EntityDeletionOrUpdateAdapter;
-import app.room.transaction.EntityInsertionAdapter;
-import app.room.transaction.FlowFactory;
-import app.room.transaction.SharedSQLiteStatement;
-import app.room.transaction.SimpleQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import collection.LongMap;
+import androidx.collection.LongSparseArray;
 
-import dbutil.CursorUtil;
-import dbutil.QueryUtil;
-import dbutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SqliteQuery;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import common.LocationQuery;
 
@@ -35,12 +35,12 @@ import common.LocationQuery;
  * pricing_option_category.
  */
 public final class PricingOptionDaoImpl extends PricingOptionStore {
-    private final Database database;
+    private final RoomDatabase database;
     private final EntityInsertionAdapter<CachedPricingOption> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
     private final EntityDeletionOrUpdateAdapter<CachedPricingOption> updateAdapter;
 
-    public PricingOptionDaoImpl(Database roomDatabase) {
+    public PricingOptionDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<CachedPricingOption>(roomDatabase) {
             @Override
@@ -51,7 +51,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
             }
 
             @Override
-            public void bind(SqliteStatement sqliteStatement, CachedPricingOption cachedPricingOption) {
+            public void bind(SupportSQLiteStatement sqliteStatement, CachedPricingOption cachedPricingOption) {
                 sqliteStatement.bindLong(1, cachedPricingOption.getId());
                 sqliteStatement.bindLong(2, cachedPricingOption.getLocationId());
                 if (cachedPricingOption.getName() == null) {
@@ -109,7 +109,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
             }
 
             @Override
-            public void bind(SqliteStatement sqliteStatement, CachedPricingOption cachedPricingOption) {
+            public void bind(SupportSQLiteStatement sqliteStatement, CachedPricingOption cachedPricingOption) {
                 sqliteStatement.bindLong(1, cachedPricingOption.getId());
                 sqliteStatement.bindLong(2, cachedPricingOption.getLocationId());
                 if (cachedPricingOption.getName() == null) {
@@ -172,7 +172,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
     /**
      * Fills the given map with the categories whose ids are its keys, querying at most 999 keys at a time.
      */
-    private void loadCategoriesByIds(LongMap<CachedPricingOptionCategory> categories) {
+    private void loadCategoriesByIds(LongSparseArray<CachedPricingOptionCategory> categories) {
         // An empty map needs no query and stays empty.
         if (categories.isEmpty()) {
             return;
@@ -181,7 +181,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
         // example, 2,500 keys run as batches of 999, 999 and 502, and each batch takes the
         // single-query branch below.
         if (categories.size() > 999) {
-            LongMap<CachedPricingOptionCategory> batch = new LongMap<>(999);
+            LongSparseArray<CachedPricingOptionCategory> batch = new LongSparseArray<>(999);
             int size = categories.size();
             int index = 0;
             int batchCount = 0;
@@ -195,7 +195,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
                     // putAll only replaces values of keys already present, so size and
                     // keyAt(index) stay valid while the loop runs.
                     categories.putAll(batch);
-                    batch = new LongMap<>(999);
+                    batch = new LongSparseArray<>(999);
                     batchCount = 0;
                 }
             }
@@ -211,13 +211,13 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
         int size = categories.size();
         // One placeholder per key, bound in keyAt order starting at 1.
         StringUtil.appendPlaceholders(builder, size);
-        SimpleQuery create = SimpleQuery.create(builder.append(")").toString(), size + 0);
+        RoomSQLiteQuery create = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0);
         int argIndex = 1;
         for (int index = 0; index < categories.size(); index++) {
             create.bindLong(argIndex, categories.keyAt(index));
             argIndex++;
         }
-        Cursor query = QueryUtil.query(this.database, create, false, null);
+        Cursor query = DBUtil.query(this.database, create, false, null);
         try {
             int categoryIdIndex = CursorUtil.getColumnIndex(query, "category_id");
             // Without a category_id column no row can be matched, so every value stays null.
@@ -262,12 +262,12 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
 
     @Override
     protected Flowable<Integer> countQuery(LocationQuery locationQuery) {
-        final SqliteQuery sqliteQuery = locationQuery;
+        final SupportSQLiteQuery sqliteQuery = locationQuery;
         // Re-runs whenever either pricing_option or pricing_option_category changes.
-        return FlowFactory.create(this.database, false, new String[]{"pricing_option", "pricing_option_category"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"pricing_option", "pricing_option_category"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor query = QueryUtil.query(PricingOptionDaoImpl.this.database, sqliteQuery, false, null);
+                Cursor query = DBUtil.query(PricingOptionDaoImpl.this.database, sqliteQuery, false, null);
                 try {
                     return query.moveToFirst() && !query.isNull(0) ? Integer.valueOf(query.getInt(0)) : null;
                 } finally {
@@ -279,11 +279,11 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
 
     @Override
     protected Flowable<List<JoinPricingOption>> listQuery(LocationQuery locationQuery) {
-        final SqliteQuery sqliteQuery = locationQuery;
-        return FlowFactory.create(this.database, false, new String[]{"pricing_option_category", "pricing_option"}, new Callable<List<JoinPricingOption>>() {
+        final SupportSQLiteQuery sqliteQuery = locationQuery;
+        return RxRoom.createFlowable(this.database, false, new String[]{"pricing_option_category", "pricing_option"}, new Callable<List<JoinPricingOption>>() {
             @Override
             public List<JoinPricingOption> call() throws Exception {
-                Cursor query = QueryUtil.query(PricingOptionDaoImpl.this.database, sqliteQuery, true, null);
+                Cursor query = DBUtil.query(PricingOptionDaoImpl.this.database, sqliteQuery, true, null);
                 List<JoinPricingOption> arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndex(query, "pricing_option_id");
@@ -302,7 +302,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
                     int positionIndex = CursorUtil.getColumnIndex(query, "pricing_option_position");
                     int menuActionTypeIndex = CursorUtil.getColumnIndex(query, "menu_action_type");
                     int timestampIndex = CursorUtil.getColumnIndex(query, "timestamp");
-                    LongMap<CachedPricingOptionCategory> longMap = new LongMap<>();
+                    LongSparseArray<CachedPricingOptionCategory> longMap = new LongSparseArray<>();
                     // Duplicate category ids collapse into one key, so each category is fetched
                     // once however many options share it.
                     while (query.moveToNext()) {
@@ -355,7 +355,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
     @Override
     public void deleteAll() {
         this.database.assertNotMainThread();
-        SqliteStatement acquire = this.deleteStatement.acquire();
+        SupportSQLiteStatement acquire = this.deleteStatement.acquire();
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
