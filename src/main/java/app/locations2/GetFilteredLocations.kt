@@ -5,7 +5,7 @@ import app.location.LocationRepository
 import app.location.model.LocationEntity
 import app.menu.data.MenuItemTypeService
 import app.query.QueryParams
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 /**
@@ -14,25 +14,25 @@ import usecase.SyncUseCase
 @Suppress("MemberVisibilityCanBePrivate")
 open class GetFilteredLocations(
     private val locationRepository: LocationRepository,
-    private val menuItemTypesRepository: MenuItemTypeService):SyncUseCase<QueryParams,m_2<List<LocationEntity>>>
+    private val menuItemTypesRepository: MenuItemTypeService):SyncUseCase<QueryParams,Observable<List<LocationEntity>>>
 {
     /**
      * A null param is turned into an IllegalArgumentException instead of an unfiltered list.
      */
-    override fun execute(param: QueryParams?): m_2<List<LocationEntity>>
+    override fun execute(param: QueryParams?): Observable<List<LocationEntity>>
     {
-        var response: m_2<List<LocationEntity>>? = null
+        var response: Observable<List<LocationEntity>>? = null
         if(param != null)
         {
             response = getFilteredLocations(param)
         }
-        return response ?: m_2.u<List<LocationEntity>>(IllegalArgumentException())
+        return response ?: Observable.error<List<LocationEntity>>(IllegalArgumentException())
     }
 
-    fun getFilteredLocations(params: QueryParams): m_2<List<LocationEntity>>
+    fun getFilteredLocations(params: QueryParams): Observable<List<LocationEntity>>
     {
         // Menu item types and locations are both loaded and then handed together to filterAndSort.
-        return m_2.h0(
+        return Observable.zip(
             menuItemTypesRepository.getAllMenuItemTypes(),
             locationRepository.getAllLocations()
         ) { menuItemTypes: List<MenuItemTypeSettings>, locations: List<LocationEntity> ->

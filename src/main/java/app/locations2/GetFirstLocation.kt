@@ -2,22 +2,22 @@ package app.locations2
 
 import app.location.model.LocationEntity
 import app.query.QueryParams
-import dj.a
-import pe.m_2
+import kotlinx.coroutines.rx2.awaitFirst
+import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
 
 class GetFirstLocation(
     private val getLocations: GetFilteredLocations):
-    SyncUseCase<Unit,m_2<LocationEntity>>, UseCase<Unit, LocationEntity>
+    SyncUseCase<Unit,Observable<LocationEntity>>, UseCase<Unit, LocationEntity>
 {
     /**
      * Uses default QueryParams. firstOrNull gives null when the list is empty.
      */
-    override fun execute(param: Unit?): m_2<LocationEntity> =
+    override fun execute(param: Unit?): Observable<LocationEntity> =
         getLocations.execute(QueryParams())
             .K<LocationEntity>(List<LocationEntity>::firstOrNull)
 
     override suspend fun executeSuspend(param: Unit?): LocationEntity =
-        execute(param).a()
+        execute(param).awaitFirst()
 }

@@ -2,22 +2,22 @@ package app.locations2
 
 import app.location.model.LocationEntity
 import app.query.QueryParams
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class GetLocationById(private val getLocations: GetFilteredLocations):
-    SyncUseCase<Long,m_2<LocationEntity>>
+    SyncUseCase<Long,Observable<LocationEntity>>
 {
     /**
      * A null id is turned into an IllegalArgumentException without any lookup.
      */
     @Suppress("RedundantNullableReturnType")
-    override fun execute(param: Long?): m_2<LocationEntity> =
-        param?.let(::getLocationById)?: m_2.u<LocationEntity>(IllegalArgumentException())
+    override fun execute(param: Long?): Observable<LocationEntity> =
+        param?.let(::getLocationById)?: Observable.error<LocationEntity>(IllegalArgumentException())
 
     /**
      * Loads the whole filtered list and searches it in memory. An unknown id gives null from find.
      */
-    fun getLocationById(locationId: Long): m_2<LocationEntity> =
-        getLocations.execute(QueryParams()).K { locations -> locations.find { it.id == locationId } }
+    fun getLocationById(locationId: Long): Observable<LocationEntity> =
+        getLocations.execute(QueryParams()).map { locations -> locations.find { it.id == locationId } }
 }

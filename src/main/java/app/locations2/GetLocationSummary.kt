@@ -5,31 +5,31 @@ import app.location.model.LocationEntity
 import app.location.model2.LocationDetails
 import app.query.LocationDetailsParam
 import app.social.domain.GetSocialMediaAccounts
-import pe.m_2
+import io.reactivex.Observable
 import socialmedia.SocialMediaAccountsQuery
 import usecase.SyncUseCase
 
 class GetLocationSummary(private val getLocation: GetLocationById,
                          private val getSocialMediaAccounts: GetSocialMediaAccounts,
                          private val getLocationBookingSettings: GetLocationBookingSettings):
-    SyncUseCase<LocationDetailsParam?,m_2<LocationDetails>>
+    SyncUseCase<LocationDetailsParam?,Observable<LocationDetails>>
 {
     /**
      * A null param is turned into an IllegalArgumentException without any lookups.
      */
     @Suppress("RedundantNullableReturnType")
-    override fun execute(param: LocationDetailsParam?): m_2<LocationDetails> =
-        param?.let(::buildSummary)?: m_2.u<LocationDetails>(IllegalArgumentException())
+    override fun execute(param: LocationDetailsParam?): Observable<LocationDetails> =
+        param?.let(::buildSummary)?: Observable.error<LocationDetails>(IllegalArgumentException())
 
     /**
      * Three lookups are combined. Social accounts are reduced to whether any exist, and booking
      * settings to their selectStaff flag. Their order matches the parameters of combineSummary.
      */
-    fun buildSummary(param: LocationDetailsParam): m_2<LocationDetails> =
-        m_2.g0(
+    fun buildSummary(param: LocationDetailsParam): Observable<LocationDetails> =
+        Observable.zip(
             getLocation.execute(param.locationId),
-            getSocialMediaAccounts.execute(SocialMediaAccountsQuery(param.accountName)).K(::hasItems),
-            getLocationBookingSettings.execute(param.locationId).K(::isBookable),
+            getSocialMediaAccounts.execute(SocialMediaAccountsQuery(param.accountName)).map(::hasItems),
+            getLocationBookingSettings.execute(param.locationId).map(::isBookable),
             ::combineSummary)
 
     private fun hasItems(list: List<*>) =

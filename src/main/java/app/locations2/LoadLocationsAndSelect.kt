@@ -4,23 +4,23 @@ import app.location.LocationRepository
 import app.location.MutableLocationDetails
 import app.location.model.LocationEntity
 import locationmode.UpdateLocationMode
-import pe.m_2
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class LoadLocationsAndSelect(private val locationRepository: LocationRepository,
                              private val updateLocationMode: UpdateLocationMode,
                              private val locationSelectionStorage: MutableLocationDetails):
-    SyncUseCase<Unit, m_2<List<LocationEntity>>>
+    SyncUseCase<Unit, Observable<List<LocationEntity>>>
 {
-    override fun execute(param: Unit?): m_2<List<LocationEntity>>
+    override fun execute(param: Unit?): Observable<List<LocationEntity>>
     {
         return locationRepository.getAllLocations()
-            .y(this::ensureSelectedLocation)
-            .q(::updateLocations)
+            .flatMap(this::ensureSelectedLocation)
+            .doOnNext(::updateLocations)
     }
 
     // Clears the stored selection when the selected location is not among the loaded ones
-    private fun ensureSelectedLocation(locations: List<LocationEntity>): m_2<List<LocationEntity>> =
+    private fun ensureSelectedLocation(locations: List<LocationEntity>): Observable<List<LocationEntity>> =
         if(locations.isNotEmpty())
         {
             with(locationSelectionStorage) {
@@ -30,13 +30,13 @@ class LoadLocationsAndSelect(private val locationRepository: LocationRepository,
                 {
                     clear()
                 }
-                m_2.J(locations)
+                Observable.just(locations)
             }
         }
-        else m_2.u<List<LocationEntity>>(IllegalStateException("App has no valid locations"))
+        else Observable.error<List<LocationEntity>>(IllegalStateException("App has no valid locations"))
 
     private fun updateLocations(locations: List<LocationEntity>)
     {
-        updateLocationMode.update(locations).l().n()
+        updateLocationMode.update(locations).onErrorComplete().subscribe()
     }
 }

@@ -4,7 +4,7 @@ import app.booking.params.FindPricingOptionParam
 import app.cache2.CacheMode
 import app.model.PageEntity
 import booking.catalog.PricingOptionEntity
-import pe.m_2
+import io.reactivex.Observable
 
 /**
  * Retrieves the pricing options matching the given parameters.
@@ -18,5 +18,5 @@ interface PricingOptionsFinder {
     /**
      * source is optional and defaults to null, so callers may pass only params by name.
      */
-    fun findPricingOptions(source: CacheMode? = null, params: FindPricingOptionParam): m_2<PageEntity<PricingOptionEntity>>
+    fun findPricingOptions(source: CacheMode? = null, params: FindPricingOptionParam): Observable<PageEntity<PricingOptionEntity>>
 }

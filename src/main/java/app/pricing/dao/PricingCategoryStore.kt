@@ -4,7 +4,7 @@ import app.pricing.cache.CachedPricingOptionCategory
 import booking.catalog.CategoryOptionEntity
 import database.EntityStore
 import mapper.toEntity
-import pe.f_2
+import io.reactivex.Flowable
 
 abstract class PricingCategoryStore : EntityStore<CachedPricingOptionCategory>() {
     private val tableName = "pricing_option_category"
@@ -16,7 +16,7 @@ abstract class PricingCategoryStore : EntityStore<CachedPricingOptionCategory>()
 
     abstract fun deleteAll()
 
-    abstract fun countCategories(locationId: Long): f_2<Int>
+    abstract fun countCategories(locationId: Long): Flowable<Int>
 
     companion object
 }
