@@ -5,22 +5,21 @@ import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.galrelor.branded.suekolves1.R
-import uitheme.getColorFromTheme
-import uitheme.getTintedDrawable
+import app.ui.getColorFromTheme
+import app.ui.getTintedDrawable
 
 // Rows are swiped to the left (4) and cannot be dragged (0).
 class SwipeToDeleteCallback(
   context: Context,
   private val onDelete: (LocationViewHolder) -> Unit
-) : androidx.recyclerview.widget.l_2.h_2(0, 4) {
+) : androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(0, 4) {
 
   private val background = ColorDrawable(
-    getColorFromTheme(context, R.attr.deleteRowBackgroundColor)
+    context.getColorFromTheme(R.attr.deleteRowBackgroundColor)
   )
 
-  private val deleteIcon = getTintedDrawable(
-    context,
-    getColorFromTheme(context, R.attr.deleteIconColor),
+  private val deleteIcon = context.getTintedDrawable(
+    context.getColorFromTheme(R.attr.deleteIconColor),
     R.drawable.ic_delete
   )
 
@@ -29,7 +28,7 @@ class SwipeToDeleteCallback(
   /**
    * Returning false rejects every move.
    */
-  override fun y(
+  override fun onMove(
     recyclerView: RecyclerView,
     viewHolder: RecyclerView.ViewHolder,
     target: RecyclerView.ViewHolder
@@ -38,13 +37,13 @@ class SwipeToDeleteCallback(
   /**
    * Calls the bound [onDelete] when a row is swiped.
    */
-  override fun B(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+  override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     // The cast expects every row to be a LocationViewHolder; any other holder throws
     // ClassCastException.
     onDelete(viewHolder as LocationViewHolder)
   }
 
-  override fun u(
+  override fun onChildDraw(
     c: Canvas,
     recyclerView: RecyclerView,
     viewHolder: RecyclerView.ViewHolder,
@@ -54,8 +53,8 @@ class SwipeToDeleteCallback(
     isCurrentlyActive: Boolean
   ) {
     val itemView = viewHolder.itemView
-    // When j() is negative nothing is drawn, not even the default drawing below.
-    if (viewHolder.j() < 0) return
+    // When adapterPosition is negative nothing is drawn, not even the default drawing below.
+    if (viewHolder.adapterPosition < 0) return
 
     // Determine the bounds of the background drawable
     background.setBounds(
@@ -81,6 +80,6 @@ class SwipeToDeleteCallback(
     }
 
     // Called last, so the default drawing goes on top of the background and icon.
-    super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+    super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
   }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.section.SectionHeader
 import app.common.section.SectionItemFactory
 import app.common.section.SectionRules
-import q0.a_2
-import q0.g_2
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
 import submission.ListSubmitter
 
 /**
@@ -19,29 +19,29 @@ abstract class ListSectionedAdapter<H: SectionHeader, V: SectionItemFactory, D,V
     headerFactory: SectionItemFactory.Factory<D,H>,
     itemFactory: SectionItemFactory.Factory<D,V>,
     sectionizer: SectionRules<D>)
-    :SectionedAdapter<H,V,D,VH>(headerFactory,itemFactory,sectionizer), ListSubmitter<D,g_2<D>>
+    :SectionedAdapter<H,V,D,VH>(headerFactory,itemFactory,sectionizer), ListSubmitter<D,PagedList<D>>
 {
     /**
      * Reports through sectionListener so header positions are added to every change.
      */
-    private val listDiffer = a_2<D>(sectionListener, AsyncDifferConfig.Builder(diffCallback).build())
+    private val listDiffer = AsyncPagedListDiffer<D>(sectionListener, AsyncDifferConfig.Builder(diffCallback).build())
 
-    override fun getDataCount(): Int = listDiffer.c()
+    override fun getDataCount(): Int = listDiffer.getItemCount()
 
     /**
      * Returns null outside the data range, which updateSections relies on when it looks one item
      * before and one item after.
      */
     override fun getDataItem(index: Int): D? =
-        if(isValidIndex(index)) listDiffer.b(index) else null
+        if(isValidIndex(index)) listDiffer.getItem(index) else null
 
-    override fun submitList(list: g_2<D>, commitCallback: () -> Unit)
+    override fun submitList(list: PagedList<D>, commitCallback: () -> Unit)
     {
-        listDiffer.g(list) { commitCallback() }
+        listDiffer.submitList(list) { commitCallback() }
     }
 
     /**
      * Data rows plus one row per header.
      */
-    override fun getItemCount(): Int = listDiffer.c() + sections.size
+    override fun getItemCount(): Int = listDiffer.getItemCount() + sections.size
 }

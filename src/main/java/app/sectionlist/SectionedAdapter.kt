@@ -34,16 +34,16 @@ abstract class SectionedAdapter<H: SectionHeader, V: SectionItemFactory,D,VH: Re
             sections.clear()
         }
 
-        override fun a(positionStart: Int, itemCount: Int)
+        override fun onInserted(positionStart: Int, itemCount: Int)
         {
             // Headers are rebuilt over the whole data set, so positionStart is only used to shift
             // the reported position.
             clearSections()
             updateSections(0, getDataCount())
-            updateCallback.a(positionStart.toAdapterPosition(), itemCount.toAdapterPosition())
+            updateCallback.onInserted(positionStart.toAdapterPosition(), itemCount.toAdapterPosition())
         }
 
-        override fun b(positionStart: Int, itemCount: Int)
+        override fun onMoved(positionStart: Int, itemCount: Int)
         {
             // Taken before clearing, so the header count before and after can be compared.
             val queueSize = sections.size
@@ -53,17 +53,17 @@ abstract class SectionedAdapter<H: SectionHeader, V: SectionItemFactory,D,VH: Re
             // Widens the range by the number of headers gained or lost. For example, itemCount 2
             // with sections going from 3 to 4 reports 3 rows.
             val changedCount = itemCount + abs(sections.size - queueSize)
-            updateCallback.b(changed, changedCount)
+            updateCallback.onMoved(changed, changedCount)
         }
 
-        override fun c(positionStart: Int, itemCount: Int)
+        override fun onRemoved(positionStart: Int, itemCount: Int)
         {
             val queueSize = sections.size
             clearSections()
             updateSections(0, getDataCount())
             val changed = positionStart.toAdapterPosition()
             val changedCount = itemCount + abs(sections.size - queueSize)
-            updateCallback.c(changed, changedCount)
+            updateCallback.onRemoved(changed, changedCount)
         }
 
         override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?)

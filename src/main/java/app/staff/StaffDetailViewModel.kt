@@ -88,18 +88,18 @@ class StaffDetailViewModel(
     }
 
     private fun loadStaffList() {
-        disposables.a(
+        disposables.add(
             staffRepository.observeCategories(locationId = getLocationId())
-                .g(ResultMapper())
-                .U { postStaffCount(it) }
+                .compose(ResultMapper())
+                .subscribe { postStaffCount(it) }
         )
     }
 
     private fun loadStaffDetail(staffId: Long) {
-        disposables.a(
+        disposables.add(
             staffRepository.observeOptions(CacheMode.Unspecified, staffId)
-                .g(ResultMapper())
-                .U { postPricingOptions(it) }
+                .compose(ResultMapper())
+                .subscribe { postPricingOptions(it) }
         )
     }
 
@@ -128,9 +128,9 @@ class StaffDetailViewModel(
         // The data source is captured before clearing, so the one live at call time is the one
         // invalidated after clearCache completes.
         val session = dataSourceFactory.dataSource
-        disposables.a(
+        disposables.add(
             staffRepository.clearCache()
-                .p(
+                .subscribe(
                     { disposeSession(session) },
                     { ignoreSessionError(it) }
                 )
@@ -153,6 +153,6 @@ class StaffDetailViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        pager.disposables.d()
+        pager.disposables.clear()
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import be.StaffView
+import appointments2.StaffView
 import be.loadPhoto
 import app.view.setDebouncedClickListener
-import ce.toStaffView
+import app.booking.mapper.toStaffView
 import com.galrelor.branded.suekolves1.R
 import app.paging.LoadingAdapter
 import xd.Staff

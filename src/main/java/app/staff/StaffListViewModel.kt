@@ -17,7 +17,7 @@ import app.staff.model.StaffSortKey
 import app.staff.query.StaffParams
 import app.lanmetia.StaffPager
 import app.sync.Snapshot
-import nf.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class StaffListViewModel(
     private val staffRepository: CategoryOptionsRepository,
@@ -46,7 +46,7 @@ class StaffListViewModel(
      * This subject is shared by the pager and the LiveData, which carries paging state with the
      * data.
      */
-    private val pagingStateSubject = a_2.k0<PagingState>()
+    private val pagingStateSubject = BehaviorSubject.create<PagingState>()
 
     private val pager = RxPositionalDataSource(
         queryParams = staffQuery,
@@ -85,9 +85,9 @@ class StaffListViewModel(
         // invalidated.
         val d = staffSourceFactory.currentDataSource
         // The Throwable callback does nothing, so on failure the current list is kept.
-        disposables.a(
+        disposables.add(
             staffRepository.observeCategories()
-                .p(
+                .subscribe(
                     { cancelIfActive(d) },
                     { ignoreError(it) }
                 )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import be.StaffView
+import appointments2.StaffView
 import com.galrelor.branded.suekolves1.R
 
 class StaffPagerAdapter(
