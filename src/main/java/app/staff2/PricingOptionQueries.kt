@@ -10,7 +10,7 @@ import database.build
 import entities.StaffPricingOptionEntity
 import entities.StaffPricingOptionWithCategory
 import mappers.toPricingOptionEntity
-import pe.f_2
+import io.reactivex.Flowable
 import remote.Treatment2
 
 /**
@@ -50,12 +50,12 @@ abstract class PricingOptionQueries: BaseDao<StaffPricingOptionEntity>() {
     }
     //endregion
     //region [QUERIES]
-    fun countPricingOptions(orderBy: List<Pair<String, Boolean>>, locationId: Long, staffId: Long, bookableOnline: Boolean): f_2<Int> = queryCount(createFindPricingOptionsDataSourceQuery(orderBy, locationId, staffId, bookableOnline, true).toCountQuery())
+    fun countPricingOptions(orderBy: List<Pair<String, Boolean>>, locationId: Long, staffId: Long, bookableOnline: Boolean): Flowable<Int> = queryCount(createFindPricingOptionsDataSourceQuery(orderBy, locationId, staffId, bookableOnline, true).toCountQuery())
 
     /**
      * Returns joined rows, so each result carries its category alongside the pricing option.
      */
-    fun findPricingOptions(offset: Int, rowCount: Int, orderBy: List<Pair<String, Boolean>>, locationId: Long, staffId: Long, bookableOnline: Boolean): f_2<List<StaffPricingOptionWithCategory>> = queryPage(buildPagedPricingOptionQuery(offset, rowCount, orderBy, locationId, staffId, bookableOnline))
+    fun findPricingOptions(offset: Int, rowCount: Int, orderBy: List<Pair<String, Boolean>>, locationId: Long, staffId: Long, bookableOnline: Boolean): Flowable<List<StaffPricingOptionWithCategory>> = queryPage(buildPagedPricingOptionQuery(offset, rowCount, orderBy, locationId, staffId, bookableOnline))
 
     /**
      * Uses the unpaged list query, so the factory applies its own page boundaries.
@@ -77,10 +77,10 @@ abstract class PricingOptionQueries: BaseDao<StaffPricingOptionEntity>() {
     //endregion
 
     @RawQuery(observedEntities = [StaffPricingOptionEntity::class])
-    protected abstract fun queryCount(query: LocationQuery): f_2<Int>
+    protected abstract fun queryCount(query: LocationQuery): Flowable<Int>
 
     @RawQuery(observedEntities = [StaffPricingOptionEntity::class])
-    protected abstract fun queryPage(query: LocationQuery): f_2<List<StaffPricingOptionWithCategory>>
+    protected abstract fun queryPage(query: LocationQuery): Flowable<List<StaffPricingOptionWithCategory>>
 
     @RawQuery(observedEntities = [StaffPricingOptionEntity::class])
     protected abstract fun queryPagingSource(query: LocationQuery): DataSource.Factory<Int, StaffPricingOptionWithCategory>

@@ -8,7 +8,7 @@ import database.BaseDao
 import database.LocationQuery
 import entities.StaffEntity
 import mappers.toStaffEntity
-import pe.f_2
+import io.reactivex.Flowable
 import remote.Staff
 
 @Dao
@@ -36,13 +36,13 @@ abstract class StaffQueries: BaseDao<StaffEntity>() {
     }
     //endregion
     //region [QUERIES]
-    fun countStaff(orderBy: String, isAscending: Boolean, locationId: Long, types: List<Long>): f_2<Int> = queryCount(buildStaffSelectQuery(orderBy, isAscending, locationId, types).toCountQuery())
+    fun countStaff(orderBy: String, isAscending: Boolean, locationId: Long, types: List<Long>): Flowable<Int> = queryCount(buildStaffSelectQuery(orderBy, isAscending, locationId, types).toCountQuery())
 
     /**
      * Uses the same filter and ordering as countStaff, so the page contents and the count describe
      * the same rows.
      */
-    fun findStaffPage(offset: Int, rowCount: Int, orderBy: String, isAscending: Boolean, locationId: Long, types: List<Long>): f_2<List<StaffEntity>> = queryPage(buildPagedStaffQuery(offset, rowCount, orderBy, isAscending, locationId, types))
+    fun findStaffPage(offset: Int, rowCount: Int, orderBy: String, isAscending: Boolean, locationId: Long, types: List<Long>): Flowable<List<StaffEntity>> = queryPage(buildPagedStaffQuery(offset, rowCount, orderBy, isAscending, locationId, types))
 
     /**
      * Passes the unpaged query, so the returned factory decides page boundaries itself.
@@ -65,16 +65,16 @@ abstract class StaffQueries: BaseDao<StaffEntity>() {
     //endregion
 
     @Query("SELECT * FROM staff WHERE id = :id LIMIT 1")
-    abstract fun getStaffById(id: Long): f_2<StaffEntity>
+    abstract fun getStaffById(id: Long): Flowable<StaffEntity>
 
     /**
      * observedEntities lets Room re-run the query after writes to the staff table.
      */
     @RawQuery(observedEntities = [StaffEntity::class])
-    protected abstract fun queryCount(query: LocationQuery): f_2<Int>
+    protected abstract fun queryCount(query: LocationQuery): Flowable<Int>
 
     @RawQuery(observedEntities = [StaffEntity::class])
-    protected abstract fun queryPage(query: LocationQuery): f_2<List<StaffEntity>>
+    protected abstract fun queryPage(query: LocationQuery): Flowable<List<StaffEntity>>
 
     @RawQuery(observedEntities = [StaffEntity::class])
     protected abstract fun queryPagingSource(query: LocationQuery): DataSource.Factory<Int, StaffEntity>

@@ -1,7 +1,7 @@
 package location.group
 
 import entity.LocationGroupEntity
-import ij.s_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import model.LocationGroupId
 import model.LocationGroupItem
 import model.LocationGroupType
@@ -18,7 +18,7 @@ internal fun LocationGroupEntity.toLocationGroupItem(locationGroupUuid: String) 
                 if (this.uuid == locationGroupUuid) LocationGroupType.BRAND else LocationGroupType.LOCATION
             ),
             this.name,
-            s_2.l.d(this.logoUrl),
+            this.logoUrl.toHttpUrl(),
             this.description
         )
     } else {

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds MarkerOptions from a field-tagged parcel, so fields may arrive in any order and any of
@@ -20,7 +21,7 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.beginHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Locals are named after the parcel field ids they are read from.
         LatLng latLng = null;
         String field3 = null;
@@ -46,73 +47,73 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         // Reads until the end offset from beginHeader; each branch must consume exactly its own
         // field or every later header is misread.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    latLng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
-                    field3 = ParcelReader.readString(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readString(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    field5 = ParcelReader.readBinder(parcel, header);
+                    field5 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    field6 = ParcelReader.readFloat(parcel, header);
+                    field6 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    field7 = ParcelReader.readFloat(parcel, header);
+                    field7 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 8:
-                    field8 = ParcelReader.readBoolean(parcel, header);
+                    field8 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    field9 = ParcelReader.readBoolean(parcel, header);
+                    field9 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    field10 = ParcelReader.readBoolean(parcel, header);
+                    field10 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    field11 = ParcelReader.readFloat(parcel, header);
+                    field11 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 12:
-                    field12 = ParcelReader.readFloat(parcel, header);
+                    field12 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 13:
-                    field13 = ParcelReader.readFloat(parcel, header);
+                    field13 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 14:
-                    field14 = ParcelReader.readFloat(parcel, header);
+                    field14 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 15:
-                    field15 = ParcelReader.readFloat(parcel, header);
+                    field15 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 17:
-                    field17 = ParcelReader.readInt(parcel, header);
+                    field17 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 18:
-                    field18 = ParcelReader.readBinder(parcel, header);
+                    field18 = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 19:
-                    field19 = ParcelReader.readInt(parcel, header);
+                    field19 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 20:
-                    field20 = ParcelReader.readString(parcel, header);
+                    field20 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 21:
-                    field21 = ParcelReader.readFloat(parcel, header);
+                    field21 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 // Unhandled ids such as 1 and 16 are skipped rather than rejected, so extra fields
                 // from a newer writer do not break reading.
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field-id order, not the order the locals are declared in, so field17
         // through field20 come before field21.
         return new MarkerOptions(latLng, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field17, field18, field19, field20, field21);

@@ -3,7 +3,7 @@ package app.maps.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SingleIntCreator implements Parcelable.Creator {
     @Override
@@ -13,19 +13,19 @@ public final class SingleIntCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.beginHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Only id 2 is read; if it is absent the value stays 0, and if it repeats the last one
             // wins.
-            if (ParcelReader.getFieldId(header) != 2) {
-                ParcelReader.skipUnknownField(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = ParcelReader.readInt(parcel, header);
+                value = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SingleInt(value);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StreetViewPanoramaCameraCreator implements Parcelable.Creator {
     @Override
@@ -15,27 +15,27 @@ public final class StreetViewPanoramaCameraCreator implements Parcelable.Creator
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.beginHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         float zoom = 0.0f;
         float bearing = 0.0f;
         float tilt = 0.0f;
         // A field repeated in the parcel overwrites the earlier value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Ids map as 2 zoom, 3 tilt and 4 bearing; any other id is skipped, and a missing one
             // leaves its value at 0.
             if (fieldId == 2) {
-                zoom = ParcelReader.readFloat(parcel, header);
+                zoom = SafeParcelReader.readFloat(parcel, header);
             } else if (fieldId == 3) {
-                tilt = ParcelReader.readFloat(parcel, header);
+                tilt = SafeParcelReader.readFloat(parcel, header);
             } else if (fieldId != 4) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bearing = ParcelReader.readFloat(parcel, header);
+                bearing = SafeParcelReader.readFloat(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes tilt before bearing, which differs from the order the locals are
         // declared in.
         return new StreetViewPanoramaCamera(zoom, tilt, bearing);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StreetViewPanoramaOrientationCreator implements Parcelable.Creator {
     @Override
@@ -15,23 +15,23 @@ public final class StreetViewPanoramaOrientationCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.beginHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         float tilt = 0.0f;
         float bearing = 0.0f;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Id 2 is tilt and id 3 is bearing; every other id is skipped, so a missing field
             // leaves its value at 0.
             if (fieldId == 2) {
-                tilt = ParcelReader.readFloat(parcel, header);
+                tilt = SafeParcelReader.readFloat(parcel, header);
             } else if (fieldId != 3) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bearing = ParcelReader.readFloat(parcel, header);
+                bearing = SafeParcelReader.readFloat(parcel, header);
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Tilt comes first, matching field-id order.
         return new StreetViewPanoramaOrientation(tilt, bearing);
     }

@@ -1,7 +1,7 @@
 package com.galrelor.brandedapp.feature.staff.data.remote.param
 
 import com.galrelor.brandedapp.core.data.remote.SortBy
-import me.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names mirror the JSON keys listed in the adapter; keep both in step when renaming.

@@ -1,12 +1,12 @@
 package com.galrelor.brandedapp.feature.staff.data.remote.param
 
 import com.galrelor.brandedapp.core.data.remote.SortBy
-import me.JsonAdapter
-import me.JsonReader
-import me.JsonWriter
-import me.Moshi
-import me.Types
-import ne.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class FindEmployeesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FindEmployeesRequest>() {
     /**
