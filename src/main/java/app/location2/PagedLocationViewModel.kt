@@ -18,10 +18,10 @@ class PagedLocationViewModel(
   buyGc: Boolean?
 ) : RxViewModel(), MutableLocationDetails by locationSelectionStorage {
 
-  private val config = q0.g_2.f_2.a_2()
-    .d(25)
-    .b(false)
-    .a()
+  private val config = androidx.paging.PagedList.Config.Builder()
+    .setPageSize(25)
+    .setEnablePlaceholders(false)
+    .build()
 
   private val params = DefaultPagedParams(0, buySeries = buySeries, buyGc = buyGc)
 
@@ -41,10 +41,10 @@ class PagedLocationViewModel(
    */
   private val dataSource = InvalidatingDataSourceFactory(locationRepository.getLocations(params))
 
-  val pagedList: LiveData<q0.g_2<LocationEntity>> =
-    q0.e_2(dataSource, config)
-      .c(boundaryCallback)
-      .a()
+  val pagedList: LiveData<androidx.paging.PagedList<LocationEntity>> =
+    androidx.paging.LivePagedListBuilder(dataSource, config)
+      .setBoundaryCallback(boundaryCallback)
+      .build()
 
   private val error: LiveData<Throwable> = boundaryCallback.error
 
@@ -54,7 +54,7 @@ class PagedLocationViewModel(
    * @param locationId id of the location
    */
   fun selectLocation(locationId: Long) {
-    locationRepository.clearLocationAccess(locationId).n()
+    locationRepository.clearLocationAccess(locationId).subscribe()
   }
 
   val loadStateLiveData: LiveData<LoadState>

@@ -44,7 +44,7 @@ public final class MarkerOptionsCreator implements Parcelable.Creator {
         int field19 = 0;
         IBinder field18 = null;
         String field20 = null;
-        // Reads until the end offset from beginHeader; each branch must consume exactly its own
+        // Reads until the end offset from validateObjectHeader; each branch must consume exactly its own
         // field or every later header is misread.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);

@@ -7,7 +7,7 @@ import database.EntityStore
 import database.LocationQuery
 import database.orderByClause
 import mapper.toEntity
-import pe.f_2
+import io.reactivex.Flowable
 
 abstract class PricingOptionStore : EntityStore<CachedPricingOption>() {
     private val tableName = "pricing_option"
@@ -45,7 +45,7 @@ abstract class PricingOptionStore : EntityStore<CachedPricingOption>() {
         orderBy: List<Pair<String, Boolean>>,
         locationId: Long,
         bookableOnline: Boolean
-    ): f_2<Int> {
+    ): Flowable<Int> {
         // Counts over the unpaged query, so the total does not depend on offset or rowCount.
         return countQuery(buildSelectQuery(orderBy, locationId, bookableOnline).toCountQuery())
     }
@@ -56,7 +56,7 @@ abstract class PricingOptionStore : EntityStore<CachedPricingOption>() {
         orderBy: List<Pair<String, Boolean>>,
         locationId: Long,
         bookableOnline: Boolean
-    ): f_2<List<JoinPricingOption>> {
+    ): Flowable<List<JoinPricingOption>> {
         return listQuery(
             buildPagedQuery(offset, rowCount, orderBy, locationId, bookableOnline)
         )
@@ -71,9 +71,9 @@ abstract class PricingOptionStore : EntityStore<CachedPricingOption>() {
 
     abstract fun deleteAll()
 
-    protected abstract fun listQuery(query: LocationQuery): f_2<List<JoinPricingOption>>
+    protected abstract fun listQuery(query: LocationQuery): Flowable<List<JoinPricingOption>>
 
-    protected abstract fun countQuery(query: LocationQuery): f_2<Int>
+    protected abstract fun countQuery(query: LocationQuery): Flowable<Int>
 
     companion object
 }
