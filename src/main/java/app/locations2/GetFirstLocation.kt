@@ -16,7 +16,7 @@ class GetFirstLocation(
      */
     override fun execute(param: Unit?): Observable<LocationEntity> =
         getLocations.execute(QueryParams())
-            .K<LocationEntity>(List<LocationEntity>::firstOrNull)
+            .map<LocationEntity>(List<LocationEntity>::firstOrNull)
 
     override suspend fun executeSuspend(param: Unit?): LocationEntity =
         execute(param).awaitFirst()
