@@ -234,7 +234,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
     public void invalidateCache() {
         // The access check runs before the statement is taken or a transaction opened, so a failed
         // check leaves nothing to release.
-        database.assertAccessAllowed();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = clearStatement.acquire();
         database.beginTransaction();
         try {
@@ -258,7 +258,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
      */
     @Override
     public long insert(final CachedLocationBookingSettings bookingSettings) {
-        database.assertAccessAllowed();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // The insert runs in its own transaction, marked successful only if it returns
@@ -279,7 +279,7 @@ public final class BookingSettingsDao extends BookingSettingsRepository {
      */
     @Override
     public int update(final CachedLocationBookingSettings bookingSettings) {
-        database.assertAccessAllowed();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // Returns the number of rows changed: 0 when no row has this location id.

@@ -267,7 +267,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
     public void invalidateCache() {
         // The access check runs before the statement is taken or a transaction opened, so a failed
         // check leaves nothing to release.
-        database.assertAccessAllowed();
+        database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = clearStatement.acquire();
         database.beginTransaction();
         try {
@@ -291,7 +291,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
      */
     @Override
     public long insert(final CachedMenuItemType type) {
-        database.assertAccessAllowed();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // The insert runs in its own transaction, marked successful only if it returns
@@ -312,7 +312,7 @@ public final class MenuItemTypeDao extends MenuItemTypeRepository {
      */
     @Override
     public int update(final CachedMenuItemType type) {
-        database.assertAccessAllowed();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // Returns the number of rows changed: 0 when no row has this location id.
