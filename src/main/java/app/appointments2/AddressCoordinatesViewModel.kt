@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.address.format
 import app.appointment.AppointmentEntity
 import app.base.BaseViewModel
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.functional.Result
 import app.functional.ResultMapper
 import app.location.AddressGeocoder

@@ -10,7 +10,7 @@ import app.appointment.domain.AppointmentPagingFactory
 import app.appointment.domain.GetAppointmentCounts
 import app.appointment.domain.GetAppointmentsForUi
 import app.base.BaseViewModel
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.common.api.AppConfig
 import app.functional.Result
 import app.functional.ResultMapper

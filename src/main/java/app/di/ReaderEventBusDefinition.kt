@@ -2,7 +2,7 @@ package app.di
 
 import alarm.AlarmEntity.TypedAlarmEntity
 import alarms.AlarmIntentFactory
-import factories.TypedAlarmIntentFactory
+import app.alarm2.AlarmIntentFactory as TypedAlarmIntentFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.location
 
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.cache2.CacheMode
 import app.location.model.HourOfOperationEntity
 import app.location.model.LocationEntity

@@ -1,7 +1,7 @@
 package app.location2
 
 import androidx.lifecycle.MutableLiveData
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache2.CacheMode
 import app.location.LocationRepository
 import app.location.model.LocationEntity

@@ -1,6 +1,6 @@
 package app.locations2
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.location.LocationRepository
 import app.location.model.LocationEntity
 import app.menu.data.MenuItemTypeService

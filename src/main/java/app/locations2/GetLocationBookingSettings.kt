@@ -1,6 +1,6 @@
 package app.locations2
 
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.location.LocationRepository
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable

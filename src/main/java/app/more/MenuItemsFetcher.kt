@@ -1,6 +1,6 @@
 package app.more
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.menu.data.MenuItemTypeService
 import usecase.UseCase
 

@@ -1,7 +1,7 @@
 package appointment.model
 
 import app.appointment.AppointmentEntity
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 
 /**
  * Past and upcoming rows hold identical fields, so only the subclass tells them apart.

@@ -2,7 +2,7 @@ package app.appointment.domain
 
 import app.appointment.AppointmentCancellationStatus
 import app.appointments.AppointmentCache
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.locations2.GetLocationBookingSettings
 import io.reactivex.Observable
 import usecase.SyncUseCase

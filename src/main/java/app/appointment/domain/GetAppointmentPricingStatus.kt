@@ -3,7 +3,7 @@ package app.appointment.domain
 import app.appointment.AppointmentEntity
 import app.appointment.AppointmentPricingOptionEntity
 import app.appointment.RebookStatus
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.cache2.CacheMode
 import app.locations2.GetLocationBookingSettings
 import app.model.PageEntity

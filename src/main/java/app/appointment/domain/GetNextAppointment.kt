@@ -2,7 +2,7 @@ package app.appointment.domain
 
 import app.appointment.AppointmentEntity
 import app.appointment.DateKind
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.locations2.GetLocationBookingSettings
 import appointment.model.AppointmentListItem
 import appointment.params.GetAppointmentsParam

@@ -1,6 +1,6 @@
 package app.booking.mapper
 
-import app.appointment.AppointmentWithCancellationStatus
+import app.appointment.AppointmentWithCancellationStatusEntity as AppointmentWithCancellationStatus
 import appointments2.AppointmentWithCancellationInfoView
 import org.threeten.bp.ZonedDateTime
 

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.cache.CachedLocationBookingSettings
 import app.data.base.BaseRepository
 import app.mapping.toSessionDto

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache.CachedMenuItemType
 import app.data.base.BaseRepository
 import app.mapping.toListingDto

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import app.booking.settings.VersionCheckSettings
+import app.booking.settings.VersionCheckEntity as VersionCheckSettings
 import app.cache.CachedVersionCheck
 import app.data.base.BaseRepository
 import app.mapping.toProfileDto

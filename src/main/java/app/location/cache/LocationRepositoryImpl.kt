@@ -1,6 +1,6 @@
 package app.location.cache
 
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.booking.settings.mapping.toLocationBookingSettings
 import app.cache.CachedLocationBookingSettings
 import app.cache.mapping.toLocationEntity

@@ -1,6 +1,6 @@
 package app.location.menu
 
-import app.booking.settings.MenuItemTypeSettings
+import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.location.model.LocationEntity
 
 /**

@@ -25,7 +25,7 @@ import app.functional.Result
 import app.booking.mapper.toAppointmentDetails
 import app.booking.mapper.toServiceAvailability
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import ui.setLoading
 import app.view.setDebouncedClickListener
 

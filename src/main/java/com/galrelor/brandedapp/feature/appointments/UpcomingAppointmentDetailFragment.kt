@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.appointments2.AppointmentDetailViewModel
 import app.appointments2.BaseAppointmentDetailFragment
 import app.appointments2.UpcomingAppointmentDetailFragmentArgs
-import app.booking.settings.LocationBookingSettings
+import app.booking.settings.LocationBookingSettingsEntity as LocationBookingSettings
 import app.ui.text.mapsDirectionsUri
 import app.ui.text.telUri
 import app.ui.getColorFromTheme
