@@ -10,7 +10,7 @@ fun ImageView.loadImageOrInitials(url: String, initials: String) {
   GlideProvider.withContext(context).load(url)
     .placeholder(R.drawable.picture_default)
     .error(InitialsDrawable(context, initials))
-    .cloneRequest()
+    .clone()
     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
     .into(this)
 }

@@ -24,7 +24,7 @@ fun LocationEntity.toBusinessDetails(context: Context, playServicesAvailable: Bo
     val businessInfo = this.businessName
     val address = this.address
     val websiteIntent = Intent(Intent.ACTION_VIEW, Uri.parse(website))
-    val phoneIntent = Intent(Intent.ACTION_DIAL, telUri(vi.l_2.M0(phone, ' ')))
+    val phoneIntent = Intent(Intent.ACTION_DIAL, telUri(phone.trim(' ')))
     val emailIntent = Intent(Intent.ACTION_VIEW, mailtoUri(email))
     return LocationContactView(
         businessInfo,

@@ -1,7 +1,7 @@
 package androidx.window.layout
 
 import android.graphics.Rect
-import bounds.WindowBounds
+import androidx.window.core.Bounds as WindowBounds
 
 /**
  * Creates a new instance of [WindowMetrics].
