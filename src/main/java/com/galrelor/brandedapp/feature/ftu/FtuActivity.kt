@@ -10,9 +10,12 @@ import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.common.activities.ThemedActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
-import kotlinx.android.synthetic.main.activity_ftu.*
+import android.view.View
 
 class FtuActivity : ThemedActivity() {
+
+    private val signIn by lazy { findViewById<View>(R.id.signIn) }
+    private val createAccount by lazy { findViewById<View>(R.id.createAccount) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
