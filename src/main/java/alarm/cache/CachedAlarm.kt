@@ -1,6 +1,6 @@
 package alarm.cache
 
-import cache.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Alarm entry for a domain id, type and subtype, with a time and state.

@@ -11,9 +11,9 @@ import app.functional.ResultMapper
 import app.location.AddressGeocoder
 import app.location.model.AddressEntity
 import app.location.model.GeolocationEntity
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
-import app.logging.Logger
+import logging.Logger
 
 internal abstract class AddressCoordinatesViewModel(
     private val getLocationBookingSettings: GetLocationBookingSettings,

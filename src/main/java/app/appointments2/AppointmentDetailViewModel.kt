@@ -14,7 +14,7 @@ import app.functional.Result
 import app.functional.ResultMapper
 import app.functional.SingleEventLiveData
 import app.location.AddressGeocoder
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import okhttp3.HttpUrl
 

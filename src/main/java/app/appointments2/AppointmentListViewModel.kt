@@ -15,7 +15,7 @@ import app.common.api.AppConfig
 import app.functional.Result
 import app.functional.ResultMapper
 import app.location.LocationRepository
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import app.paging.InvalidatingDataSourceFactory
 import app.paging.LoadState

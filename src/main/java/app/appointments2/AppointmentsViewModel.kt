@@ -10,7 +10,7 @@ import app.appointment.domain.GetAppointmentPricingStatus
 import app.functional.Result
 import app.functional.ResultMapper
 import app.location.AddressGeocoder
-import app.location.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import appointment.params.GetAppointmentParam
 

@@ -5,7 +5,7 @@ import appointment.model.AppointmentListItem
 import app.base.BaseViewModel
 import app.functional.Result
 import app.functional.ResultMapper
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -10,7 +10,7 @@ import appointment.model.AppointmentListItem
 import app.base.BaseViewModel
 import app.functional.Result
 import app.functional.ResultMapper
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 
 class SuggestedAppointmentViewModel(
 	private val getBookServiceUrl: GetBookServiceUrl,

@@ -8,7 +8,7 @@ import app.appointment.domain.GetAppointmentsForUi
 import appointment.params.GetAppointmentsParam
 import app.common.api.AppConfig
 import app.location.LocationRepository
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import login.interactor.GetLoginStatus
 import org.threeten.bp.ZonedDateTime

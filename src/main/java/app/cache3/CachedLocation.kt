@@ -1,6 +1,6 @@
 package app.cache3
 
-import z5.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Only latitude and longitude may be null; every text field must hold a non-null String.

@@ -15,7 +15,7 @@ import app.location.LocationDetails
 import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
 import app.location.StateFlags
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locationmode.SetLocationMode
 import app.locations2.LocationSelectionUpdater
 import app.network.RetrofitService

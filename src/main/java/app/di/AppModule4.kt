@@ -42,7 +42,7 @@ import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import config.AppSettings
 import retrofit2.Retrofit
 import okhttp3.HttpUrl
-import locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import locationmode.SetLocationMode
 import login.interactor.GetLoginStatus
 import okhttp3.OkHttpClient

@@ -4,7 +4,7 @@ import app.appointment.domain.ClassDescriptionFormatter
 import app.appointment.domain.GetAppointmentPricingStatus
 import app.appointment.domain.GetSuggestedAppointment
 import app.appointments2.SuggestedAppointmentViewModel
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -3,7 +3,7 @@ package app.di
 import app.sync.MutableSnapshot
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import usecase.GetLocationMode
+import app.location3.GetLocationMode
 
 val ModeViewModelFactory: Function2<Scope, ParametersHolder, GetLocationMode> = { scope, _ ->
     // Wrap the location mode store in the GetLocationMode use case.

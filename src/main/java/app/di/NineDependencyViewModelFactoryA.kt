@@ -7,7 +7,7 @@ import app.appointment.domain.GetAppointmentsForUi
 import app.appointments2.PastAppointmentsViewModel
 import app.common.api.AppConfig
 import app.location.LocationRepository
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import login.interactor.GetLoginStatus
 import org.koin.core.scope.Scope

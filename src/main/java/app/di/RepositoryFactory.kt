@@ -3,7 +3,7 @@ package app.di
 import app.common.api.AppConfig
 import app.data.dao.MenuItemTypeRepository
 import app.functional.SchedulerProvider
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.menu.data.MenuItemTypeService
 import app.splash.data.MenuItemTypesRepositoryImpl
 import app.splash.remote.MenuItemTypeApi

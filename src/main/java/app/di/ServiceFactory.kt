@@ -7,7 +7,7 @@ import app.common.api.Clearable
 import app.functional.DispatcherProvider
 import app.home.interactor.ClearUserData
 import app.location.MutableLocationDetails
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

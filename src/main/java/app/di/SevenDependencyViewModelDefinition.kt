@@ -6,7 +6,7 @@ import app.appointment.domain.GetAppointmentWithCancellationInfo
 import app.appointments2.AppointmentDetailViewModel
 import app.common.api.AppConfig
 import app.location.AddressGeocoder
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -5,7 +5,7 @@ import app.appointment.domain.ClassDescriptionFormatter
 import app.appointment.domain.GetAppointmentPricingStatus
 import app.appointments2.AppointmentsViewModel
 import app.location.AddressGeocoder
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -2,7 +2,7 @@ package app.di
 
 import app.appointment.domain.GetNextAppointment
 import app.appointments2.NextAppointmentViewModel
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

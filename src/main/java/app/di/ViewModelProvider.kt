@@ -5,7 +5,7 @@ import app.common.api.AppConfig
 import app.dashboard.DashboardLoader
 import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
-import app.mode.GetLocationMode
+import app.location3.GetLocationMode
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

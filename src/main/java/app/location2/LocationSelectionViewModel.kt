@@ -7,7 +7,7 @@ import app.location.LocationDetails
 import app.location.model.HourOfOperationEntity
 import app.functional.ResultMapper
 import app.locations2.GetLocationStaff
-import viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 class LocationSelectionViewModel(
     private val getLocationHours: GetLocationStaff,

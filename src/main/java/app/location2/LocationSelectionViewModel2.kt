@@ -11,8 +11,8 @@ import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
 import app.location.toLiveData
 import app.common.api.AppConfig
-import u9.BaseViewModel
-import w6.GetLocationMode
+import app.base.BaseViewModel
+import app.location3.GetLocationMode
 import app.location.model.GeolocationEntity
 import app.location.model.LocationSelectionEntity
 import app.sync.Snapshot

@@ -15,7 +15,7 @@ import app.functional.composeWithResult
 import app.location.MutableLocationDetails
 import app.location.model.LocationEntity
 import app.location.model.LocationSortOrder
-import app.locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import app.locations2.GetFilteredLocations
 import app.locations2.LocationSelectionUpdater
 import app.query.QueryParams

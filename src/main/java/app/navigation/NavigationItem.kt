@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.location.ext.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * All fields are fixed at construction. Only title and description may be null.

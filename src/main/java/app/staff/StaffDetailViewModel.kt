@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import app.location.LocationSelectionProvider
 import app.common.api.AppConfig
 import app.cache2.CacheMode
-import u9.BaseViewModel
+import app.base.BaseViewModel
 import app.paging.InvalidatingDataSourceFactory
 import app.paging.PagedLiveDataFactory
 import app.paging.RxPositionalDataSource

@@ -5,7 +5,7 @@ import androidx.paging.DataSource
 import androidx.paging.PagedList
 import app.base.BaseViewModel
 import app.location.LocationDetails
-import app.location.mode.GetLocationMode
+import app.location3.GetLocationMode
 import app.paging.InvalidatingDataSourceFactory
 import app.paging.PagedLiveDataFactory
 import app.paging.PagingState

@@ -17,7 +17,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Forwards every callback to the delegate unchanged; only onLoadResource adds behaviour, injecting

@@ -2,7 +2,7 @@ package app.webview
 
 import android.webkit.WebView
 
-import app.logging.Logger
+import logging.Logger
 
 fun WebView.injectJs(js: String) {
     // Posted so evaluateJavascript runs on the view's thread; the result is ignored.

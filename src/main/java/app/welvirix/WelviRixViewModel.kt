@@ -8,7 +8,7 @@ import app.common.api.AppConfig
 import app.common.api.ErrorCallback
 import app.common.api.appendPathSegments
 import app.location.LocationDetails
-import app.location.mode.GetLocationMode
+import app.location3.GetLocationMode
 import app.sync.Snapshot
 import app.task.client.TaskClient
 import app.task.submission.TaskSubmission

@@ -23,11 +23,11 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locationmode.GetLocationMode
+import app.location3.GetLocationMode
 import login.interactor.GetLoginStatus
 import menu.MenuGroupEntity
 import java.util.Locale

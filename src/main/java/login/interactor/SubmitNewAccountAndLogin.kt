@@ -3,7 +3,7 @@ package login.interactor
 import account.params.CreateAccountForm
 import account.params.CreateAccountParam
 import app.auth2.SuccessCode
-import app.location2.GetLocationMode
+import app.location3.GetLocationMode
 import app.validation.results.ClassValidationResult
 import app.validation.results.DefaultErrorState
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.appointments.cache
 
-import app.pricing.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Both staff ids may be null.

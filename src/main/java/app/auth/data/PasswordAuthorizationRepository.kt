@@ -7,7 +7,7 @@ import app.auth.errors.AuthException
 import app.auth.errors.LoginFailureException
 import account.params.LoginParam
 import app.config.AppConfig
-import app.location.GetLocationMode
+import app.location3.GetLocationMode
 import app.login.mapping.toLoginFailure
 import com.galrelor.android.auth.okhttp.data.remote.result.OAuthAccessToken
 import com.galrelor.android.auth.okhttp.domain.model.AccessToken

@@ -2,7 +2,7 @@ package app.auth.data
 
 import login.toCreateAccountRequest
 import login.toResetPasswordRequest
-import app.location.domain.GetLocationMode
+import app.location3.GetLocationMode
 import app.auth.service.UserAuthService
 import app.network.errors.ApiErrorHandler.BookingErrorHandler
 import app.network.errors.checkResponse

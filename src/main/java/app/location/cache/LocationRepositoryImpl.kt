@@ -14,7 +14,7 @@ import app.data.location.BaseLocationAccessDao
 import app.data.location.LocationDao
 import app.location.LocationRepository
 import app.location.api.LocationApi
-import app.location.mode.GetLocationMode
+import app.location3.GetLocationMode
 import app.location.model.HourOfOperationEntity
 import app.location.model.LocationEntity
 import app.mapping.toSessionModel

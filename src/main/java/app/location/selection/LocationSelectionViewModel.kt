@@ -1,9 +1,9 @@
 package app.location.selection
 
-import app.common.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import app.location.LocationRepository
 import app.location.MutableLocationDetails
-import app.location.mode.GetLocationMode
+import app.location3.GetLocationMode
 
 class LocationSelectionViewModel(
     private val getLocationMode: GetLocationMode,

@@ -1,6 +1,6 @@
 package app.location.state
 
-import lc.NotificationChannelInfo
+import app.notification.model.NotificationChannelInfo
 
 /**
  * Loading and refreshing are separate flags, so each can be reported independently.

@@ -1,6 +1,6 @@
 package app.pricing.cache
 
-import entity.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Value equality covers all fifteen constructor fields; state inherited from PricingEntityBase,

@@ -1,6 +1,6 @@
 package app.pricing.cache
 
-import entity.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Equality covers id, locationId, name and position only; inherited base state is ignored.

@@ -7,7 +7,7 @@ import app.cachepolicy.isStale
 import app.config.AppConfig
 import app.data.dao.MenuItemTypeRepository
 import app.functional.SchedulerProvider
-import app.location.GetLocationMode
+import app.location3.GetLocationMode
 import app.mapping.toListingModel
 import app.menu.data.MenuItemTypeService
 import app.remote.mapping.toMenuItemTypes

@@ -1,0 +1,7 @@
+package app.notification.model
+
+data class NotificationChannelGroupInfo(
+    val id: String,
+    val name: String,
+    val isBlocked: Boolean
+)
