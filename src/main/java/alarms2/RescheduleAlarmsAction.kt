@@ -11,7 +11,7 @@ class RescheduleAlarmsAction(
     private val isAppointmentNotificationSyncEnabled: Boolean
 ) : Invocable<Unit, Unit> {
 
-    override fun execute2(input: Unit) {
+    override fun invoke(param: Unit?) {
         // The reschedule receiver is only enabled when the sync is on and the user is logged in
         val enableReceiver = isAppointmentNotificationSyncEnabled && getLoginStatus.isAuthorized()
         // Both states are applied on each call, so after a logout or with sync disabled the

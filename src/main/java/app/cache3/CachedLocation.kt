@@ -1,12 +1,12 @@
 package app.cache3
 
-import z5.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Only latitude and longitude may be null; every text field must hold a non-null String.
  */
 data class CachedLocation(
-    val id: Long,
+    val locationId: Long,
     val accountName: String,
     val addressStreet1: String,
     val addressStreet2: String,

@@ -1,6 +1,6 @@
 package app.cache3
 
-import z5.PricingEntityBase
+import app.entity.PricingEntityBase
 
 /**
  * Pairs a location id with its last-access value, stored as a Long.

@@ -15,7 +15,7 @@ import app.functional.Result
 import app.functional.ResultMapper
 import app.menu.data.VersionChecker
 import app.startup.RequiredDataWithTimeout
-import app.version.VersionParams
+import app.version.VersionCheckParam as VersionParams
 import kotlinx.coroutines.launch
 
 class SplashViewModel(
@@ -72,7 +72,7 @@ class SplashViewModel(
         // The version check runs on its own stream; result does not wait for it, so startupData
         // may still be null.
         checkVersion(currentVersion)
-        disposables.add(getStartupData.execute2()
+        disposables.add(getStartupData.execute()
                 .toSingleDefault(true)
                 .toObservable()
                 .compose(ResultMapper())

@@ -25,7 +25,7 @@ fun Location.toLocationModel(): LocationEntity {
     val longitude = this.longitude
     // Needs both coordinates; a lone latitude or longitude is dropped.
     val geolocation = if (latitude != null && longitude != null)
-        GeolocationEntity(left = latitude, right = longitude) else null
+        GeolocationEntity(latitude = latitude, longitude = longitude) else null
 
     return LocationEntity(resolvedId, accountName, address, businessName, locale, description, email,
             phone, website, geolocation)
@@ -37,7 +37,7 @@ fun Location.toAddressOrEmpty(): AddressEntity {
         return remoteAddress.toAddress()
     }
     // Same all-empty shape that toAddress produces for missing fields.
-    return AddressEntity("", countryEntity = CountryEntity("", ""), stateEntity = StateEntity("", ""),
+    return AddressEntity("", country = CountryEntity("", ""), state = StateEntity("", ""),
             street1 = "", street2 = "", zip = "")
 }
 

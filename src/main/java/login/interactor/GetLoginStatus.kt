@@ -10,7 +10,7 @@ class GetLoginStatus(
     private val passwordAuthorizationRepository: AuthTokenStore
 ):SyncUseCase<Unit, AuthorizationState> {
 
-    override fun execute(param: Unit): AuthorizationState {
+    override fun execute(param: Unit?): AuthorizationState {
         val status = passwordAuthorizationRepository.hasToken()
         return authorizationStatusOf(status)
     }

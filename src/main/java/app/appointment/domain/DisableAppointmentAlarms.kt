@@ -23,7 +23,7 @@ class DisableAppointmentAlarms(
     private val applyAlarmDiffResult: ApplyAlarmDiffResult,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : UseCase<Unit, Unit> {
-    override suspend fun invoke(p: Unit) {
+    override suspend fun invoke(p: Unit?) {
         // With neither unique name holding any work, this returns before anything is cancelled and
         // alarms stay untouched. A failure while reading work info is not caught here and ends the
         // call.

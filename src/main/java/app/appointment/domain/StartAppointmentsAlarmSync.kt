@@ -20,7 +20,7 @@ import time.DateTime
 class StartAppointmentsAlarmSync(
     private val workManager: WorkManager,
     private val isAppointmentNotificationSyncEnabled: Boolean
-)  : Invocable<StartAppointmentsAlarmSyncParam>{
+)  : Invocable<StartAppointmentsAlarmSyncParam, Unit>{
     private fun createScheduleRequest(date: DateTime? = null): OneTimeWorkRequest.Builder {
         return AppointmentAlarmScheduleWorker.createRequest(date)
     }
@@ -92,6 +92,8 @@ class StartAppointmentsAlarmSync(
             enqueueSync(param)
         }
     }
+
+    fun startAlarmSync(param: StartAppointmentsAlarmSyncParam) = invoke(param)
 
     private fun enqueueSync(param: StartAppointmentsAlarmSyncParam): Operation {
         // A non-null periodicWorkParam takes precedence, and shouldSync and tags are then ignored.

@@ -14,7 +14,7 @@ abstract class VersionCheckRepository : BaseRepository<CachedVersionCheck>() {
 
     fun saveVersionCheck(versionCheck: VersionCheckSettings) {
         // Stores the settings after mapping them with toProfileDto.
-        save(toProfileDto(versionCheck))
+        save(versionCheck.toProfileDto())
     }
 
     abstract fun getVersionCheck(version: String): Maybe<CachedVersionCheck>

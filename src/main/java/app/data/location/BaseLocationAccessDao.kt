@@ -2,7 +2,7 @@ package app.data.location
 
 import androidx.room.Dao
 import app.cache3.CachedLocationAccess
-import app.data.db.BaseDao
+import database.BaseDao
 
 /**
  * Room generates the implementation of this abstract Dao.
@@ -15,4 +15,8 @@ abstract class BaseLocationAccessDao : BaseDao<CachedLocationAccess>() {
   private val tableName = "location_access"
 
   abstract fun bind(locationAccess: CachedLocationAccess)
+
+  fun saveLocationAccess(locationAccess: CachedLocationAccess) = insert(listOf(locationAccess))
+
+  fun removeLocationAccess(locationAccess: CachedLocationAccess) = bind(locationAccess)
 }

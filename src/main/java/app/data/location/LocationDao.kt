@@ -6,9 +6,9 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
 import app.cache3.CachedLocation
-import app.data.db.BaseDao
-import app.data.db.LocationQuery
-import app.data.db.orderByClause
+import database.BaseDao
+import database.LocationQuery
+import database.orderByClause
 import app.data.mapper.cache
 import app.location.model.LocationEntity
 import io.reactivex.Completable

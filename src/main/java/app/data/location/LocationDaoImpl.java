@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.cache3.CachedLocation;
-import app.query.LocationQuery;
+import database.LocationQuery;
 
 import io.reactivex.Single;
 
@@ -439,7 +439,7 @@ public final class LocationDaoImpl extends LocationDao {
   }
 
   @Override
-  public Single<Integer> countRows(final LocationQuery query) {
+  public Single<Integer> queryLocationsCount(final LocationQuery query) {
     final androidx.sqlite.db.SupportSQLiteQuery _internalQuery = query;
     // The cursor is opened only inside call(); countRows itself does no query work.
     return RxRoom.createSingle(new Callable<Integer>() {

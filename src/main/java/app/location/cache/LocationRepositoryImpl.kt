@@ -95,7 +95,7 @@ class LocationRepositoryImpl(
         return cachedLocationService.getLocationsDataSourceFactory(
             buySeries = cacheParams.buySeries,
             buyGc = cacheParams.buyGc,
-            visitedFilter = cacheParams.visitedFilter,
+            visitedLocationFilter = cacheParams.visitedFilter,
             orderBy = cacheParams.orderBy
         ).mapByPage { locations ->
             if (locations.isCachedDataStale()) {

@@ -3,7 +3,7 @@ package app.splash.data
 import app.cache2.CacheMode
 import app.config.AppConfig
 import app.splash.remote.ConfigApi
-import app.version.VersionParam
+import app.version.VersionCheckParam as VersionParam
 import app.booking.settings.VersionCheckEntity as VersionCheckSettings
 import app.data.dao.VersionCheckRepository
 import app.mapping.toProfileModel

@@ -20,29 +20,29 @@ import androidx.room.RoomDatabase
  * and callers obtain every DAO, store and query object through this class.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun alarmSync(): AlarmSync
+    abstract val alarmSync: AlarmSync
 
-    abstract fun locationDao(): LocationDao
+    abstract val locationCacheDao: LocationDao
 
-    abstract fun baseLocationAccessDao(): BaseLocationAccessDao
+    abstract val locationDao: BaseLocationAccessDao
 
-    abstract fun bookingSettingsRepository(): BookingSettingsRepository
+    abstract val clientDao: BookingSettingsRepository
 
-    abstract fun appointmentDao(): AppointmentDao
+    abstract val sessionDao: AppointmentDao
 
-    abstract fun pricingOptionsDao(): PricingOptionsDao
+    abstract val sessionCacheDao: PricingOptionsDao
 
-    abstract fun alarmDao(): AlarmDao
+    abstract val appointmentDao: AlarmDao
 
-    abstract fun menuItemTypeRepository(): MenuItemTypeRepository
+    abstract val clientCacheDao: MenuItemTypeRepository
 
-    abstract fun pricingCategoryStore(): PricingCategoryStore
+    abstract val staffDao: PricingCategoryStore
 
-    abstract fun pricingOptionStore(): PricingOptionStore
+    abstract val staffCacheDao: PricingOptionStore
 
-    abstract fun scheduleDao(): ScheduleDao
+    abstract val classDao: ScheduleDao
 
-    abstract fun pricingOptionQueries(): PricingOptionQueries
+    abstract val pricingOptionQueries: PricingOptionQueries
 
-    abstract fun staffQueries(): StaffQueries
+    abstract val userDao: StaffQueries
 }

@@ -664,6 +664,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            for (String _table : new String[]{"staff", "pricing_option_category", "staff_pricing_option", "social_media", "booking_settings", "menu_item_type", "location", "location_access", "appointments", "appointments_pricing_option", "pricing_option", "alarms", "menu_groups"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Both maps are empty because the schema has no full-text shadow tables and no views.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

@@ -53,8 +53,8 @@ internal class VersionCheckJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return VersionCheck(
-            allowAccess = allowAccess,
-            updateAvailable = updateAvailable,
+            allow_access = allowAccess,
+            update_available = updateAvailable,
             title = title,
             body = body,
             url = url
@@ -70,9 +70,9 @@ internal class VersionCheckJsonAdapter(moshi: Moshi) :
         // Names are written in a fixed order that mirrors the options list.
         writer.beginObject()
         writer.name("allow_access")
-        nullableBooleanAdapter.toJson(writer, value.allowAccess)
+        nullableBooleanAdapter.toJson(writer, value.allow_access)
         writer.name("update_available")
-        nullableBooleanAdapter.toJson(writer, value.updateAvailable)
+        nullableBooleanAdapter.toJson(writer, value.update_available)
         writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
         writer.name("body")
