@@ -13,7 +13,7 @@ import network.errors.toApiException
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
-import remote.AuthService
+import app.auth.service.AuthService
 
 class AccessTokenRepository(
     private val oAuthClientId: String,
@@ -59,7 +59,7 @@ class AccessTokenRepository(
      * without a value.
      */
     private fun emitStoredToken(emitter: ObservableEmitter<AccessToken>) {
-        tokenStorage.token?.let {
+        tokenStorage.getToken()?.let {
             emitter.onNext(it)
             emitter.onComplete()
         } ?: emitter.onError(IllegalStateException("No valid token stored"))
@@ -75,7 +75,7 @@ class AccessTokenRepository(
                 val accessToken = token.toDomain()
                 // Only Caching writes the new token to storage. Other settings just return it.
                 if (source == CacheMode.Caching) {
-                    tokenStorage.token = accessToken
+                    tokenStorage.setToken(accessToken)
                 }
                 Observable.just(accessToken)
             } ?: Observable.error(IllegalStateException("Invalid token response"))

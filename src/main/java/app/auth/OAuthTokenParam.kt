@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 data class OAuthTokenParam(
     private val storageDelegate: TokenStorage,
     private val refreshTokenStrategy: RefreshTokenStrategy,
-    val onTokenDroppedListener: () -> Unit,
+    val onTokenDropped: () -> Unit,
     val refreshBuffer: Long,
     val refreshBufferUnits: TimeUnit,
     val tokenErrorHandler: (Exception) -> ApiResult = defaultErrorHandler

@@ -10,6 +10,9 @@ import network.errors.TokenResult
  */
 interface RefreshTokenStrategy {
 
+    /** URL of the token endpoint; requests to it are sent without a bearer token. */
+    val tokenServiceUrl: String
+
     fun getRefreshToken(): String
 
     /**

@@ -9,5 +9,7 @@ interface TokenStorage {
     /**
      * OAuthTokenParam delegates this property to its storage delegate.
      */
-    var token: AccessToken
+    fun getToken(): AccessToken?
+
+    fun setToken(token: AccessToken?)
 }

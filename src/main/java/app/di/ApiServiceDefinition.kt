@@ -1,7 +1,7 @@
 package app.di
 
 import app.api.ApiService
-import app.common.api.AppConfig
+import app.config.AppConfig
 import okhttp3.HttpUrl
 import kotlin.jvm.internal.Lambda
 import net.quameren.ApiKeyInterceptor

@@ -7,7 +7,7 @@ import app.auth.TokenStorage
 import app.cache2.NetworkStateProvider
 import app.cache2.SwitchState
 import app.common.api.CommonAppConfig
-import app.common.api.AppConfig
+import app.config.AppConfig
 import app.constants.ConstantsHolder
 import app.functional.DispatcherProvider
 import app.functional.SchedulerProvider

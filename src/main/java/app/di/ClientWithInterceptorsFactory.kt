@@ -2,7 +2,7 @@ package app.di
 
 import analytics.Analytics
 import app.auth.OAuthTokenParam
-import app.common.api.AppConfig
+import app.config.AppConfig
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

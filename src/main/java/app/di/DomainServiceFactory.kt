@@ -2,7 +2,7 @@ package app.di
 
 import api.ApiService
 import app.auth.TokenStorage
-import app.common.api.AppConfig
+import app.config.AppConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import session.BookerSession

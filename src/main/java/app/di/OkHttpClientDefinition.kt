@@ -1,6 +1,6 @@
 package app.di
 
-import app.common.api.AppConfig
+import app.config.AppConfig
 import kotlin.jvm.internal.Lambda
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

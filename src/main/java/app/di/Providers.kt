@@ -20,7 +20,7 @@ import app.cache2.NetworkStateProvider
 import app.common.api.Clearable
 import app.home.interactor.LogoutUser
 import app.network.auth.TokenInterceptor
-import app.common.api.AppConfig
+import app.config.AppConfig
 import auth2.OAuthAccessTokenAdapter
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
@@ -41,7 +41,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import token.AnonymousTokenProvider
-import app.auth.TokenConverter
+import token.TokenConverter
 import token.PreferencesAccessTokenStorage
 import java.util.concurrent.TimeUnit
 
@@ -67,7 +67,7 @@ fun provideLocationSelectionPrefs(context: Context): SharedPreferences =
 
 fun provideMoshi(): Moshi = Moshi.Builder()
     .add(NumberAwareObjectAdapter.factory)
-    .add(OAuthAccessTokenAdapter.factory)
+    .add(OAuthAccessTokenAdapter.getFactory())
     .build()
 
 /**
@@ -82,7 +82,7 @@ fun provideOkHttpBuilder(networkMonitor: NetworkStateProvider): OkHttpClient.Bui
         .addInterceptor(NetworkMonitorInterceptor(networkMonitor))
         .addInterceptor(
             UserAgentInterceptor(
-                UserAgent.systemLocale
+                UserAgent.buildUserAgent()
             )
         )
 }
@@ -152,7 +152,7 @@ fun providePasswordTokenParam(
     // runBlocking holds whichever thread reports the dropped token until logout finishes.
     val tokenDroppedListener: () -> Unit = {
         Logger.warn("User token dropped!")
-        runBlocking { logout.execute() }
+        runBlocking { logout() }
     }
     return OAuthTokenParam(
         tokenStorage,

@@ -1,6 +1,6 @@
 package app.di
 
-import app.common.api.AppConfig
+import app.config.AppConfig
 import app.data.dao.MenuItemTypeRepository
 import app.functional.SchedulerProvider
 import app.locationmode.GetLocationMode

@@ -5,7 +5,7 @@ import okhttp3.Response
 
 class ApiKeyInterceptor(private val apimSubscriptionKey: String) : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()

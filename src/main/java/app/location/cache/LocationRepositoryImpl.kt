@@ -8,7 +8,7 @@ import app.cache.mapping.toLocationsCacheParam
 import app.cache2.CacheMode
 import app.cache3.CachedLocation
 import app.cache3.CachedLocationAccess
-import app.configuration.ConfigurationRepository
+import app.config.AppConfig as ConfigurationRepository
 import app.data.dao.BookingSettingsRepository
 import app.data.location.BaseLocationAccessDao
 import app.data.location.LocationDao

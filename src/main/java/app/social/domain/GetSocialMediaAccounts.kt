@@ -6,7 +6,7 @@ import kotlinx.coroutines.rx2.rxObservable
 import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
-import v6.AppConfig
+import app.config.AppConfig
 import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
 import xc.LocationParam
 
