@@ -56,7 +56,7 @@ fun Obj.objs(k: String): List<Obj> = (this[k] as? List<Obj>).orEmpty()
 /** The brand object of the seed; each key is one plain field. */
 class Brand(m: Obj) {
     val name: String = m.str("name")!!
-    val brandId: Long = m.long("brandId")!!
+    val brandId: String = m.str("brandId")!!
     val groupUuid: String = m.str("groupUuid")!!
     val clientId: String = m.str("clientId")!!
     val clientSecret: String = m.str("clientSecret")!!
