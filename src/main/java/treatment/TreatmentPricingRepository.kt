@@ -14,7 +14,7 @@ import app.query2.ApiQuery
 import booking.catalog.PricingOptionEntity
 import booking.catalog.assignMenuPositions
 import cacheparams.toCacheParam
-import expiry.isExpired
+import app.util.isExpired
 import java.util.concurrent.TimeUnit
 import mapper.toService
 import menu.MenuGroupItemEntity

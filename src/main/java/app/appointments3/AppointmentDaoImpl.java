@@ -35,7 +35,7 @@ import app.appointments.cache.CachedAppointment;
 import app.appointments.cache.CachedAppointmentPricingOption;
 import app.appointments.cache.JoinAppointment;
 import app.appointments.cache.JoinAppointmentPricingOption;
-import cache.LocationQuery;
+import database.LocationQuery;
 import app.cache3.CachedLocation;
 import staff.Staff;
 import app.staff2.StaffQueries;

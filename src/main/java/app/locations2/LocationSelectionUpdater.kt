@@ -16,7 +16,7 @@ class LocationSelectionUpdater(
 
     override fun execute(param: Unit?) {
         // If there is no token or no access token, the id is empty and nothing is stored.
-        val locationId = tokenStorage.token?.accessToken?.let {
+        val locationId = tokenStorage.getToken()?.accessToken?.let {
             Jwt.decode(it, moshi, BookerJwtPayload::class.java).payload.locationId
         }.orEmpty()
 

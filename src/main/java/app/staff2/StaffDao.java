@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import model.Staff;
 
-import query.LocationQuery;
+import database.LocationQuery;
 
 /**
  * Data access for the `staff` table, where a row is identified by employee_id and location_id

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.pricing.cache.CachedPricingOptionCategory;
-import data.LocationQuery;
+import database.LocationQuery;
 import pricing.PricingOption;
 import pricing.PricingOptionEntity;
 import androidx.room.RoomSQLiteQuery;

@@ -66,7 +66,7 @@ class WelviRixViewModel(
         val client = TaskClient(server, moshiConverter)
         currentClient = client
 
-        app.logging.Logger.log("Inside createClient")
+        logging.Logger.log("Inside createClient")
         registerVersionHandler.registerCallback(client)
         registerUserHandler.registerCallback(client)
 
@@ -117,7 +117,7 @@ class WelviRixViewModel(
      * Does nothing until the tunnel has created a client; the started task is not kept.
      */
     fun retryAnonymousToken(request: AccountType, taskId: String) {
-        app.logging.Logger.log("Inside retryAnonymousToken")
+        logging.Logger.log("Inside retryAnonymousToken")
         currentClient?.let { client ->
             respondWithAnonymousToken.execute(TaskSubmission(client, request, taskId))
                 .subscribe()
@@ -130,7 +130,7 @@ class WelviRixViewModel(
      */
     fun retryUserToken(request: AccountType,
                        taskId: String) {
-        app.logging.Logger.log("Inside retryUserToken")
+        logging.Logger.log("Inside retryUserToken")
         currentClient?.let { client ->
             respondWithUserToken.execute(TaskSubmission(client, request, taskId))
                 .subscribe()

@@ -1,6 +1,6 @@
 package menugroup.data
 
-import cache.isExpired
+import app.util.isExpired
 import com.galrelor.brandedapp.feature.common.data.remote.result.MenuGroupsResponse
 import app.common.api.AppConfig
 import app.cache2.CacheMode

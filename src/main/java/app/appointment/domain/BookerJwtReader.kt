@@ -16,7 +16,7 @@ class BookerJwtReader(
      * the decoded payload.
      */
     override fun execute(param: Unit?): String? {
-        return tokenStorage.token?.accessToken?.let {
+        return tokenStorage.getToken()?.accessToken?.let {
             Jwt.decode(it, moshi, BookerJwtPayload::class.java).value.customerId
         }
     }

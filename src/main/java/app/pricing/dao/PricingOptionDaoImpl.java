@@ -28,7 +28,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import common.LocationQuery;
+import database.LocationQuery;
 
 /**
  * DAO for pricing_option rows; list reads join each option with its category from

@@ -3,7 +3,7 @@ package app.splash.data
 import app.booking.settings.MenuItemTypeEntity as MenuItemTypeSettings
 import app.cache.CachedMenuItemType
 import app.cache2.CacheMode
-import app.cachepolicy.isStale
+import app.util.isStale
 import app.config.AppConfig
 import app.data.dao.MenuItemTypeRepository
 import app.functional.SchedulerProvider
