@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.Analytics
+import com.squareup.moshi.Moshi
 import app.auth.TokenStorage
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val AccountRepositoryFactory: Function2<Scope, ParametersHolder, TokenStorage> = { scope, _ ->
     val applicationContext = scope.`androidContext`()
-    val appAnalytics = scope.get<Analytics>(null, null)
+    val appAnalytics = scope.get<Moshi>(null, null)
     val brandedTokenStore = provideBookerTokenStorage(applicationContext, appAnalytics)
     brandedTokenStore
 }

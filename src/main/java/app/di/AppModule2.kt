@@ -55,7 +55,7 @@ object AppModule2 : Function1<Module, Unit> {
         // Entries differ only in the class, its Definition object and the kind. ScopeRegistry.rootScopeQualifier, the
         // null third argument and emptyList() are identical throughout. A new singleton should copy
         // this line and change those three parts together.
-        val appointmentApiSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentApi::class, null, AppointmentApiDefinition, Kind.Singleton, emptyList()))
+        val appointmentApiSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentApi::class, null, ApiClientDefinition, Kind.Singleton, emptyList()))
         // module.indexPrimaryType receives each entry before the module._createdAtStart check, so module.prepareForCreationAtStart only ever sees an
         // entry that has already gone through module.indexPrimaryType.
         module.indexPrimaryType(appointmentApiSingle)
@@ -68,21 +68,21 @@ object AppModule2 : Function1<Module, Unit> {
 
         // AppointmentDao and PricingOptionsDao each get one entry with null in the third slot, so
         // this module has exactly one entry per class.
-        val appointmentDaoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDao::class, null, AppointmentDaoDefinition, Kind.Singleton, emptyList()))
+        val appointmentDaoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDao::class, null, DatabaseDaoSingleDefinitionA, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentDaoSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentDaoSingle)
         }
         KoinDefinition(module, appointmentDaoSingle)
 
-        val pricingOptionsDaoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PricingOptionsDao::class, null, PricingOptionsDaoDefinition, Kind.Singleton, emptyList()))
+        val pricingOptionsDaoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PricingOptionsDao::class, null, DatabaseDaoSingleDefinitionB, Kind.Singleton, emptyList()))
         module.indexPrimaryType(pricingOptionsDaoSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(pricingOptionsDaoSingle)
         }
         KoinDefinition(module, pricingOptionsDaoSingle)
 
-        val appointmentCacheSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCache::class, null, AppointmentCacheDefinition, Kind.Singleton, emptyList()))
+        val appointmentCacheSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCache::class, null, HttpClientDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentCacheSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentCacheSingle)
@@ -91,70 +91,70 @@ object AppModule2 : Function1<Module, Unit> {
 
         // AlarmOffsetsSource, AlarmOffsetProvider, AlarmIntentFactory and GetAppointmentAlarms are
         // four distinct singleton entries, each with its own Definition object.
-        val alarmOffsetsSourceSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmOffsetsSource::class, null, AlarmOffsetsSourceDefinition, Kind.Singleton, emptyList()))
+        val alarmOffsetsSourceSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmOffsetsSource::class, null, ClockDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(alarmOffsetsSourceSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(alarmOffsetsSourceSingle)
         }
         KoinDefinition(module, alarmOffsetsSourceSingle)
 
-        val alarmOffsetProviderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmOffsetProvider::class, null, AlarmOffsetProviderDefinition, Kind.Singleton, emptyList()))
+        val alarmOffsetProviderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmOffsetProvider::class, null, ReaderConfigDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(alarmOffsetProviderSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(alarmOffsetProviderSingle)
         }
         KoinDefinition(module, alarmOffsetProviderSingle)
 
-        val alarmIntentFactorySingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmIntentFactory::class, null, AlarmIntentFactoryDefinition, Kind.Singleton, emptyList()))
+        val alarmIntentFactorySingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AlarmIntentFactory::class, null, ReaderEventBusDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(alarmIntentFactorySingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(alarmIntentFactorySingle)
         }
         KoinDefinition(module, alarmIntentFactorySingle)
 
-        val getAppointmentAlarmsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentAlarms::class, null, GetAppointmentAlarmsDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentAlarmsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentAlarms::class, null, PageLoaderDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentAlarmsSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentAlarmsSingle)
         }
         KoinDefinition(module, getAppointmentAlarmsSingle)
 
-        val bookerJwtReaderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BookerJwtReader::class, null, BookerJwtReaderDefinition, Kind.Singleton, emptyList()))
+        val bookerJwtReaderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, BookerJwtReader::class, null, SyncManagerDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(bookerJwtReaderSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(bookerJwtReaderSingle)
         }
         KoinDefinition(module, bookerJwtReaderSingle)
 
-        val getFilteredAppointmentsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetFilteredAppointments::class, null, GetFilteredAppointmentsDefinition, Kind.Singleton, emptyList()))
+        val getFilteredAppointmentsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetFilteredAppointments::class, null, ReaderServiceDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getFilteredAppointmentsSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getFilteredAppointmentsSingle)
         }
         KoinDefinition(module, getFilteredAppointmentsSingle)
 
-        val getAppointmentsForUiSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentsForUi::class, null, GetAppointmentsForUiDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentsForUiSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentsForUi::class, null, ReaderStateDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentsForUiSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentsForUiSingle)
         }
         KoinDefinition(module, getAppointmentsForUiSingle)
 
-        val appointmentPagingFactorySingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentPagingFactory::class, null, AppointmentPagingFactoryDefinition, Kind.Singleton, emptyList()))
+        val appointmentPagingFactorySingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentPagingFactory::class, null, ChapterStoreDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentPagingFactorySingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentPagingFactorySingle)
         }
         KoinDefinition(module, appointmentPagingFactorySingle)
 
-        val getAppointmentCountsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentCounts::class, null, GetAppointmentCountsDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentCountsSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentCounts::class, null, ReaderControllerDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentCountsSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentCountsSingle)
         }
         KoinDefinition(module, getAppointmentCountsSingle)
 
-        val appointmentCompletableUseCaseSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCompletableUseCase::class, null, AppointmentCompletableUseCaseDefinition, Kind.Singleton, emptyList()))
+        val appointmentCompletableUseCaseSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCompletableUseCase::class, null, ImageLoaderDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentCompletableUseCaseSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentCompletableUseCaseSingle)
@@ -163,70 +163,70 @@ object AppModule2 : Function1<Module, Unit> {
 
         // AppointmentCompletableByIdWithAlarmSync is registered separately from
         // AppointmentCompletableUseCase, with its own Definition object and the Singleton kind.
-        val appointmentCompletableByIdWithAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCompletableByIdWithAlarmSync::class, null, AppointmentCompletableByIdWithAlarmSyncDefinition, Kind.Singleton, emptyList()))
+        val appointmentCompletableByIdWithAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentCompletableByIdWithAlarmSync::class, null, DownloadQueueDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentCompletableByIdWithAlarmSyncSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentCompletableByIdWithAlarmSyncSingle)
         }
         KoinDefinition(module, appointmentCompletableByIdWithAlarmSyncSingle)
 
-        val appointmentDetailsLoaderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDetailsLoader::class, null, AppointmentDetailsLoaderDefinition, Kind.Singleton, emptyList()))
+        val appointmentDetailsLoaderSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDetailsLoader::class, null, ThumbnailCacheDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentDetailsLoaderSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentDetailsLoaderSingle)
         }
         KoinDefinition(module, appointmentDetailsLoaderSingle)
 
-        val getAppointmentCancellationStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentCancellationStatus::class, null, GetAppointmentCancellationStatusDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentCancellationStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentCancellationStatus::class, null, NotificationServiceDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentCancellationStatusSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentCancellationStatusSingle)
         }
         KoinDefinition(module, getAppointmentCancellationStatusSingle)
 
-        val getAppointmentPricingStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentPricingStatus::class, null, GetAppointmentPricingStatusDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentPricingStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentPricingStatus::class, null, LibraryStateDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentPricingStatusSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentPricingStatusSingle)
         }
         KoinDefinition(module, getAppointmentPricingStatusSingle)
 
-        val getAppointmentWithCancellationInfoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentWithCancellationInfo::class, null, GetAppointmentWithCancellationInfoDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentWithCancellationInfoSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentWithCancellationInfo::class, null, ReadingProgressDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentWithCancellationInfoSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentWithCancellationInfoSingle)
         }
         KoinDefinition(module, getAppointmentWithCancellationInfoSingle)
 
-        val getAppointmentWithRebookStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentWithRebookStatus::class, null, GetAppointmentWithRebookStatusDefinition, Kind.Singleton, emptyList()))
+        val getAppointmentWithRebookStatusSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetAppointmentWithRebookStatus::class, null, SearchStateDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getAppointmentWithRebookStatusSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getAppointmentWithRebookStatusSingle)
         }
         KoinDefinition(module, getAppointmentWithRebookStatusSingle)
 
-        val appointmentByIdWithAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentByIdWithAlarmSync::class, null, AppointmentByIdWithAlarmSyncDefinition, Kind.Singleton, emptyList()))
+        val appointmentByIdWithAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentByIdWithAlarmSync::class, null, HistoryStoreDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(appointmentByIdWithAlarmSyncSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(appointmentByIdWithAlarmSyncSingle)
         }
         KoinDefinition(module, appointmentByIdWithAlarmSyncSingle)
 
-        val classDescriptionFormatterSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassDescriptionFormatter::class, null, ClassDescriptionFormatterDefinition, Kind.Singleton, emptyList()))
+        val classDescriptionFormatterSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ClassDescriptionFormatter::class, null, AnalyticsDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(classDescriptionFormatterSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(classDescriptionFormatterSingle)
         }
         KoinDefinition(module, classDescriptionFormatterSingle)
 
-        val getSuggestedAppointmentSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetSuggestedAppointment::class, null, GetSuggestedAppointmentDefinition, Kind.Singleton, emptyList()))
+        val getSuggestedAppointmentSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetSuggestedAppointment::class, null, DownloadStateDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getSuggestedAppointmentSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getSuggestedAppointmentSingle)
         }
         KoinDefinition(module, getSuggestedAppointmentSingle)
 
-        val getNextAppointmentSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetNextAppointment::class, null, GetNextAppointmentDefinition, Kind.Singleton, emptyList()))
+        val getNextAppointmentSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, GetNextAppointment::class, null, BookmarkStateDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(getNextAppointmentSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(getNextAppointmentSingle)
@@ -235,7 +235,7 @@ object AppModule2 : Function1<Module, Unit> {
 
         // StartAppointmentsAlarmSync is the last singleton. Every entry after this one uses the
         // Factory kind.
-        val startAppointmentsAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, StartAppointmentsAlarmSync::class, null, StartAppointmentsAlarmSyncDefinition, Kind.Singleton, emptyList()))
+        val startAppointmentsAlarmSyncSingle = SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, StartAppointmentsAlarmSync::class, null, SingleWrapperDefinition, Kind.Singleton, emptyList()))
         module.indexPrimaryType(startAppointmentsAlarmSyncSingle)
         if (module._createdAtStart) {
             module.prepareForCreationAtStart(startAppointmentsAlarmSyncSingle)
@@ -245,32 +245,32 @@ object AppModule2 : Function1<Module, Unit> {
         // View models switch the wrapper to FactoryInstanceFactory and the kind to Kind.Factory. They skip the
         // module._createdAtStart check entirely, so module.prepareForCreationAtStart is never called for them. Keep the wrapper and
         // kind paired as in these seven entries.
-        val loginViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LoginViewModel::class, null, LoginViewModelDefinition, Kind.Factory, emptyList()))
+        val loginViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LoginViewModel::class, null, OneDependencyViewModelDefinition, Kind.Factory, emptyList()))
         module.indexPrimaryType(loginViewModelFactory)
         // For factories, KoinDefinition follows module.indexPrimaryType directly with no step in between.
         KoinDefinition(module, loginViewModelFactory)
 
-        val pastAppointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PastAppointmentsViewModel::class, null, PastAppointmentsViewModelDefinition, Kind.Factory, emptyList()))
+        val pastAppointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PastAppointmentsViewModel::class, null, NineDependencyViewModelFactoryA, Kind.Factory, emptyList()))
         module.indexPrimaryType(pastAppointmentsViewModelFactory)
         KoinDefinition(module, pastAppointmentsViewModelFactory)
 
-        val upcomingAppointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, UpcomingAppointmentsViewModel::class, null, UpcomingAppointmentsViewModelDefinition, Kind.Factory, emptyList()))
+        val upcomingAppointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, UpcomingAppointmentsViewModel::class, null, NineDependencyViewModelFactoryB, Kind.Factory, emptyList()))
         module.indexPrimaryType(upcomingAppointmentsViewModelFactory)
         KoinDefinition(module, upcomingAppointmentsViewModelFactory)
 
-        val appointmentDetailViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDetailViewModel::class, null, AppointmentDetailViewModelDefinition, Kind.Factory, emptyList()))
+        val appointmentDetailViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentDetailViewModel::class, null, SevenDependencyViewModelDefinition, Kind.Factory, emptyList()))
         module.indexPrimaryType(appointmentDetailViewModelFactory)
         KoinDefinition(module, appointmentDetailViewModelFactory)
 
-        val appointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentsViewModel::class, null, AppointmentsViewModelDefinition, Kind.Factory, emptyList()))
+        val appointmentsViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppointmentsViewModel::class, null, SixDependencyViewModelDefinition, Kind.Factory, emptyList()))
         module.indexPrimaryType(appointmentsViewModelFactory)
         KoinDefinition(module, appointmentsViewModelFactory)
 
-        val suggestedAppointmentViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SuggestedAppointmentViewModel::class, null, SuggestedAppointmentViewModelDefinition, Kind.Factory, emptyList()))
+        val suggestedAppointmentViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SuggestedAppointmentViewModel::class, null, FourDependencyViewModelDefinition, Kind.Factory, emptyList()))
         module.indexPrimaryType(suggestedAppointmentViewModelFactory)
         KoinDefinition(module, suggestedAppointmentViewModelFactory)
 
-        val nextAppointmentViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, NextAppointmentViewModel::class, null, NextAppointmentViewModelDefinition, Kind.Factory, emptyList()))
+        val nextAppointmentViewModelFactory = FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, NextAppointmentViewModel::class, null, TwoDependencyViewModelDefinition, Kind.Factory, emptyList()))
         module.indexPrimaryType(nextAppointmentViewModelFactory)
         // NextAppointmentViewModel is the last entry. After it, invoke returns Unit, as
         // Function1<Module, Unit> requires.

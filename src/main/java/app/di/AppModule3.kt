@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.di
 
-import app.analytics.Analytics
+import com.squareup.moshi.Moshi
 import app.auth.OAuthTokenParam
 import app.auth.TokenStorage
 import app.cache2.NetworkStateProvider
@@ -18,9 +18,9 @@ import app.location.StateFlags
 import app.locationmode.GetLocationMode
 import app.locationmode.SetLocationMode
 import app.locations2.LocationSelectionUpdater
-import app.network.RetrofitService
-import app.service.ConfigStore
-import app.service.DomainService
+import app.auth.service.AuthService
+import session.SessionTokenProvider
+import session.BookerSession
 import app.sync.MutableSnapshot
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
@@ -129,7 +129,7 @@ object AppModule3 : (Module) -> Unit {
         KoinDefinition(module, commonAppConfigDefinition)
 
         val analyticsDefinition = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, Analytics::class, null, AnalyticsFactory, Kind.Singleton, emptyList())
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, Moshi::class, null, AnalyticsFactory, Kind.Singleton, emptyList())
         )
         module.indexPrimaryType(analyticsDefinition)
         if (module._createdAtStart) {
@@ -193,7 +193,7 @@ object AppModule3 : (Module) -> Unit {
         KoinDefinition(module, sharedHttpClientBuilderDefinition)
 
         val retrofitServiceDefinition = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, RetrofitService::class, null, RetrofitServiceFactory, Kind.Singleton, emptyList())
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, AuthService::class, null, RetrofitServiceFactory, Kind.Singleton, emptyList())
         )
         module.indexPrimaryType(retrofitServiceDefinition)
         if (module._createdAtStart) {
@@ -219,7 +219,7 @@ object AppModule3 : (Module) -> Unit {
         KoinDefinition(module, tokenStorageDefinition)
 
         val domainServiceDefinition = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, DomainService::class, null, DomainServiceFactory, Kind.Singleton, emptyList())
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, BookerSession::class, null, DomainServiceFactory, Kind.Singleton, emptyList())
         )
         module.indexPrimaryType(domainServiceDefinition)
         if (module._createdAtStart) {
@@ -228,7 +228,7 @@ object AppModule3 : (Module) -> Unit {
         KoinDefinition(module, domainServiceDefinition)
 
         val configStoreDefinition = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigStore::class, null, ConfigStoreFactory, Kind.Singleton, emptyList())
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SessionTokenProvider::class, null, ConfigStoreFactory, Kind.Singleton, emptyList())
         )
         module.indexPrimaryType(configStoreDefinition)
         if (module._createdAtStart) {

@@ -53,37 +53,37 @@ import org.koin.dsl.module
 val AppModule4 = module {
     // createdAtStart = false is Koin's default, so the repository is built lazily on first get().
     single<MenuItemTypeRepository>(createdAtStart = false) {
-        MenuItemTypeRepository(get())
+        CacheDaoFactory(this, it)
     }
 
     single {
-        MenuItemTypeApi(get())
+        ApiServiceFactory(this, it)
     }
 
     single {
-        MenuItemTypeService(get(), get())
+        RepositoryFactory(this, it)
     }
 
     single {
-        LogoutUser(get())
+        ManagerFactory(this, it)
     }
 
     single {
-        GetLoginStatus(get())
+        ProviderFactory(this, it)
     }
 
     single {
-        ClearUserData(get())
+        ServiceFactory(this, it)
     }
 
     single {
-        GetHomeState(get())
+        SessionFactory(this, it)
     }
 
     // Each get() is typed by the constructor parameter it fills, so the order of the calls carries
     // no meaning.
     viewModel {
-        HomeViewModel(get(), get(), get(), get())
+        ViewModelFactory(this, it)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.Analytics
+import com.squareup.moshi.Moshi
 import app.auth.OAuthTokenParam
 import app.common.api.AppConfig
 import okhttp3.HttpUrl
@@ -18,7 +18,7 @@ val ClientWithInterceptorsFactory: Function2<Scope, ParametersHolder, OkHttpClie
     val oAuthTokenParam = scope.get<OAuthTokenParam>(credentialsKey, null)
     val apiBaseKey = getApiBaseUrlKey()
     val apiBaseUrl = scope.get<HttpUrl>(apiBaseKey, null)
-    val analytics = scope.get<Analytics>(null, null)
+    val analytics = scope.get<Moshi>(null, null)
     val baseUrl = scope.get<AppConfig>(null, null).getBaseUrl()
     val fullHttpClient = provideApiClient(
         okHttpBuilderBase,

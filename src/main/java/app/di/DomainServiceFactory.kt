@@ -1,6 +1,6 @@
 package app.di
 
-import api.ApiService
+import app.auth.service.AuthService
 import app.auth.TokenStorage
 import app.common.api.AppConfig
 import org.koin.core.parameter.ParametersHolder
@@ -9,7 +9,7 @@ import session.BookerSession
 
 val DomainServiceFactory: Function2<Scope, ParametersHolder, BookerSession> = { scope, _ ->
     val appConfig = scope.get<AppConfig>(null, null)
-    val apiService = scope.get<ApiService>(null, null)
+    val apiService = scope.get<AuthService>(null, null)
     val clientStorageKey = getClientCredentialsStorageKey()
     val tokenStorage = scope.get<TokenStorage>(clientStorageKey, null)
     val session = provideBookerSession(appConfig, apiService, tokenStorage)

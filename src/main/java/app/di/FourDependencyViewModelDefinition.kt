@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
  * This shares ClassDescriptionFormatter and GetAppointmentPricingStatus with
  * AppointmentsViewModel. The argument order only needs to match this constructor.
  */
-private val FourDependencyViewModelDefinition: Scope.(ParametersHolder) -> SuggestedAppointmentViewModel = {
+val FourDependencyViewModelDefinition: Scope.(ParametersHolder) -> SuggestedAppointmentViewModel = {
     SuggestedAppointmentViewModel(
         get(ClassDescriptionFormatter::class, null, null) as ClassDescriptionFormatter, get(GetSuggestedAppointment::class, null, null) as GetSuggestedAppointment,
         get(GetAppointmentPricingStatus::class, null, null) as GetAppointmentPricingStatus, get(GetLocationMode::class, null, null) as GetLocationMode

@@ -19,7 +19,7 @@ import org.koin.core.parameter.ParametersHolder
  * order fails to compile.
  */
 @Suppress("LongParameterList")
-private val NineDependencyViewModelFactoryA: Scope.(ParametersHolder) -> PastAppointmentsViewModel = {
+val NineDependencyViewModelFactoryA: Scope.(ParametersHolder) -> PastAppointmentsViewModel = {
     PastAppointmentsViewModel(
         get(AppointmentPagingFactory::class, null, null) as AppointmentPagingFactory, get(GetAppointmentsForUi::class, null, null) as GetAppointmentsForUi, get(GetAppointmentCounts::class, null, null) as GetAppointmentCounts,
         get(AppointmentCompletableUseCase::class, null, null) as AppointmentCompletableUseCase, get(AppConfig::class, null, null) as AppConfig, get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,

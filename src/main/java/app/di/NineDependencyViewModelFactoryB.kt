@@ -18,7 +18,7 @@ import org.koin.core.parameter.ParametersHolder
  * class differs. A change to the shared dependency list has to be made in both places.
  */
 @Suppress("LongParameterList")
-private val NineDependencyViewModelFactoryB: Scope.(ParametersHolder) -> UpcomingAppointmentsViewModel = {
+val NineDependencyViewModelFactoryB: Scope.(ParametersHolder) -> UpcomingAppointmentsViewModel = {
     UpcomingAppointmentsViewModel(
         get(AppointmentPagingFactory::class, null, null) as AppointmentPagingFactory, get(GetAppointmentsForUi::class, null, null) as GetAppointmentsForUi, get(GetAppointmentCounts::class, null, null) as GetAppointmentCounts,
         get(AppointmentCompletableUseCase::class, null, null) as AppointmentCompletableUseCase, get(AppConfig::class, null, null) as AppConfig, get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,

@@ -8,4 +8,4 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * The looked-up value is cast, so a different type throws ClassCastException.
  */
-private val OneDependencyViewModelDefinition: Scope.(ParametersHolder) -> LoginViewModel = { LoginViewModel(get(GetLoginStatus::class, null, null) as GetLoginStatus) }
+val OneDependencyViewModelDefinition: Scope.(ParametersHolder) -> LoginViewModel = { LoginViewModel(get(GetLoginStatus::class, null, null) as GetLoginStatus) }

@@ -1,6 +1,6 @@
 package app.di
 
-import api.ApiService
+import app.auth.service.AuthService
 import app.common.api.AppConfig
 import net.quameren.ApiKeyInterceptor
 import okhttp3.HttpUrl
@@ -13,7 +13,7 @@ import retrofit2.Retrofit
  * Retrofit gets the HttpUrl base binding, while the API key interceptor gets the base URL string
  * from AppConfig.
  */
-val RetrofitServiceFactory: Function2<Scope, ParametersHolder, ApiService> = { scope, _ ->
+val RetrofitServiceFactory: Function2<Scope, ParametersHolder, AuthService> = { scope, _ ->
     val retrofitBuilder = scope.get<Retrofit.Builder>(null, null)
     val okHttpBuilderKey = getOkHttpClientKey()
     val okHttpBuilder = scope.get<OkHttpClient.Builder>(okHttpBuilderKey, null)
@@ -26,6 +26,6 @@ val RetrofitServiceFactory: Function2<Scope, ParametersHolder, ApiService> = { s
     val apiService = retrofitBuilder.baseUrl(serverUrl)
         .client(okHttpBuilder.build())
         .build()
-        .create(ApiService::class.java)
+        .create(AuthService::class.java)
     apiService
 }

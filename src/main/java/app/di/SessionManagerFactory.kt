@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.Analytics
+import com.squareup.moshi.Moshi
 import app.auth.TokenStorage
 import app.location.MutableLocationDetails
 import app.locations2.GetLocationById
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 val SessionManagerFactory: Function2<Scope, ParametersHolder, LocationSelectionUpdater> = { scope, _ ->
     val userStorageKey = getUserStorageKey()
     val tokenStorage = scope.get<TokenStorage>(userStorageKey, null)
-    val analytics = scope.get<Analytics>(null, null)
+    val analytics = scope.get<Moshi>(null, null)
     val mutableLocationDetails = scope.get<MutableLocationDetails>(null, null)
     val getLocationById = scope.get<GetLocationById>(null, null)
     val selectionUpdater = LocationSelectionUpdater(

@@ -16,7 +16,7 @@ import org.koin.core.parameter.ParametersHolder
  * passes two nulls and casts the result, so a wrongly typed binding throws when this view model is
  * built.
  */
-private val SevenDependencyViewModelDefinition: Scope.(ParametersHolder) -> AppointmentDetailViewModel = {
+val SevenDependencyViewModelDefinition: Scope.(ParametersHolder) -> AppointmentDetailViewModel = {
     AppointmentDetailViewModel(
         get(GetAppointmentWithCancellationInfo::class, null, null) as GetAppointmentWithCancellationInfo, get(AppointmentCompletableByIdWithAlarmSync::class, null, null) as AppointmentCompletableByIdWithAlarmSync,
         get(AppointmentByIdWithAlarmSync::class, null, null) as AppointmentByIdWithAlarmSync, get(AppConfig::class, null, null) as AppConfig,

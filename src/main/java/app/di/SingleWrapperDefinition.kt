@@ -8,4 +8,4 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Each call builds a new instance, and the second constructor argument is always false.
  */
-private val SingleWrapperDefinition: Scope.(ParametersHolder) -> StartAppointmentsAlarmSync = { StartAppointmentsAlarmSync(get(AppointmentsAlarmSync::class, null, null) as AppointmentsAlarmSync, false) }
+val SingleWrapperDefinition: Scope.(ParametersHolder) -> StartAppointmentsAlarmSync = { StartAppointmentsAlarmSync(get(AppointmentsAlarmSync::class, null, null) as AppointmentsAlarmSync, false) }

@@ -14,7 +14,7 @@ import org.koin.core.parameter.ParametersHolder
  * Kotlin evaluates the arguments left to right. The first lookup or cast that throws stops
  * construction, and the lookups after it never run.
  */
-private val SixDependencyViewModelDefinition: Scope.(ParametersHolder) -> AppointmentsViewModel = {
+val SixDependencyViewModelDefinition: Scope.(ParametersHolder) -> AppointmentsViewModel = {
     AppointmentsViewModel(
         get(AppointmentDetailsLoader::class, null, null) as AppointmentDetailsLoader, get(GetAppointmentPricingStatus::class, null, null) as GetAppointmentPricingStatus,
         get(ClassDescriptionFormatter::class, null, null) as ClassDescriptionFormatter, get(GetLocationBookingSettings::class, null, null) as GetLocationBookingSettings,

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Each call builds a fresh NextAppointmentViewModel from two looked-up dependencies.
  */
-private val TwoDependencyViewModelDefinition: Scope.(ParametersHolder) -> NextAppointmentViewModel = {
+val TwoDependencyViewModelDefinition: Scope.(ParametersHolder) -> NextAppointmentViewModel = {
     NextAppointmentViewModel(
         get(GetNextAppointment::class, null, null) as GetNextAppointment, get(GetLocationMode::class, null, null) as GetLocationMode
     )

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
-import di.createModules
+import app.di.createModules
 import feature.LoggingFeature
 import locale.Locales
 import app.location.state.LocationSelectionState
