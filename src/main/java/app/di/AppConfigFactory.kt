@@ -1,16 +1,16 @@
 package app.di
 
-import app.common.api.AppConfig
-import app.url.BookingUrlProvider
-import okhttp3.HttpUrl
+import app.config.AppConfig
+import app.config.adapter.ConfigurationAdapter
+import app.constants.ConstantsHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The web booking pages are built on the base URL registered under bmaBaseUrlKey.
+ * The app's fixed configuration, read through to the ConstantsHolder singleton.
  */
 val AppConfigFactory: Function2<Scope, ParametersHolder, AppConfig> = { scope, _ ->
-    val bmaBaseUrl = scope.get<HttpUrl>(bmaBaseUrlKey, null)
-    val bookingUrlProvider = BookingUrlProvider(bmaBaseUrl)
-    bookingUrlProvider
+    val constantsHolder = scope.get<ConstantsHolder>(null, null)
+    val configuration = ConfigurationAdapter(constantsHolder)
+    configuration
 }

@@ -6,8 +6,8 @@ import app.auth.OAuthTokenParam
 import app.auth.TokenStorage
 import app.cache2.NetworkStateProvider
 import app.cache2.SwitchState
-import app.common.api.CommonAppConfig
-import app.common.api.AppConfig
+import app.common.api.AppConfig as CommonAppConfig
+import app.config.AppConfig
 import app.constants.ConstantsHolder
 import app.functional.DispatcherProvider
 import app.functional.SchedulerProvider
@@ -16,7 +16,7 @@ import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
 import app.location.StateFlags
 import app.locationmode.GetLocationMode
-import app.locationmode.SetLocationMode
+import locationmode.UpdateLocationMode
 import app.locations2.LocationSelectionUpdater
 import app.auth.service.AuthService
 import session.SessionTokenProvider
@@ -103,7 +103,7 @@ object AppModule3 : (Module) -> Unit {
         // but never queued for eager creation. Every Singleton here goes through SingleInstanceFactory and every
         // Factory through FactoryInstanceFactory, and the two should stay in step.
         val setLocationModeDefinition = FactoryInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SetLocationMode::class, null, LocationModeAltFactory, Kind.Factory, emptyList())
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, UpdateLocationMode::class, null, LocationModeAltFactory, Kind.Factory, emptyList())
         )
         module.indexPrimaryType(setLocationModeDefinition)
         KoinDefinition(module, setLocationModeDefinition)

@@ -17,7 +17,7 @@ import app.location.LocationRepository
 import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
 import app.location.api.LocationApi
-import app.location.cache.DataRepository
+import app.location.cache.LocationRepositoryImpl
 import app.location.cache.FusedLocationProvider
 import app.location.cache.GeocoderAddressLookup
 import app.location2.LocationCountViewModel
@@ -39,11 +39,11 @@ import app.splash.remote.MenuItemTypeApi
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
-import config.AppSettings
+import app.config.AppConfig as AppSettings
 import retrofit2.Retrofit
 import okhttp3.HttpUrl
 import locationmode.GetLocationMode
-import locationmode.SetLocationMode
+import locationmode.UpdateLocationMode
 import login.interactor.GetLoginStatus
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -92,85 +92,85 @@ val LocationModule = module {
     // consumer requested it.
     factory {
         GetFilteredLocations(
-            repository = get<LocationRepository>(),
-            menuItemTypeRepo = get<MenuItemTypeService>(),
+            locationRepository = get<LocationRepository>(),
+            menuItemTypesRepository = get<MenuItemTypeService>(),
         )
     }
 
     factory {
         LoadLocationsAndSelect(
-            repository = get<LocationRepository>(),
-            locationModeProvider = get<SetLocationMode>(),
-            locationDetails = get<MutableLocationDetails>(),
+            locationRepository = get<LocationRepository>(),
+            updateLocationMode = get<UpdateLocationMode>(),
+            locationSelectionStorage = get<MutableLocationDetails>(),
         )
     }
 
     factory {
         GetLocationById(
-            getAllLocations = get<GetFilteredLocations>()
+            getLocations = get<GetFilteredLocations>()
         )
     }
 
     factory {
         UserLocationsProvider(
-            getFilteredLocations = get<GetFilteredLocations>(),
-            currentLocation = get<CurrentLocationSource>(),
+            getLocations = get<GetFilteredLocations>(),
+            userLocationRepository = get<CurrentLocationSource>(),
         )
     }
 
     factory {
         GetLocationBookingSettings(
-            repository = get<LocationRepository>()
+            locationRepository = get<LocationRepository>()
         )
     }
 
     factory {
         GetLocationStaff(
-            repository = get<LocationRepository>()
+            locationRepository = get<LocationRepository>()
         )
     }
 
     factory {
         GetLocationSummary(
-            getLocations = get<GetLocationById>(),
-            getAccountsUseCase = get<GetSocialMediaAccounts>(),
-            getBookingSettingsUseCase = get<GetLocationBookingSettings>(),
+            getLocation = get<GetLocationById>(),
+            getSocialMediaAccounts = get<GetSocialMediaAccounts>(),
+            getLocationBookingSettings = get<GetLocationBookingSettings>(),
         )
     }
 
     viewModel {
         LocationSelectionViewModel2(
-            getLocationSummary = get<GetLocationSummary>(),
-            addressGeocoder = get<AddressGeocoder>(),
-            config = get<AppConfig>(),
-            locationModeProvider = get<GetLocationMode>(),
-            locationDetails = get<MutableLocationDetails>(),
-            stateFlags = get<MutableStateFlags>(),
+            getLocationDetails = get<GetLocationSummary>(),
+            geoCoderRepository = get<AddressGeocoder>(),
+            cf2Repository = get<AppConfig>(),
+            getLocationMode = get<GetLocationMode>(),
+            locationSelectionStorage = get<MutableLocationDetails>(),
+            locationChangeSessionStorage = get<MutableStateFlags>(),
         )
     }
 
     viewModel {
         LocationCountViewModel(
-            repository = get<LocationRepository>(),
-            locationDetails = get<MutableLocationDetails>(),
+            locationRepository = get<LocationRepository>(),
+            locationSelectionStorage = get<MutableLocationDetails>(),
         )
     }
 
     // The two flags are passed by position as definition parameters
     viewModel { (create: Boolean?, filterByService: Boolean?) ->
         PagedLocationViewModel(
-            locationDetails = get<MutableLocationDetails>(),
-            repository = get<LocationRepository>(),
-            menuItemTypeService = get<MenuItemTypeService>(),
-            create = create,
-            filterByService = filterByService,
+            locationSelectionStorage = get<MutableLocationDetails>(),
+            locationRepository = get<LocationRepository>(),
+            menuItemTypesRepository = get<MenuItemTypeService>(),
+            buySeries = create,
+            buyGc = filterByService,
         )
     }
 
     // The DAOs come from the single AppDatabase, and each is exposed under the interface callers
     // inject.
     single<BookingSettingsRepository> {
-        get<AppDatabase>().clientDao()
+        get<AppDatabase>().clientDao
     }
 
     // Both flags must be supplied as definition parameters in the order create, then select. Koin
@@ -178,27 +178,27 @@ val LocationModule = module {
     // their meanings.
     viewModel { (create: Boolean?, select: Boolean?) ->
         LocationResultsViewModel(
-            locationDetails = get<MutableLocationDetails>(),
-            repository = get<LocationRepository>(),
-            userLocations = get<UserLocationsProvider>(),
-            create = create,
-            select = select,
+            locationSelectionStorage = get<MutableLocationDetails>(),
+            locationRepository = get<LocationRepository>(),
+            getLocations = get<UserLocationsProvider>(),
+            buySeries = create,
+            buyGc = select,
         )
     }
 
     viewModel {
         LocationSelectionViewModel(
-            getLocationStaff = get<GetLocationStaff>(),
-            locationDetails = get<LocationDetails>(),
+            getLocationHours = get<GetLocationStaff>(),
+            locationSelectionProvider = get<LocationDetails>(),
         )
     }
 
     single<LocationDao> {
-        get<AppDatabase>().locationCacheDao()
+        get<AppDatabase>().locationCacheDao
     }
 
     single<BaseLocationAccessDao> {
-        get<AppDatabase>().locationDao()
+        get<AppDatabase>().locationDao
     }
 
     // API client built from the shared builder with the named HTTP client
@@ -225,13 +225,13 @@ val LocationModule = module {
 
     // As a single, this one repository is shared by every factory use case and view model below.
     single<LocationRepository> {
-        DataRepository(
-            config = get<AppSettings>(),
-            locationModeProvider = get<GetLocationMode>(),
-            apiService = get<LocationApi>(),
-            dao = get<LocationDao>(),
-            providerDao = get<BaseLocationAccessDao>(),
-            associationDao = get<BookingSettingsRepository>(),
+        LocationRepositoryImpl(
+            configurationRepository = get<AppSettings>(),
+            getLocationMode = get<GetLocationMode>(),
+            remoteLocationService = get<LocationApi>(),
+            cachedLocationService = get<LocationDao>(),
+            cachedLocationAccessService = get<BaseLocationAccessDao>(),
+            cachedLocationBookingSettingsService = get<BookingSettingsRepository>(),
         )
     }
 
@@ -249,6 +249,6 @@ val LocationModule = module {
     }
 
     single<CurrentLocationSource> {
-        FusedLocationProvider(fusedLocationProvider = get<FusedLocationProviderClient>())
+        FusedLocationProvider(fusedClient = get<FusedLocationProviderClient>())
     }
 }

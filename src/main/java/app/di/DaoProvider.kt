@@ -13,7 +13,7 @@ object DaoProvider : Function2<Scope, ParametersHolder, PricingOptionStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PricingOptionStore {
         // This cast throws if the scope yields null or anything but an AppDatabase.
         val database = scope.get(AppDatabase::class, null, null) as AppDatabase
-        return database.getStaffCacheDao()
+        return database.staffCacheDao
     }
 
 

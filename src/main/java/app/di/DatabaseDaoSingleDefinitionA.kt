@@ -8,4 +8,4 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * The DAO comes from getSessionDao on the looked-up database rather than from its own binding.
  */
-val DatabaseDaoSingleDefinitionA: Scope.(ParametersHolder) -> AppointmentDao = { (get(AppDatabase::class, null, null) as AppDatabase).getSessionDao() }
+val DatabaseDaoSingleDefinitionA: Scope.(ParametersHolder) -> AppointmentDao = { (get(AppDatabase::class, null, null) as AppDatabase).sessionDao }

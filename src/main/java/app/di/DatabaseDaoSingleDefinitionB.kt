@@ -8,4 +8,4 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * This uses getSessionCacheDao, a different accessor from the one behind AppointmentDao.
  */
-val DatabaseDaoSingleDefinitionB: Scope.(ParametersHolder) -> PricingOptionsDao = { (get(AppDatabase::class, null, null) as AppDatabase).getSessionCacheDao() }
+val DatabaseDaoSingleDefinitionB: Scope.(ParametersHolder) -> PricingOptionsDao = { (get(AppDatabase::class, null, null) as AppDatabase).sessionCacheDao }
