@@ -6,7 +6,7 @@ import app.alarm2.AlarmIntentFactory as TypedAlarmIntentFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReaderEventBusDefinition : (Scope, ParametersHolder) -> AlarmIntentFactory<TypedAlarmEntity>  {
+internal object ReaderEventBusDefinition : (Scope, ParametersHolder) -> AlarmIntentFactory<TypedAlarmEntity>  {
 
     override fun invoke(singleScope: Scope, parameters: ParametersHolder): AlarmIntentFactory<TypedAlarmEntity> {
         // The typed factory is returned directly with no scope lookups, so it has no dependencies.

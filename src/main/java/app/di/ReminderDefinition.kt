@@ -11,6 +11,6 @@ object ReminderDefinition : Lambda<LoadLocationsUseCase>(2), Function2<Scope, Pa
      * is made per call.
      */
     override fun invoke(scope: Scope, param: ParametersHolder): LoadLocationsUseCase = LoadLocationsUseCase(
-        loadLocationsAndSelect = scope.get()
+        getAllLocations = scope.get()
         )
 }
