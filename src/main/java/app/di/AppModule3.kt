@@ -16,6 +16,7 @@ import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
 import app.location.StateFlags
 import app.location3.GetLocationMode
+import app.web.tunnel.MoshiConverterFactory
 import locationmode.UpdateLocationMode
 import app.locations2.LocationSelectionUpdater
 import app.auth.service.AuthService
@@ -138,7 +139,7 @@ object AppModule3 : (Module) -> Unit {
         KoinDefinition(module, analyticsDefinition)
 
         val converterDefinition = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ge.c_2::class, null, MoshiFactory, Kind.Singleton, emptyList())
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, MoshiConverterFactory::class, null, MoshiFactory, Kind.Singleton, emptyList())
         )
         module.indexPrimaryType(converterDefinition)
         if (module._createdAtStart) {

@@ -19,7 +19,7 @@ val ClientWithInterceptorsFactory: Function2<Scope, ParametersHolder, OkHttpClie
     val apiBaseKey = getApiBaseUrlKey()
     val apiBaseUrl = scope.get<HttpUrl>(apiBaseKey, null)
     val analytics = scope.get<Moshi>(null, null)
-    val baseUrl = scope.get<AppConfig>(null, null).getBaseUrl()
+    val baseUrl = scope.get<AppConfig>(null, null).apiKey
     val fullHttpClient = provideApiClient(
         okHttpBuilderBase,
         oAuthTokenParam,

@@ -1,7 +1,7 @@
 package app.di
 
 import app.auth.service.AuthService
-import app.common.api.AppConfig
+import app.config.AppConfig
 import net.quameren.ApiKeyInterceptor
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * Retrofit gets the HttpUrl base binding, while the API key interceptor gets the base URL string
+ * Retrofit gets the HttpUrl base binding, while the API key interceptor gets the subscription key
  * from AppConfig.
  */
 val RetrofitServiceFactory: Function2<Scope, ParametersHolder, AuthService> = { scope, _ ->
@@ -20,7 +20,7 @@ val RetrofitServiceFactory: Function2<Scope, ParametersHolder, AuthService> = { 
     val apiBaseUrlKey = getApiBaseUrlKey()
     val serverUrl = scope.get<HttpUrl>(apiBaseUrlKey, null)
     val appConfig = scope.get<AppConfig>(null, null)
-    val baseApiUrl = appConfig.getBaseUrl()
+    val baseApiUrl = appConfig.apiKey
     // Insert the interceptor ahead of all others on the builder before creating the service.
     okHttpBuilder.interceptors().add(0, ApiKeyInterceptor(baseApiUrl))
     val apiService = retrofitBuilder.baseUrl(serverUrl)
