@@ -62,7 +62,7 @@ class Brand(m: Obj) {
     val clientSecret: String = m.str("clientSecret")!!
     val apiKey: String = m.str("apiKey")!!
     val appKey: String = m.str("appKey")!!
-    val minimumAppVersion: String = m.str("minimumAppVersion")!!
+    @Volatile var minimumAppVersion: String = m.str("minimumAppVersion")!!
     val latestAppVersion: String = m.str("latestAppVersion")!!
     val storeUrl: String = m.str("storeUrl")!!
     val updateRequiredTitle: String? = m.str("updateRequiredTitle")
