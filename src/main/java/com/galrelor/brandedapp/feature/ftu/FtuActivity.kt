@@ -14,8 +14,8 @@ import android.view.View
 
 class FtuActivity : ThemedActivity() {
 
-    private val signIn by lazy { findViewById<View>(R.id.signIn) }
-    private val createAccount by lazy { findViewById<View>(R.id.createAccount) }
+    private val signIn by lazy { findViewById<View>(R.id.signIn)!! }
+    private val createAccount by lazy { findViewById<View>(R.id.createAccount)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
