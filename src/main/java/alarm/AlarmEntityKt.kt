@@ -17,7 +17,7 @@ fun AlarmEntity.toCompositeId() = CompositeId(
  */
 fun AlarmEntity.withState(state: AlarmState): AlarmEntity =
     when (this) {
-        is AppointmentConfirmAlarmEntity -> copy(state = state)
+        is AppointmentConfirmAlarmEntity -> AppointmentConfirmAlarmEntity(domainId, instantMs, state)
         is AppointmentReminderAlarmEntity -> copy(state = state)
     }
 

@@ -5,7 +5,7 @@ import alarm.AlarmEntity
 /**
  * This is a fun interface, so an implementation can be passed as a lambda.
  */
-internal fun interface AlarmIntentFactory<T : AlarmEntity> {
+fun interface AlarmIntentFactory<T : AlarmEntity> {
 
     fun createIntent(alarmEntity: T): ServiceIntentProxy<T>
 }

@@ -12,7 +12,7 @@ import android.os.Build
  * @param requestCode The request code for the [PendingIntent],
  * @param intent The [ServiceIntentProxy] representing the intent for the [PendingIntent],
  */
-internal data class PendingIntentProxy(
+data class PendingIntentProxy(
         val alarmEntity: AlarmEntity,
         private val requestCode: Int,
         private val intent: ServiceIntentProxy<out AlarmEntity>,

@@ -14,7 +14,7 @@ import android.os.Bundle
  * @param data The data uri to be associated with the [Intent],
  * @param serviceIntentExtras The [Bundle] of extras to be added to the [Intent].
  */
-internal data class ServiceIntentProxy<T>(
+data class ServiceIntentProxy<T>(
         private val clazz: Class<out Service>,
         private val action: String,
         private val data: String,

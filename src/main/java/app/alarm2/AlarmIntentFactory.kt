@@ -20,17 +20,17 @@ class AlarmIntentFactory : alarms.AlarmIntentFactory<TypedAlarmEntity> {
         return when (alarmEntity) {
 
             is AppointmentConfirmAlarmEntity -> ServiceIntentProxy(
-                cls = AppointmentAlarmNotificationService::class.java,
+                clazz = AppointmentAlarmNotificationService::class.java,
                 action = "ACTION_DISPLAY_CONFIRMATION_NOTIFICATION",
                 data = alarmEntity.toCompositeId().toUri(),
-                extras = bundleOf("EXTRA_APPOINTMENT_ID" to alarmEntity.domainId)
+                serviceIntentExtras = bundleOf("EXTRA_APPOINTMENT_ID" to alarmEntity.domainId)
             )
 
             is AppointmentReminderAlarmEntity -> ServiceIntentProxy(
-                cls = AppointmentAlarmNotificationService::class.java,
+                clazz = AppointmentAlarmNotificationService::class.java,
                 action = "ACTION_DISPLAY_REMINDER_NOTIFICATION",
                 data = alarmEntity.toCompositeId().toUri(),
-                extras = bundleOf("EXTRA_APPOINTMENT_ID" to alarmEntity.domainId)
+                serviceIntentExtras = bundleOf("EXTRA_APPOINTMENT_ID" to alarmEntity.domainId)
             )
 
         }

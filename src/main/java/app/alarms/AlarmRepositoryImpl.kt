@@ -2,7 +2,7 @@ package app.alarms
 
 import alarm.AlarmEntity
 import alarm.AlarmState
-import alarm.CompositeAlarmId
+import alarm.CompositeId
 import app.alarms2.AlarmSync
 import mapper.domain.toAppointment
 import mapper.domain.toAppointmentModel
@@ -13,14 +13,14 @@ import app.alarm.AlarmRepository
  * Converts domain alarm entities to and from the AlarmSync cache.
  */
 class AlarmRepositoryImpl(private val cacheService : AlarmSync) : AlarmRepository {
-    override suspend fun updateState(compositeId: CompositeAlarmId, state: AlarmState) {
+    override suspend fun updateState(compositeId: CompositeId, state: AlarmState) {
         // The composite id is split into its three keys, and the state is stored as its visibility
         // value.
-        cacheService.updateAlarm(compositeId.domainTypeId, compositeId.domainId, compositeId.alarmId, state.toDomainVisibility().value)
+        cacheService.updateAlarm(compositeId.objectType, compositeId.instanceType, compositeId.instanceId, state.toDomainVisibility().id)
     }
 
-    override suspend fun getAlarmByDomainType(domainTypeId: Long): List<AlarmEntity> {
-        return cacheService.fetchAlarms(domainTypeId = domainTypeId).map { it.toAppointmentModel() }
+    override suspend fun getAlarms(domainTypeId: Long): List<AlarmEntity> {
+        return cacheService.fetchAlarms(domainTypeId = domainTypeId).orEmpty().map { it.toAppointmentModel() }
     }
 
     override suspend fun removeAlarms(alarms: List<AlarmEntity>) {
@@ -32,7 +32,7 @@ class AlarmRepositoryImpl(private val cacheService : AlarmSync) : AlarmRepositor
     }
 
     override suspend fun syncAlarms(alarms: List<AlarmEntity>): List<AlarmEntity> {
-        cacheService.removeAlarms(alarms.map { it.toAppointment() })
+        cacheService.saveAlarms(alarms.map { it.toAppointment() })
        // Returns the caller's list unchanged rather than re-reading it from the cache.
        return alarms
     }

@@ -7,7 +7,10 @@ import app.alarms.domain.CatalogClient
 import app.alarms.domain.ReaderSession
 import app.alarms.domain.ReaderSessionCache
 import app.alarms.domain.UpdateAlarms
-import app.alarms2.AlarmSync
+import app.alarms.AlarmRepositoryImpl
+import app.receivers.AndroidComponentToggler
+import app.receivers.ComponentStateToggler
+import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import app.appointment.domain.ApplyAlarmDiffResult
 import app.appointment.domain.DisableAppointmentAlarms
 import org.koin.core.module.Module
@@ -22,30 +25,29 @@ object AppModule : (Module) -> Unit {
         it.single {
             AlarmScheduler(
                 context = get(),
-                updateAlarms = get()
             )
         }
-        it.single {
-            ComponentStateToggler(
-                context = get()
+        it.single<ComponentStateToggler> {
+            AndroidComponentToggler(
+                applicationContext = get()
             )
         }
         it.single { RescheduleAlarmsAction(
-            context = get(),
-            updateAlarms = get()
+            getLoginStatus = get(),
+            broadcastReceiverStateManager = get(), isAppointmentNotificationSyncEnabled = false
         ) }
-        it.single { AlarmSync(get()) }
-        it.single { AlarmRepository(get()) }
-        it.single { CatalogClient(get()) }
+        it.single { get<AppDatabase>().alarmSync }
+        it.single<AlarmRepository> { AlarmRepositoryImpl(get()) }
+        it.single { CatalogClient(get(), get()) }
         it.single { ReaderSessionCache(get()) }
         // Positional get() calls are matched by the constructor's parameter types, not by argument
         // names.
-        it.single { UpdateAlarms(get(), get()) }
-        it.single { ReaderSession(get(), get()) }
+        it.single { UpdateAlarms(get()) }
+        it.single { ReaderSession(get()) }
         it.single {
             ApplyAlarmDiffResult(
-                context = get(),
-                readerService = get()
+                updateAlarms = get(), syncAlarms = get(),
+                getAlarmDiff = get()
             )
         }
         it.single { DisableAppointmentAlarms(get(), get()) }

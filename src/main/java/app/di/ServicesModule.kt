@@ -15,7 +15,7 @@ val ServiceModule = module {
 
     single {
         NotificationSettingsMapper(
-            locationSelectionState = get()
+            notificationRepository = get()
         )
     }
 

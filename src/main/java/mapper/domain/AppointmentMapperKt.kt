@@ -9,5 +9,5 @@ import alarm.cache.CachedAlarm
 fun AlarmEntity.toAppointment(): CachedAlarm =
     CachedAlarm(
         domainId, domainType, domainSubtype,
-        instantMs, state.toDomainVisibility().value
+        instantMs, state.toDomainVisibility().id
     )

@@ -11,12 +11,12 @@ fun CachedAlarm.toAppointmentModel(): AlarmEntity = when (domainSubTypeId) {
     1L -> AlarmEntity.TypedAlarmEntity.AppointmentConfirmAlarmEntity(
         domainId,
         instantMs,
-        visibilityModel = CachedAlarmState.from(state).toVisibilityModel()
+        state = CachedAlarmState.fromValue(state).toVisibilityModel()
     )
     2L -> AlarmEntity.TypedAlarmEntity.AppointmentReminderAlarmEntity(
         domainId,
         instantMs,
-        visibilityModel = CachedAlarmState.from(state).toVisibilityModel()
+        state = CachedAlarmState.fromValue(state).toVisibilityModel()
     )
     else -> error("Invalid domainTypeId: $domainTypeId")
 }

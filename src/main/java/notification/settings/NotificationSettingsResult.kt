@@ -1,6 +1,6 @@
 package notification.settings
 
-import notification.model.SettingItem
+import app.notification.model.NotificationListItem as SettingItem
 
 /**
  * channelsManagedBySystem receives the state's isLoading flag from NotificationSettingsMapper.

@@ -1,6 +1,6 @@
 package app.alarms.domain
 
-import alarm.Alarm
+import alarm.AlarmEntity as Alarm
 import alarm.AlarmDiffResult
 import app.alarm.AlarmRepository
 import usecase.UseCase

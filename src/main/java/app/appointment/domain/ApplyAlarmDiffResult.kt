@@ -1,7 +1,7 @@
 package app.appointment.domain
 
 import alarm.AlarmDiffResult
-import alarm2.AlarmDiffParam
+import alarm2.GetAlarmDiffParam as AlarmDiffParam
 import alarm2.AlarmSyncParam
 import app.alarms.domain.CatalogClient
 import app.alarms.domain.ReaderSession
@@ -22,6 +22,8 @@ class ApplyAlarmDiffResult(
     override suspend operator fun invoke(param: AlarmDiffParam?) {
         param?.let { processAlarmDiff(it) } ?: throw IllegalArgumentException("Param must not be null")
     }
+
+    suspend fun syncAlarms(param: AlarmDiffParam) = invoke(param)
 
     private suspend fun processAlarmDiff(param: AlarmDiffParam) = getAlarmDiff(param)
         .let { applyUpdates(it) }

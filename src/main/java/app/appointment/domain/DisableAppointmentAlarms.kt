@@ -1,6 +1,6 @@
 package app.appointment.domain
 
-import alarm2.AlarmDiffParam
+import alarm2.GetAlarmDiffParam as AlarmDiffParam
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.await
@@ -89,8 +89,8 @@ class DisableAppointmentAlarms(
             // Page 1 with an empty list is what disables the alarms.
             applyAlarmDiffResult.syncAlarms(
                 AlarmDiffParam(
-                    currentPage = 1,
-                    nextAlarms = emptyList()
+                    domainType = 1,
+                    alarms = emptyList()
                 )
             )
         }

@@ -73,13 +73,13 @@ class GetAppointmentAlarms(
 
             // Of the future alarms only the earliest one is kept
             val futureAlarms = alarms.filter {
-                input.currentTime.toInstant().isAfter(Instant.ofEpochMilli(it.instantMs))
+                input.currentTime.toInstant().isBefore(Instant.ofEpochMilli(it.instantMs))
             }
             // take(1) keeps at most one alarm, and an empty future list adds nothing.
             val oldestFuture = futureAlarms.sortedWith(AlarmTimeComparator()).toList().take(1)
 
             val passedAlarms = alarms.filter {
-                input.currentTime.toInstant().isBefore(Instant.ofEpochMilli(it.instantMs))
+                input.currentTime.toInstant().isAfter(Instant.ofEpochMilli(it.instantMs))
             }
 
             // Within each appointment, the kept future alarm comes before the passed ones. Across

@@ -22,11 +22,11 @@ class StartAppointmentsAlarmSync(
     private val isAppointmentNotificationSyncEnabled: Boolean
 )  : Invocable<StartAppointmentsAlarmSyncParam, Unit>{
     private fun createScheduleRequest(date: DateTime? = null): OneTimeWorkRequest.Builder {
-        return AppointmentAlarmScheduleWorker.createRequest(date)
+        return AppointmentAlarmScheduleWorker.createScheduleRequest(date?.toOffsetDateTime())
     }
 
     private fun createSyncRequest(date: DateTime = DateTime.now()): OneTimeWorkRequest.Builder {
-        return AppointmentAlarmSyncWorker.createRequest(date)
+        return AppointmentAlarmSyncWorker.createOneTimeRequest(date.toOffsetDateTime())
     }
 
     /**
@@ -75,7 +75,7 @@ class StartAppointmentsAlarmSync(
             .enqueueUniquePeriodicWork(
                 "AppointmentsSyncPeriodic",
                 ExistingPeriodicWorkPolicy.REPLACE,
-                AppointmentAlarmPeriodicWorker.createRequest(param).keepResultsForAtLeast(3, KEEP_TIME_UNIT).build()
+                AppointmentAlarmPeriodicWorker.createPeriodicRequest(param).keepResultsForAtLeast(3, KEEP_TIME_UNIT).build()
             )
     }
 

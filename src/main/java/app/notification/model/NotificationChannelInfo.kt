@@ -9,4 +9,4 @@ data class NotificationChannelInfo(
     val description: String,
     val importance: NotificationImportance,
     val group: NotificationChannelGroupInfo?
-)
+) : NotificationListItem

@@ -119,7 +119,7 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
             // this id identify the notification, and posting again with the same pair replaces it.
             notificationManager.notify(notificationTag(alarmId), alarmId.appointmentId.toInt(), builder.build())
         } catch (ex: Exception) {
-            catchExceptCancellation(ex) { Logger.e(it) }
+            ex.catchExceptCancellation { Logger.e(it) }
             Logger.d("Appointment Alarm Notification Service stopForeground, removeNotification = true")
             stopForeground(true)
         }

@@ -21,7 +21,7 @@ class AppointmentAlarmPeriodicWorker(
 
         // The tag set marks this run as periodic. The result of startAlarmSync is not checked, so
         // the worker reports success unless the call throws.
-        syncService.startAlarmSync(StartAppointmentsAlarmSyncParam(enablePeriodicSync = true, tags = setOf("TAG_APPOINTMENT_SYNC_PERIODIC")))
+        syncService.startAlarmSync(StartAppointmentsAlarmSyncParam(shouldSync = true, tags = setOf("TAG_APPOINTMENT_SYNC_PERIODIC")))
 
         return Result.success()
     }

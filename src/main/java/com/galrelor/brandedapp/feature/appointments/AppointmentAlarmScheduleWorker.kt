@@ -41,7 +41,7 @@ class AppointmentAlarmScheduleWorker(
             }
             // An empty appointment list still goes through the alarm diff below rather than ending
             // the work early.
-            val alarmsData = repository.invoke(GetAppointmentAlarmsParam(existingAppointments, currentTimeOffset))
+            val alarmsData = repository.invoke(GetAppointmentAlarmsParam(existingAppointments, currentTimeOffset.toZonedDateTime()))
 
             scheduleUseCase.syncAlarms(alarmsData.toAppointmentPage())
             Timber.d("AppointmentAlarmScheduleWorker succeeded!")

@@ -54,10 +54,10 @@ class AppointmentAlarmSyncWorker(appContext: Context, private val workerParamete
          * Always starts at offset 0 and excludes history, sorting by date ascending.
          */
         fun buildSyncRequest(offsetDateTime: OffsetDateTime, source: CacheMode = CacheMode.Unspecified) = GetAppointmentsParam(
-            offset = 0,
-            ascending = true,
-            offsetDateTime = offsetDateTime,
-            isHistory = false,
+            page = 0,
+            onlyActive = true,
+            fromEndDate = offsetDateTime.toZonedDateTime(),
+            beforeFromEndDate = false,
             sortBy = listOf(Pair(DateKind.DATE, true)),
             source = source
         )

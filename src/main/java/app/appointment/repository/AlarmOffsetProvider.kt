@@ -1,0 +1,5 @@
+package app.appointment.repository
+
+interface AlarmOffsetProvider {
+    fun getAlarmOffsetConfig(): AlarmOffsetConfig
+}
