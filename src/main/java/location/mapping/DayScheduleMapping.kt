@@ -30,7 +30,7 @@ fun LocationDaySchedule.toDaySchedule(): HourOfOperationEntity {
     }
 
     // A null weekday throws here, and an unknown name throws from valueOf.
-    val weekday = dayOfWeek?.toUpperCase() ?: throw IllegalArgumentException("weekday malformed")
+    val weekday = dayOfWeek?.uppercase() ?: throw IllegalArgumentException("weekday malformed")
 
     return HourOfOperationEntity(
         DayOfWeek.valueOf(weekday),

@@ -24,7 +24,7 @@ abstract class BookingSettingsRepository : BaseRepository<CachedLocationBookingS
      */
     fun saveBookingSettings(bookingSettings: LocationBookingSettings) {
         invalidateCache()
-        save(toSessionDto(bookingSettings))
+        save(bookingSettings.toSessionDto())
     }
 
     abstract fun invalidateCache()

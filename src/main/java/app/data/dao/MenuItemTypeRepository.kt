@@ -15,7 +15,7 @@ abstract class MenuItemTypeRepository : BaseRepository<CachedMenuItemType>() {
 
     fun saveMenuItemType(menuItemType: MenuItemTypeSettings) {
         // Stores the settings after mapping them with toListingDto.
-        save(toListingDto(menuItemType))
+        save(menuItemType.toListingDto())
     }
 
     abstract fun getMenuItemTypes(): Single<List<CachedMenuItemType>>

@@ -6,6 +6,8 @@ import app.functional.Result
 import app.location.CurrentLocationSource
 import app.location.ext.toGeolocation
 import app.location.fused.FusedProvider
+import app.location.fused.lastLocation
+import app.location.fused.locationAvailability
 import app.location.model.GeolocationEntity
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -22,7 +24,7 @@ class FusedLocationProvider(private val fusedClient: FusedProvider) : CurrentLoc
 	 * has location switched off, then this observable will error.
 	 */
 	@SuppressLint("MissingPermission")
-	override fun fetchLocationObservable(): Observable<GeolocationEntity> = Single
+	override fun getCurrentLocation(): Observable<GeolocationEntity> = Single
 			.fromCallable(::awaitLocation)
 			.subscribeOn(Schedulers.io())
 			.toObservable()

@@ -65,7 +65,7 @@ class LocationRepositoryImpl(
         // An explicit id always wins. Without one, only single-location mode supplies its first
         // location id, so in multi-location mode the id stays null and the remote path falls back
         // to the group's first location.
-        val resolvedLocationId = locationId ?: if (mode.getIsSingleLocation()) mode.getFirstLocationId() else null
+        val resolvedLocationId = locationId ?: if (mode.isSingleLocation) mode.firstLocationId else null
 
         // A non-null source picks exactly one path: CacheSetting always goes to the remote API,
         // and Unspecified reads only the cache with no remote fallback.
@@ -86,7 +86,7 @@ class LocationRepositoryImpl(
     override fun getLocationResources(locationId: Long): Observable<List<HourOfOperationEntity>> =
         remoteLocationService.fetchLocationSchedule(locationId.toInt(), true, "", "")
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .map(::toDaySchedules)
+            .map { it.toDaySchedules() }
             .toObservable()
 
     override fun getLocations(params: PagedQueryParams): androidx.paging.DataSource.Factory<Int, LocationEntity> {
@@ -186,7 +186,7 @@ class LocationRepositoryImpl(
     private fun cacheBookingSettings(locationSettings: Pair<Long, OnlineBookingSettingsResponse>): LocationBookingSettings {
         val (locationId, response) = locationSettings
 
-        val settings = toLocationBookingSettings(response.onlineBookingSettings, locationId)
+        val settings = toLocationBookingSettings(response.OnlineBookingSettings, locationId)
         cachedLocationBookingSettingsService.saveBookingSettings(settings)
         return settings
     }
@@ -199,7 +199,7 @@ class LocationRepositoryImpl(
         remoteLocationService.fetchGroupLocations(configurationRepository.getGroupId())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { locations ->
-                locations.map(::toLocationModel)
+                locations.map { it.toLocationModel() }
                     .also { cached ->
                         cachedLocationService.cacheLocations(cached)
                             .onErrorComplete()

@@ -32,7 +32,7 @@ internal class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
      * ArgumentErrors is read as an untyped array, so its elements keep whatever shape Moshi's
      * default adapters produce.
      */
-    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any>?> =
+    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any?>?> =
             moshi.adapter(Types.arrayOf(Any::class.java), emptySet(), "ArgumentErrors")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
@@ -46,7 +46,7 @@ internal class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
 
     public override fun fromJson(reader: JsonReader): OnlineBookingSettingsResponse {
         var onlineBookingSettings: OnlineBookingSettings? = null
-        var argumentErrors: Array<Any>? = null
+        var argumentErrors: Array<Any?>? = null
         var errorCode: Int? = null
         var errorMessage: String? = null
         var isSuccess: Boolean? = null
@@ -93,15 +93,15 @@ internal class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("OnlineBookingSettings")
-        onlineBookingSettingsAdapter.toJson(writer, com.galrelor.brandedapp.feature.splash.data.remote.OnlineBookingSettings)
+        onlineBookingSettingsAdapter.toJson(writer, value.OnlineBookingSettings)
         writer.name("ArgumentErrors")
-        nullableArrayOfAnyAdapter.toJson(writer, value.argumentErrors)
+        nullableArrayOfAnyAdapter.toJson(writer, value.ArgumentErrors)
         writer.name("ErrorCode")
-        nullableIntAdapter.toJson(writer, value.errorCode)
+        nullableIntAdapter.toJson(writer, value.ErrorCode)
         writer.name("ErrorMessage")
-        nullableStringAdapter.toJson(writer, value.errorMessage)
+        nullableStringAdapter.toJson(writer, value.ErrorMessage)
         writer.name("IsSuccess")
-        nullableBooleanAdapter.toJson(writer, value.isSuccess)
+        nullableBooleanAdapter.toJson(writer, value.IsSuccess)
         writer.endObject()
     }
 }
