@@ -40,10 +40,10 @@ class LocationBoundaryCallback(
     mutableLoadState.postValue(LoadState.LOADING)
 
     // Only the first page is asked for: offset 0, with the limit taken from config.
-    val nextPageParams = params.withPaging(offset = 0, limit = config.initialLoadSizeHint)
+    val nextPageParams = params.withPaging(page = 0, pageSize = config.initialLoadSizeHint)
     // This combined load is only used when switchOnCount picks it.
     val menuTypes = io.reactivex.Observable.zip(
-      menuItemTypesRepository.getMenuItemTypes(CacheMode.Caching),
+      menuItemTypesRepository.getAggregateMenuItemTypes(CacheMode.Caching),
       locationRepository.getAllLocations(CacheMode.Caching),
       ::Pair
     )

@@ -44,7 +44,7 @@ class LocationResultsViewModel(
    * sort order is country, then state, then name, each paired with true.
    */
   private val searchParams = QueryParams(
-    sort = listOf(
+    sortBy = listOf(
       LocationSortOrder.COUNTRY to true,
       LocationSortOrder.STATE to true,
       LocationSortOrder.NAME to true

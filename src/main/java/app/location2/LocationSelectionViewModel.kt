@@ -28,10 +28,10 @@ class LocationSelectionViewModel(
      * overlapping calls may post results out of order. postValue allows posting from any thread.
      */
     fun loadHours() {
-        compositeDisposable.add(
+        disposables.add(
             getLocationHours
                 .execute(locationId)
-                .map(ResultMapper())
+                .compose(ResultMapper())
                 .subscribe {
                     postHours(it)
                 }

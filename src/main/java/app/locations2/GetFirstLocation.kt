@@ -18,6 +18,6 @@ class GetFirstLocation(
         getLocations.execute(QueryParams())
             .map<LocationEntity>(List<LocationEntity>::firstOrNull)
 
-    override suspend fun executeSuspend(param: Unit?): LocationEntity =
+    override suspend operator fun invoke(param: Unit?): LocationEntity =
         execute(param).awaitFirst()
 }

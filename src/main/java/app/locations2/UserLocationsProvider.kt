@@ -8,14 +8,14 @@ import app.location.model.LocationEntity
 import app.location.model2.LocationsWithDistance
 import app.query.PermissionState
 import app.query.QueryParams
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import usecase.SyncUseCase
 
 class UserLocationsProvider(
     private val getLocations: GetFilteredLocations,
     private val userLocationRepository: CurrentLocationSource
-) : SyncUseCase<PermissionState, LocationsWithDistance> {
+) : SyncUseCase<PermissionState, Observable<LocationsWithDistance>> {
 
     /**
      * A null state gives an error stream carrying IllegalArgumentException instead of throwing, so
@@ -36,7 +36,7 @@ class UserLocationsProvider(
         return if (isLocationPermissionGranted) {
             // Each emitted user location runs a new query and sort. flatMap keeps earlier inner
             // streams running, so their results can interleave.
-            userLocationRepository.currentLocation
+            userLocationRepository.getCurrentLocation()
                 .flatMap { userLocation -> streamLocationsNear(params, userLocation) }
                 .onErrorResumeNext(Function { fallbackOnError(defaultLocationStream, it) })
         } else {

@@ -1,9 +1,11 @@
 package app.location.selection
 
-import app.base.BaseViewModel
+import base.LocationStorageViewModel as BaseViewModel
 import app.location.LocationRepository
 import app.location.MutableLocationDetails
 import app.location3.GetLocationMode
+import app.location3.LocationMode
+import app.location.model.LocationSelectionEntity
 
 class LocationSelectionViewModel(
     private val getLocationMode: GetLocationMode,
@@ -33,3 +35,14 @@ class LocationSelectionViewModel(
         }
     }
 }
+
+// In single-location mode the location to select is the mode's first location.
+private val LocationMode.locationId: Long
+    get() = firstLocationId
+
+private val LocationMode.accountName: String
+    get() = firstLocationAccountName
+
+private fun LocationSelectionEntity.primaryValue(): String = selectedLocationName
+
+private fun LocationSelectionEntity.secondaryValue(): String = selectedLocationPhone
