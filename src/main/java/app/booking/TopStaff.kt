@@ -1,6 +1,6 @@
 package app.booking
 
-import staff.Staff
+import app.staff.Staff
 
 /**
  * The defaults describe an empty state: no staff and none further available.

@@ -1,8 +1,8 @@
 package app.category
 
 import app.cache2.CacheMode
-import app.category.model.Staff
-import app.category.model.Treatment2
+import app.staff.Staff
+import app.staff.Treatment2
 import app.category.params.PricingOptionsParams
 import app.category.params.StaffParams
 import app.model.PageEntity
