@@ -8,8 +8,14 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 open class ApiResponse(
-    val ArgumentErrors: Array<Any?>?,
-    val ErrorCode: Int?,
-    val ErrorMessage: String?,
-    val IsSuccess: Boolean?
+    open val ArgumentErrors: Array<Any>?,
+    open val ErrorCode: Int?,
+    open val ErrorMessage: String?,
+    open val IsSuccess: Boolean?
 )
+{
+    // The error handlers read the fields under their camel-case names.
+    val errorCode: Int? @JvmName("errorCode") get() = ErrorCode
+    val errorMessage: String? @JvmName("errorMessage") get() = ErrorMessage
+    val isSuccess: Boolean? get() = IsSuccess
+}

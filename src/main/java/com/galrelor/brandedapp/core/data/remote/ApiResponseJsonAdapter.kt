@@ -14,8 +14,8 @@ class ApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ArgumentErrors",
         "ErrorCode", "ErrorMessage", "IsSuccess")
 
-    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any?>?> =
-        moshi.adapter<Array<Any?>?>(Types.arrayOf(Any::class.java), emptySet(),
+    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any>?> =
+        moshi.adapter<Array<Any>?>(Types.arrayOf(Any::class.java), emptySet(),
         "ArgumentErrors")
 
     /**
@@ -34,7 +34,7 @@ class ApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponse>() {
 
     override fun fromJson(reader: JsonReader): ApiResponse {
         // A key missing from the JSON leaves its variable null. No field is required.
-        var argumentErrors: Array<Any?>? = null
+        var argumentErrors: Array<Any>? = null
         var errorCode: Int? = null
         var errorMessage: String? = null
         var isSuccess: Boolean? = null

@@ -10,7 +10,7 @@ class PagedResponse<T> (
     val results: List<T?>?,
     val totalResultsCount: Int?,
 
-    argumentErrors: Array<Any?>?,
+    argumentErrors: Array<Any>?,
     errorCode: Int?,
     errorMessage: String?,
     isSuccess: Boolean?

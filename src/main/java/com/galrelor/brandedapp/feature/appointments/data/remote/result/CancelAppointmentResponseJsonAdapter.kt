@@ -48,7 +48,7 @@ class CancelAppointmentResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("Appointment")
-    nullableAppointmentAdapter.toJson(writer, com.galrelor.brandedapp.feature.appointments.data.remote.Appointment)
+    nullableAppointmentAdapter.toJson(writer, value_.Appointment)
     writer.name("ArgumentErrors")
     nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
     writer.name("ErrorCode")

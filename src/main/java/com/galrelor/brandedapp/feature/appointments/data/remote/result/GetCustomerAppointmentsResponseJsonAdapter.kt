@@ -32,7 +32,7 @@ class GetCustomerAppointmentsResponseJsonAdapter(
      * produces.
      */
     private val nullableArrayOfAnyAdapter:
-            JsonAdapter<Array<Any?>?> = moshi.adapter(Types.arrayOf(Any::class.java), emptySet(),
+            JsonAdapter<Array<Any>?> = moshi.adapter(Types.arrayOf(Any::class.java), emptySet(),
             "ArgumentErrors")
 
     private val nullableStringAdapter:
@@ -50,7 +50,7 @@ class GetCustomerAppointmentsResponseJsonAdapter(
         reader.beginObject()
         var appointments: Array<Appointment>? = null
         var count: Int? = null
-        var argumentErrors: Array<Any?>? = null
+        var argumentErrors: Array<Any>? = null
         var errorCode: Int? = null
         var errorMessage: String? = null
         var isSuccess: Boolean? = null
@@ -73,12 +73,12 @@ class GetCustomerAppointmentsResponseJsonAdapter(
         }
         reader.endObject()
         return GetCustomerAppointmentsResponse(
-                Appointments = appointments,
-                TotalResults = count,
-                ArgumentErrors = argumentErrors,
-                ErrorCode = errorCode,
-                ErrorMessage = errorMessage,
-                IsSuccess = isSuccess
+                appointments = appointments,
+                count = count,
+                argumentErrors = argumentErrors,
+                errorCode = errorCode,
+                errorMessage = errorMessage,
+                isSuccess = isSuccess
         )
     }
 
@@ -92,9 +92,9 @@ class GetCustomerAppointmentsResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("Appointments")
-        nullableArrayOfAppointmentAdapter.toJson(writer, value_.Appointments)
+        nullableArrayOfAppointmentAdapter.toJson(writer, value_.appointments)
         writer.name("TotalResults")
-        nullableIntAdapter.toJson(writer, value_.TotalResults)
+        nullableIntAdapter.toJson(writer, value_.count)
         writer.name("ArgumentErrors")
         nullableArrayOfAnyAdapter.toJson(writer, value_.ArgumentErrors)
         writer.name("ErrorCode")
