@@ -3,8 +3,8 @@ package app.appointments2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.appointment.RebookStatus
-import app.appointment.domain.GetBookServiceUrl
-import app.appointment.domain.GetRebookStatus
+import app.appointment.domain.ClassDescriptionFormatter as GetBookServiceUrl
+import app.appointment.domain.GetAppointmentPricingStatus as GetRebookStatus
 import app.appointment.domain.GetSuggestedAppointment
 import appointment.model.AppointmentListItem
 import app.base.BaseViewModel

@@ -14,4 +14,6 @@ sealed class AppointmentListItem {
 
     object Empty : AppointmentListItem()
 
+    object NoAppointmentHistory : AppointmentListItem()
+
 }

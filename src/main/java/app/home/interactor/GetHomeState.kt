@@ -14,13 +14,18 @@ class GetHomeState constructor(
     private val getSuggestedAppointment: GetSuggestedAppointment,
     private val getNextAppointment: GetNextAppointment,
 ) : UseCase<Unit, AppointmentState> {
-    override suspend operator fun invoke(input: Unit): AppointmentState {
+    override suspend operator fun invoke(input: Unit?): AppointmentState {
         return homeState()
     }
 
+    /**
+     * The home screen's entry point: the same state as invoke.
+     */
+    suspend fun execute(): AppointmentState = invoke()
+
     private suspend fun homeState(): AppointmentState {
         // Unauthorized users get NotLoaded straight away, and neither appointment is fetched.
-        if (getLoginStatus.execute2() == AuthorizationState.UNAUTHORIZED) {
+        if (getLoginStatus.execute() == AuthorizationState.UNAUTHORIZED) {
             return AppointmentState.NotLoaded
         }
         val suggested = getSuggestedAppointment.invoke()

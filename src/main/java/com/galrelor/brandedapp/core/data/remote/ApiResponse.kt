@@ -12,10 +12,16 @@ open class ApiResponse(
     open val ErrorCode: Int?,
     open val ErrorMessage: String?,
     open val IsSuccess: Boolean?
-)
-{
-    // The error handlers read the fields under their camel-case names.
-    val errorCode: Int? @JvmName("errorCode") get() = ErrorCode
-    val errorMessage: String? @JvmName("errorMessage") get() = ErrorMessage
-    val isSuccess: Boolean? get() = IsSuccess
+) {
+    @get:JvmName("errorCode")
+    val errorCode: Int?
+        get() = ErrorCode
+
+    @get:JvmName("errorMessage")
+    val errorMessage: String?
+        get() = ErrorMessage
+
+    @get:JvmName("isSuccess")
+    val isSuccess: Boolean?
+        get() = IsSuccess
 }
