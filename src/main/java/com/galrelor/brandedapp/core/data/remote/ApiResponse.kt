@@ -8,8 +8,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 open class ApiResponse(
-    val ArgumentErrors: Array<Any?>?,
-    val ErrorCode: Int?,
-    val ErrorMessage: String?,
-    val IsSuccess: Boolean?
-)
+    open val ArgumentErrors: Array<Any>?,
+    open val ErrorCode: Int?,
+    open val ErrorMessage: String?,
+    open val IsSuccess: Boolean?
+) {
+    @get:JvmName("errorCode")
+    val errorCode: Int?
+        get() = ErrorCode
+
+    @get:JvmName("errorMessage")
+    val errorMessage: String?
+        get() = ErrorMessage
+
+    @get:JvmName("isSuccess")
+    val isSuccess: Boolean?
+        get() = IsSuccess
+}
