@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class LocationSchedule(
     val schedules: Array<LocationDaySchedule>?,
-    argumentErrors: Array<Any?>?,
+    argumentErrors: Array<Any>?,
     errorCode: Int?,
     errorMessage: String?,
     isSuccess: Boolean?

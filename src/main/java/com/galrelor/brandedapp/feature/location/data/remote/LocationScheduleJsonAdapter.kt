@@ -26,7 +26,7 @@ class LocationScheduleJsonAdapter(
                             Types.arrayOf(LocationDaySchedule::class.java),
                             emptySet(),
                             "LocationDaySchedules")
-    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any?>?> =
+    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any>?> =
             moshi.adapter(
                     Types.arrayOf(Any::class.java),
                     emptySet(), "ArgumentErrors"
@@ -44,7 +44,7 @@ class LocationScheduleJsonAdapter(
 
     override fun fromJson(reader: JsonReader): LocationSchedule? {
         var locationDaySchedules: Array<LocationDaySchedule>? = null
-        var argumentErrors: Array<Any?>? = null
+        var argumentErrors: Array<Any>? = null
         var errorCode: Int? = null
         var errorMessage: String? = null
         var isSuccess: Boolean? = null

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class OnlineBookingSettingsResponse(
     val OnlineBookingSettings: OnlineBookingSettings,
-    argumentErrors: Array<Any?>?,
+    argumentErrors: Array<Any>?,
     errorCode: Int?,
     errorMessage: String?,
     isSuccess: Boolean?,

@@ -32,7 +32,7 @@ internal class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
      * ArgumentErrors is read as an untyped array, so its elements keep whatever shape Moshi's
      * default adapters produce.
      */
-    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any?>?> =
+    private val nullableArrayOfAnyAdapter: JsonAdapter<Array<Any>?> =
             moshi.adapter(Types.arrayOf(Any::class.java), emptySet(), "ArgumentErrors")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
@@ -46,7 +46,7 @@ internal class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
 
     public override fun fromJson(reader: JsonReader): OnlineBookingSettingsResponse {
         var onlineBookingSettings: OnlineBookingSettings? = null
-        var argumentErrors: Array<Any?>? = null
+        var argumentErrors: Array<Any>? = null
         var errorCode: Int? = null
         var errorMessage: String? = null
         var isSuccess: Boolean? = null
@@ -97,11 +97,11 @@ internal class OnlineBookingSettingsResponseJsonAdapter(moshi: Moshi) :
         writer.name("ArgumentErrors")
         nullableArrayOfAnyAdapter.toJson(writer, value.ArgumentErrors)
         writer.name("ErrorCode")
-        nullableIntAdapter.toJson(writer, value.ErrorCode)
+        nullableIntAdapter.toJson(writer, value.errorCode)
         writer.name("ErrorMessage")
-        nullableStringAdapter.toJson(writer, value.ErrorMessage)
+        nullableStringAdapter.toJson(writer, value.errorMessage)
         writer.name("IsSuccess")
-        nullableBooleanAdapter.toJson(writer, value.IsSuccess)
+        nullableBooleanAdapter.toJson(writer, value.isSuccess)
         writer.endObject()
     }
 }
