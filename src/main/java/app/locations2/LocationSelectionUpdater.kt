@@ -30,4 +30,8 @@ class LocationSelectionUpdater(
         }
     }
 
+    /**
+     * Forgets the stored location selection, so the next sign-in picks it again.
+     */
+    fun clearLocationSelection() = locationSelectionStorage.clear()
 }

@@ -54,10 +54,10 @@ class CreateAccountViewModel(
   }
 
   /**
-   * mapOf keeps insertion order, so the keys go in as country, then state, then name.
+   * listOf keeps insertion order, so the keys go in as country, then state, then name.
    */
   private val searchFilter = QueryParams(
-    mapOf(
+    listOf(
       LocationSortOrder.COUNTRY to true,
       LocationSortOrder.STATE to true,
       LocationSortOrder.NAME to true

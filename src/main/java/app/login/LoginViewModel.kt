@@ -36,7 +36,7 @@ class LoginViewModel(
     val initialLocationId: String? = locationSelectionStorage.name
 
     private fun dispatchResult(result: Result<LoginResult>) {
-        loginResultState.pending(result)
+        loginResultState.postValue(result)
     }
 
     // Login Validation

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import login.interactor.ResetPasswordValidator
+import login.interactor.EmailNameValidator as ResetPasswordValidator
 import login.interactor.ValidateSubmitResetPassword
 
 class ResetPasswordViewModel(

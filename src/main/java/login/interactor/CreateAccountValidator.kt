@@ -29,6 +29,8 @@ class CreateAccountValidator : SyncUseCase<CreateAccountForm, List<ValidationRul
 		}
 	} ?: emptyList()
 
+	fun validate(param: CreateAccountForm) = execute(param)
+
 	// Only the first failing rule of a field is reported
 	fun validateCellPhone(param: CreateAccountForm) = listOf(
 		checkCellPhonePresence(param.cellPhone),

@@ -19,6 +19,8 @@ class EmailNameValidator : SyncUseCase<ResetPasswordForm, List<SignUpError>> {
 		}
 	} ?: emptyList()
 
+	fun validate(param: ResetPasswordForm) = execute(param)
+
 	fun validateEmail(param: ResetPasswordForm) = listOfNotNull(checkEmailPresence(param.email))
 
 	private fun checkEmailPresence(email: String) =

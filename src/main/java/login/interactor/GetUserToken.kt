@@ -5,26 +5,26 @@ import app.auth.TokenStorage
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxObservable
-import login.error.AuthException
+import app.auth.errors.AuthException
 import net.brimeza.AuthTokenStore
 import net.brimeza.isAuthError
 import network.errors.ApiException
-import usecase.UseCase
+import usecase.SyncUseCase
 import java.util.concurrent.TimeUnit
 
 class GetUserToken(
     private val repository: AuthTokenStore,
     private val tokenStorage: TokenStorage
-): UseCase<Unit, AccessToken> {
+): SyncUseCase<Unit, Observable<AccessToken>> {
 
     /**
      * Emits a single token, with the lookup run on the io scheduler.
      */
-    override fun execute(param: Unit): Observable<AccessToken> =
+    override fun execute(param: Unit?): Observable<AccessToken> =
         rxObservable { send(getValidToken()) }
             .subscribeOn(Schedulers.io())
 
-    public override suspend fun execute2(param: Unit) = getValidToken()
+    suspend fun execute2(param: Unit) = getValidToken()
 
     /**
      * Returns the stored token, refreshing it when it expires within [REFRESH_THRESHOLD_MS] of [now].
@@ -43,7 +43,7 @@ class GetUserToken(
         } catch (e: ApiException) {
             // Auth errors clear the stored token before rethrowing as AuthException; any other API
             // error propagates unchanged.
-            if (e.isAuthError()) {
+            if (e.isAuthError) {
                 tokenStorage.setToken(null)
                 throw AuthException(e)
             } else {

@@ -22,6 +22,8 @@ class LoginCredentialsValidator : SyncUseCase<LoginParam, List<LoginError2>> {
 		}
 	} ?: emptyList()
 
+	fun validate(param: LoginParam) = execute(param)
+
 	fun validateAll(param: LoginParam) =
 		mutableListOf<LoginError2>().apply {
 			addAll(validateUsername(param))

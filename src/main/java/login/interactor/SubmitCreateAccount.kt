@@ -11,7 +11,7 @@ class SubmitCreateAccount(
     /**
      * A null param throws IllegalArgumentException before the handler is called.
      */
-    override suspend fun execute2(param: CreateAccountParam?){
+    override suspend fun invoke(param: CreateAccountParam?){
         param?.let {
             userAuthenticationRepository.onAuthFailure(it)
         } ?: throw IllegalArgumentException()

@@ -19,7 +19,7 @@ class SubmitLogin(
     /**
      * A null param throws IllegalArgumentException and nothing is saved.
      */
-    override suspend fun execute2(param: LoginParam?) {
+    override suspend fun invoke(param: LoginParam?) {
         param?.let {
             login(it)
         } ?: throw IllegalArgumentException()
@@ -30,8 +30,8 @@ class SubmitLogin(
      */
     suspend fun login(param: LoginParam) {
         authorizationRepository.saveCredentials(param)
-        preferenceManager.setOn(true)
-        startAppointmentsAlarmSync.startAlarmSync(StartAppointmentsAlarmSyncParam(true))
+        preferenceManager.isOn = true
+        startAppointmentsAlarmSync.invoke(StartAppointmentsAlarmSyncParam(true))
         updateAlarmBroadcastReceiverState()
     }
 }

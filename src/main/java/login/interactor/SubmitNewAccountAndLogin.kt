@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import com.galrelor.brandedapp.feature.login.data.remote.param.CreateAccountRequest
+import account.params.LoginParam
 
 class SubmitNewAccountAndLogin(
 	private val validateCreateAccount: CreateAccountValidator,
@@ -68,6 +68,8 @@ class SubmitNewAccountAndLogin(
 	fun execute(param: CreateAccountParam?): Flow<SuccessCode> =
 		param?.let { createAccountAndLoginFlow(it) } ?: throw IllegalArgumentException()
 
+	operator fun invoke(param: CreateAccountParam?): Flow<SuccessCode> = execute(param)
+
 	private fun CreateAccountParam.toCreateAccountForm(): CreateAccountForm =
 		CreateAccountForm(
 			firstName = firstName,
@@ -78,9 +80,9 @@ class SubmitNewAccountAndLogin(
 			locationID = preferredLocationId
 		)
 
-	private fun CreateAccountParam.toCreateAccountRequest(): CreateAccountRequest =
-		CreateAccountRequest(
-			email = email,
+	private fun CreateAccountParam.toCreateAccountRequest(): LoginParam =
+		LoginParam(
+			username = email,
 			password = password
 		)
 }

@@ -1,6 +1,7 @@
 package login.interactor
 
 import account.params.LoginParam
+import app.auth2.LoginError2
 import app.auth2.LoginResult
 import app.validation.results.AppointmentValidationResult
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +29,7 @@ class ValidateSubmitLogin(
      * submit flow only after the validation stream completes, so failed validation never reaches
      * login.
      */
-    private fun loginFlow(loginForm: LoginParam): Flow<LoginResult> = listOf<Flow<LoginResult>>(
+    fun loginFlow(loginForm: LoginParam): Flow<LoginResult> = listOf<Flow<LoginResult>>(
         LoginFlowStream(flowOf(validateCredentials.validate(loginForm))),
         flow {
             submitLogin.login(loginForm.toLoginRequest())
@@ -45,16 +46,16 @@ class ValidateSubmitLogin(
     }
 
     // Emits VALIDATION_SUCCESS for an empty error list, otherwise fails with the errors.
-    private class LoginFlowStream(private val source: Flow<List<String>>) :
+    private class LoginFlowStream(private val source: Flow<List<LoginError2>>) :
         Flow<LoginResult> {
 
         override suspend fun collect(collector: FlowCollector<LoginResult>) =
             source.collect(LoginFlowCollector(collector))
 
         private class LoginFlowCollector(private val collector: FlowCollector<LoginResult>) :
-            FlowCollector<List<String>> {
+            FlowCollector<List<LoginError2>> {
 
-            override suspend fun emit(value: List<String>) = when {
+            override suspend fun emit(value: List<LoginError2>) = when {
                 value.isNotEmpty() -> throw AppointmentValidationResult(value)
                 else -> collector.emit(LoginResult.VALIDATION_SUCCESS)
             }

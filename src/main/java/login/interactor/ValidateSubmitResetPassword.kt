@@ -3,6 +3,7 @@ package login.interactor
 import account.params.ResetPasswordForm
 import account.params.ResetPasswordParam
 import app.auth2.PasswordResetResult
+import app.auth2.SignUpError
 import app.validation.results.ContractValidationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +28,7 @@ class ValidateSubmitResetPassword(
      * order, so the reset request is sent only after the validation stream emits
      * VALIDATION_SUCCESS and completes.
      */
-    private fun resetPasswordFlow(loginForm: ResetPasswordForm): Flow<PasswordResetResult> = listOf<Flow<PasswordResetResult>>(
+    fun resetPasswordFlow(loginForm: ResetPasswordForm): Flow<PasswordResetResult> = listOf<Flow<PasswordResetResult>>(
         ResetPasswordFlowStream(flowOf(validateResetPassword.validate(loginForm))),
         flow {
             submitResetPassword.invoke(loginForm.toResetRequest())
@@ -45,16 +46,16 @@ class ValidateSubmitResetPassword(
     }
 
     // Emits VALIDATION_SUCCESS for an empty error list, otherwise fails with the errors.
-    private class ResetPasswordFlowStream(private val source: Flow<List<String>>) :
+    private class ResetPasswordFlowStream(private val source: Flow<List<SignUpError>>) :
         Flow<PasswordResetResult> {
 
         override suspend fun collect(collector: FlowCollector<PasswordResetResult>) =
             source.collect(ResetPasswordFlowCollector(collector))
 
         private class ResetPasswordFlowCollector(private val collector: FlowCollector<PasswordResetResult>) :
-            FlowCollector<List<String>> {
+            FlowCollector<List<SignUpError>> {
 
-            override suspend fun emit(value: List<String>) = when {
+            override suspend fun emit(value: List<SignUpError>) = when {
                 value.isNotEmpty() -> throw ContractValidationResult(value)
                 else -> collector.emit(PasswordResetResult.VALIDATION_SUCCESS)
             }

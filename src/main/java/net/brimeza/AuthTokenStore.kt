@@ -12,7 +12,7 @@ interface AuthTokenStore {
     /**
      * Observable indicating whether there is a token.
      */
-    val tokenState: Flow<Boolean>
+    fun tokenState(): Flow<Boolean>
 
     fun clearToken()
 

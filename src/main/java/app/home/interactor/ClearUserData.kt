@@ -22,7 +22,7 @@ class ClearUserData constructor(
 ) : UseCase<Unit, Unit> {
 
 
-    override suspend operator fun invoke(input: Unit) =
+    override suspend operator fun invoke(input: Unit?) =
         withContext(dispatcherProvider.ioDispatcher) { executeInternal() }
 
     /**
@@ -38,7 +38,7 @@ class ClearUserData constructor(
 
         // The stored location selection is cleared only when the mode is not single-location.
         // Otherwise it is kept.
-        if (getLocationMode.execute2().isSingleLocation().not()) {
+        if (getLocationMode.execute2().isSingleLocation.not()) {
             locationSelectionStorage.clear()
         }
     }

@@ -11,7 +11,7 @@ class LogoutUser(
         private val clearUserData: ClearUserData
 ) : UseCase<Unit, AuthorizationState> {
 
-    override suspend operator fun invoke(input: Unit) = executeInternal()
+    override suspend operator fun invoke(input: Unit?) = executeInternal()
 
     /**
      * The token is cleared before user data. The returned login status is read last, after both
@@ -20,6 +20,6 @@ class LogoutUser(
     private suspend fun executeInternal(): AuthorizationState {
         repository.clearToken()
         clearUserData()
-        return getLoginStatus.execute2()
+        return getLoginStatus.execute()
     }
 }

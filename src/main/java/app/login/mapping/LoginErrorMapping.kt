@@ -19,3 +19,9 @@ fun LoginError.toLoginFailure(): LoginFailure {
         else -> LoginFailure.UnknownLoginFailure(errorDescription)
     }
 }
+
+private val LoginError.errorDescription get() = error_description
+
+private val LoginError.remainingAttempts get() = remaining_attempts
+
+private val LoginError.lockoutPeriodInSeconds get() = lockout_period_in_seconds

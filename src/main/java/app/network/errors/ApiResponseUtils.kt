@@ -10,3 +10,10 @@ fun ApiResponse.requireSuccess(exceptionHandler: ApiErrorHandler): ApiResponse {
     if (isSuccess != true) throw exceptionHandler.toException(this)
     return this
 }
+
+/**
+ * Throws the exception [exceptionHandler] maps an unsuccessful response to.
+ */
+fun ApiResponse.checkResponse(exceptionHandler: ApiErrorHandler) {
+    requireSuccess(exceptionHandler)
+}

@@ -12,4 +12,15 @@ open class ApiResponse(
     val ErrorCode: Int?,
     val ErrorMessage: String?,
     val IsSuccess: Boolean?
-)
+) {
+    @get:JvmName("errorCode")
+    val errorCode: Int?
+        get() = ErrorCode
+
+    @get:JvmName("errorMessage")
+    val errorMessage: String?
+        get() = ErrorMessage
+
+    val isSuccess: Boolean?
+        get() = IsSuccess
+}
