@@ -1,6 +1,6 @@
 package app.di
 
-import app.api.ApiService
+import app.auth.api.ApiService
 import app.config.AppConfig
 import okhttp3.HttpUrl
 import kotlin.jvm.internal.Lambda

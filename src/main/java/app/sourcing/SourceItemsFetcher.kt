@@ -7,5 +7,5 @@ interface SourceItemsFetcher {
     /**
      * Suspends and returns the whole list at once rather than a stream.
      */
-    suspend fun fetchItems(source: CacheMode, sourceId: String): List<SourceItem>
+    suspend fun fetchItems(source: CacheMode?, sourceId: String?): List<SourceItem>
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.view.setDebouncedClickListener
 import com.galrelor.branded.suekolves1.R
-import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
+import app.social.model.SocialAccount as SocialMediaAccount
 import app.social.ui.SocialMediaItem
 import app.social.ui.SocialMediaMapper
 

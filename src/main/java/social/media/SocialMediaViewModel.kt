@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.base.BaseViewModel
-import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
+import app.social.model.SocialAccount as SocialMediaAccount
 import app.social.request.SocialMediaRequest
 
 class SocialMediaViewModel constructor(
@@ -29,7 +29,7 @@ class SocialMediaViewModel constructor(
         _triggerFiterData.switchMap {
             liveData {
                 try {
-                    emit(Result.success(getSocialLinksData(getAddress(), it)))
+                    emit(Result.success(getSocialLinksData(address, it)))
                 } catch (ex: Throwable) {
                     emit(Result.failure(ex))
                 }
@@ -40,8 +40,8 @@ class SocialMediaViewModel constructor(
         withContext(ioDispatcher) {
             getSocialMediaAccounts(
                 SocialMediaRequest(
-                    address = address,
-                    forceSync = forceSync
+                    locationId = address,
+                    skipCaching = forceSync
                 )
             )
         }

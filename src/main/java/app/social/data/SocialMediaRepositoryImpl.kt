@@ -3,7 +3,7 @@ package app.social.data
 import app.cache.CacheTimeout
 import app.cache2.CacheMode
 import app.config.AppConfig
-import app.schedule.data.ScheduleDao
+import schedule.ScheduleDao
 import app.social.cache.SocialMediaAccountEntity
 import app.social.model.OwnerType
 import app.social.model.SocialAccount
@@ -11,7 +11,7 @@ import app.social.model.SocialAccountOwner
 import app.social.toSocialAccount
 import app.sourcing.SourceItemsFetcher
 import app.sync.SyncApi
-import location.group.toLocationGroupItem
+import app.social.cache.toSocialAccount as toLocationGroupItem
 import java.util.concurrent.TimeUnit
 
 /**

@@ -7,17 +7,17 @@ import io.reactivex.Observable
 import usecase.SyncUseCase
 import usecase.UseCase
 import app.config.AppConfig
-import com.galrelor.brandedapp.feature.social.data.remote.SocialMediaAccount
-import xc.LocationParam
+import app.social.model.SocialAccount as SocialMediaAccount
+import app.social.request.SocialMediaRequest as LocationParam
 
 class GetSocialMediaAccounts(
     private val socialMediaRepository: SourceItemsFetcher,
     private val configurationRepository: AppConfig
-) : SyncUseCase<LocationParam?, List<SocialMediaAccount>?>,
-    UseCase<LocationParam?, Observable<List<SocialMediaAccount>?>> {
-    override fun execute(param: LocationParam?): Observable<List<SocialMediaAccount>?> = rxObservable { send(this@GetSocialMediaAccounts.invoke(param)) }
+) : SyncUseCase<LocationParam?, Observable<List<SocialMediaAccount>>>,
+    UseCase<LocationParam?, List<SocialMediaAccount>> {
+    override fun execute(param: LocationParam?): Observable<List<SocialMediaAccount>> = rxObservable { send(this@GetSocialMediaAccounts.invoke(param)) }
 
-    override suspend operator fun invoke(param: LocationParam?): List<SocialMediaAccount>? {
+    override suspend operator fun invoke(param: LocationParam?): List<SocialMediaAccount> {
         // A null param goes straight to the default location, with skipCaching false.
         return if (param == null) {
             fetchSocialMediaAccounts(createLocationParam(null))
@@ -30,7 +30,7 @@ class GetSocialMediaAccounts(
     // Falls back to the configured location when the given location has no accounts.
     private suspend fun fetchSocialMediaAccounts(
         param: LocationParam
-    ): List<SocialMediaAccount>? {
+    ): List<SocialMediaAccount> {
         val socialMediaAccounts =
             socialMediaRepository.fetchItems(
                 param.resolveSource(),
