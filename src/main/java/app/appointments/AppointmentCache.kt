@@ -15,7 +15,7 @@ interface AppointmentCache {
      * The CacheMode source selects where the result is read from.
      */
     fun countAppointments(source: CacheMode, param: GetCustomerAppointmentsParam): Observable<Int>
-    fun observeAppointmentFrom(source: CacheMode, id: Long): Observable<AppointmentEntity>
+    fun observeAppointmentFrom(source: CacheMode?, id: Long): Observable<AppointmentEntity>
     fun deleteAppointment(id: Long): Completable
     fun observeAppointment(id: Long): Observable<AppointmentEntity>
     /**

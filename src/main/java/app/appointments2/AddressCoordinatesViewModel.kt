@@ -15,7 +15,7 @@ import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
 import logging.Logger
 
-internal abstract class AddressCoordinatesViewModel(
+abstract class AddressCoordinatesViewModel(
     private val getLocationBookingSettings: GetLocationBookingSettings,
     private val geoCoderRepository: AddressGeocoder,
     getLocationMode: GetLocationMode,
@@ -27,7 +27,7 @@ internal abstract class AddressCoordinatesViewModel(
     private val locationMode =
         getLocationMode
             .execute()
-            .isSingleLocation()
+            .isSingleLocation
 
     private var addressMutable = MutableLiveData<Result<GeolocationEntity>>()
     private var addressLive: LiveData<Result<GeolocationEntity>> = addressMutable

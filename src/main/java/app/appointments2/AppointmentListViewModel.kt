@@ -24,7 +24,7 @@ import io.reactivex.Completable
 import login.interactor.GetLoginStatus
 import ui.state.ContentState
 
-internal abstract class AppointmentListViewModel(
+abstract class AppointmentListViewModel(
     getPagedAppointments: AppointmentPagingFactory,
     getAppointmentsCount: GetAppointmentCounts,
     private val getAppointments: GetAppointmentsForUi,
@@ -55,7 +55,7 @@ internal abstract class AppointmentListViewModel(
      */
     private val pagedListLoader = InvalidatingDataSourceFactory(
         getPagedAppointments.getAppointmentPage(getAppointmentsParam),
-        InvalidatingDataSourceFactory.invalidationCallbackFor(disposables) {
+        InvalidatingDataSourceFactory.createCallback(disposables) {
             loadingMutable.value = LoadState.CANCELLED
         }
     )
@@ -100,9 +100,9 @@ internal abstract class AppointmentListViewModel(
     /**
      * Read once at construction, so later mode changes are not seen.
      */
-    private val locationEnabled: Boolean = getLocationMode.execute().isSingleLocation()
+    private val locationEnabled: Boolean = getLocationMode.execute().isSingleLocation
 
-    private val cf2Id = cf2Repository.userId
+    private val cf2Id = cf2Repository.getUserId()
 
     /**
      * A failure ends the loading indicator here. On success the loading state is left unchanged.
@@ -120,7 +120,7 @@ internal abstract class AppointmentListViewModel(
             .setBoundaryCallback(boundaryCallback)
             .build()
 
-    override fun isLoggedIn(): Boolean = getLoginStatus.isAuthorized
+    override fun isLoggedIn(): Boolean = getLoginStatus.isAuthorized()
     val actionState: LiveData<ContentState>
         get() = actionLive
 
@@ -140,9 +140,9 @@ internal abstract class AppointmentListViewModel(
         pagedList = buildPagedList()
         loadingMutable.value = LoadState.LOADING
 
-        val loadLocations = locationRepository.getLocations()
+        val loadLocations = locationRepository.getAllLocations()
         val loadAppointments: Completable =
-            getAppointments.getAppointments(getAppointmentsParam)
+            getAppointments.execute(getAppointmentsParam)
                 .firstOrError()
                 .ignoreElement()
 
@@ -168,7 +168,7 @@ internal abstract class AppointmentListViewModel(
 
         disposables.add(
             clearAppointments
-                .updateAppointment(getAppointmentsParam)
+                .execute(getAppointmentsParam)
                 .subscribe(
                     { dataSource?.invalidate() },
                     // Errors while clearing are ignored

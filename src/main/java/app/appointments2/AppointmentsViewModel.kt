@@ -62,7 +62,7 @@ class AppointmentsViewModel(
         detailState.value?.let {
             postDetailResult(it)
         } ?: run {
-            disposables.add(getRebookStatus.execute(appointmentId = appointmentId)
+            disposables.add(getRebookStatus.getPricingStatus(appointmentId = appointmentId)
                 .compose(ResultMapper())
                 .subscribe {
                     postDetailResult(it)

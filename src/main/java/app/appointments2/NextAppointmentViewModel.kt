@@ -30,7 +30,7 @@ class NextAppointmentViewModel(
 	private val locationEnabled =
 		getLocationMode
 			.execute()
-			.isSingleLocation()
+			.isSingleLocation
 
 	/**
 	 * Assigning value replaces the previous result. Collectors that are slower than updates see

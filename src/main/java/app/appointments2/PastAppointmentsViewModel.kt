@@ -32,7 +32,7 @@ class PastAppointmentsViewModel(
     locationRepository = locationRepository,
     getLocationMode = getLocationMode,
     cf2Repository = cf2Repository,
-    filter = DefaultsFactory.createDefaultFilter(),
+    getAppointmentsParam = DefaultsFactory.createDefaultFilter(),
     getLoginStatus = getLoginStatus
 ) {
     /**

@@ -31,7 +31,7 @@ class SuggestedAppointmentViewModel(
 	private val locationEnabled =
 		getLocationMode
 			.execute()
-			.isSingleLocation()
+			.isSingleLocation
 
 	val bookServiceUrl: GetBookServiceUrl
 		get() = getBookServiceUrl

@@ -10,7 +10,7 @@ object AnalyticsDefinition : (Scope, ParametersHolder) -> ClassDescriptionFormat
         val scope = singleScope
         // The formatter's only dependency is the app config, which is resolved from the scope.
         return ClassDescriptionFormatter(
-            appConfig = scope.get(),
+            cf2Repository = scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ object BookmarkStateDefinition : (Scope, ParametersHolder) -> GetNextAppointment
         // This shares GetSuggestedAppointment's dependencies: storage and the location booking
         // settings, both resolved from the scope.
         return GetNextAppointment(
-            storage = scope.get(),
+            getAppointments = scope.get(),
             getLocationBookingSettings = scope.get()
         )
     }

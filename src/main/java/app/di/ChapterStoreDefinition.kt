@@ -11,7 +11,7 @@ object ChapterStoreDefinition : (Scope, ParametersHolder) -> AppointmentPagingFa
         // AppointmentPagingFactory needs only the entity cache, which is resolved from the scope
         // by type.
         return AppointmentPagingFactory(
-            entityCache = scope.get(),
+            appointmentRepository = scope.get(),
         )
     }
 }

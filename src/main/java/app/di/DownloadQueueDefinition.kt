@@ -11,7 +11,7 @@ object DownloadQueueDefinition : (Scope, ParametersHolder) -> AppointmentComplet
         // Both the cache and the alarm sync starter must be bound in the scope before this can be
         // resolved.
         return AppointmentCompletableByIdWithAlarmSync(
-            cache = scope.get(),
+            appointmentRepository = scope.get(),
             startAppointmentsAlarmSync = scope.get()
         )
     }

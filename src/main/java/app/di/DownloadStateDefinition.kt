@@ -10,7 +10,7 @@ object DownloadStateDefinition : (Scope, ParametersHolder) -> GetSuggestedAppoin
         val scope = singleScope
         // Storage and the location booking settings are both resolved by type from the scope.
         return GetSuggestedAppointment(
-            storage = scope.get(),
+            getAppointments = scope.get(),
             getLocationBookingSettings = scope.get()
         )
     }

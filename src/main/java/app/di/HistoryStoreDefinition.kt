@@ -11,7 +11,7 @@ object HistoryStoreDefinition : (Scope, ParametersHolder) -> AppointmentByIdWith
         // This has the same dependencies as the completable-by-id variant: the cache and the alarm
         // sync starter, both resolved from the scope.
         return AppointmentByIdWithAlarmSync(
-            cache = scope.get(),
+            appointmentRepository = scope.get(),
             startAppointmentsAlarmSync = scope.get()
         )
     }

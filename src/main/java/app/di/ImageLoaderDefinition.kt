@@ -11,7 +11,7 @@ object ImageLoaderDefinition : (Scope, ParametersHolder) -> AppointmentCompletab
         // AppointmentCompletableUseCase depends only on the entity cache, looked up from the scope
         // by type.
         return AppointmentCompletableUseCase(
-            entityCache = scope.get(),
+            appointmentRepository = scope.get(),
         )
     }
 }

@@ -11,9 +11,9 @@ object LibraryStateDefinition : (Scope, ParametersHolder) -> GetAppointmentPrici
         // Pricing status depends on the details loader, the booking settings and the category
         // options, each resolved by type from the scope.
         return GetAppointmentPricingStatus(
-            appointmentDetailsLoader = scope.get(),
-            getLocationBookingSettings = scope.get(),
-            categoryOptionsRepository = scope.get()
+            getAppointment = scope.get(),
+            getBookingSettings = scope.get(),
+            staffRepository = scope.get()
         )
     }
 }

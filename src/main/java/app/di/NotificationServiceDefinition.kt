@@ -11,7 +11,7 @@ object NotificationServiceDefinition : (Scope, ParametersHolder) -> GetAppointme
         // Cancellation status combines the appointment writer with the location booking settings,
         // both taken from the scope.
         return GetAppointmentCancellationStatus(
-            appointmentWriter = scope.get(),
+            appointmentRepository = scope.get(),
             getLocationBookingSettings = scope.get()
         )
     }

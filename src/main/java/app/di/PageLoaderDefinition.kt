@@ -10,7 +10,7 @@ object PageLoaderDefinition : (Scope, ParametersHolder) -> GetAppointmentAlarms 
         val scope = singleScope
         // The only dependency, the alarms repository, is resolved by type from the scope.
         return GetAppointmentAlarms(
-            alarmsRepository = scope.get()
+            alarmOffsetProvider = scope.get()
         )
     }
 }

@@ -11,9 +11,9 @@ object ReaderControllerDefinition : (Scope, ParametersHolder) -> GetAppointmentC
         // The counts depend on the JWT reader, the UI appointments use case and the cache, all
         // resolved from the scope.
         return GetAppointmentCounts(
-            jwtReader = scope.get(),
-            getAppointmentsForUi = scope.get(),
-            cache = scope.get(),
+            getCustomerId = scope.get(),
+            getAppointments = scope.get(),
+            appointmentRepository = scope.get(),
         )
     }
 }

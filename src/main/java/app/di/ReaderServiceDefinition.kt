@@ -10,8 +10,8 @@ object ReaderServiceDefinition : (Scope, ParametersHolder) -> GetFilteredAppoint
         val scope = singleScope
         // Both arguments are resolved from the scope by type, and call parameters are ignored.
         return GetFilteredAppointments(
-            storage = scope.get(),
-            cache = scope.get()
+            getCustomerId = scope.get(),
+            appointmentsRepository = scope.get()
         )
     }
 }

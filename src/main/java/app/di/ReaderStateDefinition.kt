@@ -11,7 +11,7 @@ object ReaderStateDefinition : (Scope, ParametersHolder) -> GetAppointmentsForUi
         // GetAppointmentsForUi takes its storage and its alarm sync starter from the scope.
         // Parameters are ignored.
         return GetAppointmentsForUi(
-            storage = scope.get(),
+            getAppointments = scope.get(),
             startAppointmentsAlarmSync = scope.get()
         )
     }

@@ -11,8 +11,8 @@ object ReadingProgressDefinition : (Scope, ParametersHolder) -> GetAppointmentWi
         // This needs the details loader and the cancellation status use case, which
         // NotificationServiceDefinition can build.
         return GetAppointmentWithCancellationInfo(
-            appointmentDetailsLoader = scope.get(),
-            getAppointmentCancellationStatus = scope.get()
+            getAppointment = scope.get(),
+            getAppointmentCancellationInfo = scope.get()
         )
     }
 }

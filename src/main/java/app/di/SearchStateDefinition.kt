@@ -11,8 +11,8 @@ object SearchStateDefinition : (Scope, ParametersHolder) -> GetAppointmentWithRe
         // Rebook status reuses the details loader and the pricing status use case, which
         // LibraryStateDefinition can build.
         return GetAppointmentWithRebookStatus(
-            appointmentDetailsLoader = scope.get(),
-            getAppointmentPricingStatus = scope.get()
+            getAppointment = scope.get(),
+            getRebookStatus = scope.get()
         )
     }
 }

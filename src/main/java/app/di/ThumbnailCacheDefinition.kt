@@ -10,7 +10,7 @@ object ThumbnailCacheDefinition : (Scope, ParametersHolder) -> AppointmentDetail
         val scope = singleScope
         // The loader's single dependency, the appointment writer, comes from the scope by type.
         return AppointmentDetailsLoader(
-            appointmentWriter = scope.get(),
+            appointmentRepository = scope.get(),
         )
     }
 }

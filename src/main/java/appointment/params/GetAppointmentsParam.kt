@@ -17,5 +17,17 @@ data class GetAppointmentsParam(
     val sortBy: List<Pair<DateKind, Boolean>>,
     val source: CacheMode = CacheMode.Caching
 ) {
+    /**
+     * The list screens' form: useCurrentDate keeps only active appointments, timeReference is the
+     * end date compared against, and descending picks the ones ending before it.
+     */
+    constructor(
+        page: Int,
+        useCurrentDate: Boolean,
+        timeReference: ZonedDateTime,
+        descending: Boolean,
+        sortOrder: List<Pair<DateKind, Boolean>>
+    ) : this(page = page, onlyActive = useCurrentDate, fromEndDate = timeReference, beforeFromEndDate = descending, sortBy = sortOrder)
+
     companion object
 }

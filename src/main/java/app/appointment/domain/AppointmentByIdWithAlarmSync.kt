@@ -20,4 +20,6 @@ class AppointmentByIdWithAlarmSync(
         // The alarm sync always passes false here, whatever source the appointment came from.
         return appointmentRepository.observeAppointment(id).doOnComplete { startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(false)) }
     }
+
+    fun loadAppointment(id: Long): Observable<AppointmentEntity> = getAppointmentById(id)
 }

@@ -18,4 +18,6 @@ class AppointmentCompletableByIdWithAlarmSync(
 
     fun getAppointmentCompletable(id: Long): Completable =
         appointmentRepository.deleteAppointment(id).subscribeOn(Schedulers.io()).doOnComplete { startAppointmentsAlarmSync(StartAppointmentsAlarmSyncParam(false)) }
+
+    fun runById(id: Long): Completable = getAppointmentCompletable(id)
 }

@@ -20,4 +20,11 @@ class AppointmentDetailsLoader(
     fun getAppointmentDetails(param: GetAppointmentParam): Observable<AppointmentEntity> {
         return appointmentRepository.observeAppointmentFrom(param.source, param.id)
     }
+
+    /**
+     * Like getAppointmentDetails, but a source that finds nothing ends in NoSuchElementException
+     * instead of completing empty.
+     */
+    fun getAppointmentDetailsOrError(param: GetAppointmentParam): Observable<AppointmentEntity> =
+        getAppointmentDetails(param).switchIfEmpty(Observable.error(NoSuchElementException("No appointment ${param.id}")))
 }

@@ -16,7 +16,7 @@ class ClassDescriptionFormatter(
         // With no serviceId the locations URL is used. With no staffId, selectStaff picks between
         // two URLs. Each choice is joined with the account URL.
         when {
-            serviceId == null -> cf2Repository.getLocationsUrl()
+            serviceId == null -> cf2Repository.getUserId()
             staffId == null -> if (selectStaff) cf2Repository.getServicePrice(serviceId) else cf2Repository.getServiceDuration(serviceId)
             else -> cf2Repository.getEmployeeServicePrice(serviceId, staffId)
         }.joinUrl(cf2Repository.getAccountUrl(accountName)).toString()

@@ -36,7 +36,7 @@ class GetAppointmentCancellationStatus(
     ) = when {
         // A location that disallows cancelling turns every status into NOT_CANCELLABLE, except
         // ALREADY_CANCELLED, which passes through unchanged.
-        !locationBookingSettings.getAllowCancelAppointments() &&
+        !locationBookingSettings.allowCancelAppointments &&
             cancellationStatus != AppointmentCancellationStatus.ALREADY_CANCELLED ->
             AppointmentCancellationStatus.NOT_CANCELLABLE
         else -> cancellationStatus

@@ -4,7 +4,7 @@ import app.appointments.AppointmentCache
 import app.cache2.CacheMode
 import appointment.params.GetAppointmentsParam
 import appointment.params.toCustomerAppointments
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 /**
@@ -38,7 +38,7 @@ class GetAppointmentCounts(
                     model.totalResultCount
                 },
                 appointmentRepository.countAppointments(
-                    CacheMode.CacheOnly,
+                    CacheMode.Unspecified,
                     customerAppointmentsParam
                 ),
                 { networkCount, cacheCount -> Pair(networkCount, cacheCount) }

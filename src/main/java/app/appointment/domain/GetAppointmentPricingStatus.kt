@@ -10,8 +10,8 @@ import app.model.PageEntity
 import appointment.params.GetAppointmentParam
 import io.reactivex.Observable
 import app.category.CategoryOptionsRepository
-import staffmodel.Staff
-import staffparams.StaffParams
+import app.staff.Staff
+import app.category.params.StaffParams
 import usecase.SyncUseCase
 
 /**
@@ -58,7 +58,7 @@ class GetAppointmentPricingStatus(
         appointment: AppointmentEntity,
         apptPricingOption: AppointmentPricingOptionEntity,
         page: PageEntity<Staff>
-    ) = resolvePricingWithSettings(appointment, apptPricingOption, page.getResults())
+    ) = resolvePricingWithSettings(appointment, apptPricingOption, page.results)
 
     private fun resolvePricingWithSettings(
         appointment: AppointmentEntity,
@@ -94,7 +94,7 @@ class GetAppointmentPricingStatus(
         return when {
             // If the location allows staff selection, the result depends on the primary staff.
             // Otherwise it is UNSELECTABLE_STAFF, whatever staff were found.
-            bookingSettings.getSelectStaff() -> {
+            bookingSettings.selectStaff -> {
                 val primaryStaff = apptPricingOption.primaryStaff
                 when {
                     primaryStaff == null -> RebookStatus.PRICING_OPTION_NEW_STAFF

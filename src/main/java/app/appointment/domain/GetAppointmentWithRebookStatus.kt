@@ -4,7 +4,7 @@ import app.appointment.AppointmentEntity
 import app.appointment.AppointmentWithRebookStatusEntity
 import app.appointment.RebookStatus
 import appointment.params.GetAppointmentParam
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class GetAppointmentWithRebookStatus(

@@ -6,8 +6,8 @@ import app.model.PageEntity
 import appointment.params.GetAppointmentsParam
 import appointment.params.toCustomerAppointments
 import auth.UserNotLoggedInException
-import io.reactivex.rxjava3.core.Observable
-import kotlinx.coroutines.rx3.awaitFirst
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.awaitFirst
 import usecase.SyncUseCase
 import usecase.UseCase
 import time.DateTime

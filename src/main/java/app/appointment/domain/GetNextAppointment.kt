@@ -62,5 +62,5 @@ class GetNextAppointment(
             .toObservable()
     }
 
-    fun getBookingSettings(locationId: Long): Observable<LocationBookingSettings> = getLocationBookingSettings(locationId)
+    fun getBookingSettings(locationId: Long): Observable<LocationBookingSettings> = getLocationBookingSettings.execute(locationId)
 }

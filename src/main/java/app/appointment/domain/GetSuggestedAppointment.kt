@@ -25,7 +25,7 @@ class GetSuggestedAppointment(
 
     override fun execute(param: Unit?): Observable<AppointmentListItem> = getSuggestedAppointment()
 
-    override suspend fun execute2(param: Unit?): AppointmentListItem = execute(param).awaitFirst()
+    override suspend operator fun invoke(param: Unit?): AppointmentListItem = execute(param).awaitFirst()
 
     fun getSuggestedAppointment(): Observable<AppointmentListItem> = appointment()
         .flatMap { suggestWithSettings(it) }
@@ -44,7 +44,7 @@ class GetSuggestedAppointment(
     ): AppointmentListItem = AppointmentListItem.PastAppointment(appointment, bookingSetting)
 
     fun appointment(): Observable<AppointmentEntity> = getAppointments
-        .getAppointments(
+        .execute(
             GetAppointmentsParam(
                 0,
                 1,
@@ -63,8 +63,8 @@ class GetSuggestedAppointment(
      * Only the first result is used. An empty page gives Observable.empty() rather than an error.
      */
     private fun firstAppointmentOrEmpty(page: PageEntity<AppointmentEntity>): Observable<AppointmentEntity> =
-        if (page.getResults().isNotEmpty()) {
-            Observable.just(page.getResults().get(0))
+        if (page.results.isNotEmpty()) {
+            Observable.just(page.results.get(0))
         } else {
             Observable.empty()
         }

@@ -22,7 +22,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -93,8 +93,8 @@ class AppointmentAlarmNotificationService : LifecycleService(), KoinComponent {
         try {
             val appointment = withContext(dispatcherProvider.ioDispatcher) {
                 appointmentRepository.getAppointmentDetailsOrError(
-                    GetAppointmentParam(appointmentId = alarmId.appointmentId, cacheMode = CacheMode.Unspecified)
-                ).await()
+                    GetAppointmentParam(id = alarmId.appointmentId, source = CacheMode.Unspecified)
+                ).awaitFirst()
             }
 
             // The lambda runs on the scope's dispatcher, not the IO one, because only the load and
