@@ -4,13 +4,21 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import okio.ByteString.Companion.decodeBase64
 import java.io.IOException
+import jwt.JwtPayload
 
 data class Jwt<Payload : JwtPayload>(
     private val headers: Map<String, String>,
     val payload: Payload
 ) {
 
+    /** The decoded claims; callers read them as either payload or value. */
+    val value: Payload get() = payload
+
     companion object {
+        /** Same as [decode]. */
+        fun <Payload : JwtPayload> parse(jwt: String, moshi: Moshi, payloadClass: Class<Payload>): Jwt<Payload> =
+            decode(jwt, moshi, payloadClass)
+
         fun <Payload : JwtPayload> decode(
             jwt: String,
             moshi: Moshi,

@@ -11,7 +11,7 @@ class BookerTokenProvider(
     private val moshi: Moshi
 ) : Invocable<Unit, String?> {
 
-    override fun invoke(p1: Unit): String? {
+    override fun invoke(param: Unit?): String? {
         // No stored token gives null; otherwise the userName from the access token's JWT payload.
         val accessToken = tokenStorage.getToken()?.accessToken
         return accessToken
