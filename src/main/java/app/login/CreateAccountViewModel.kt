@@ -94,7 +94,7 @@ class CreateAccountViewModel(
       // The subscription is kept in disposables, alongside the other subscriptions that
       // BaseViewModel holds.
       disposables.add(getLocations.execute(searchFilter)
-        .map(ResultMapper())
+        .compose(ResultMapper())
         .subscribe(::postLocations))
     }
   }

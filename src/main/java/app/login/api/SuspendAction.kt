@@ -1,6 +1,6 @@
 package app.login.api
 
-import time.TimeSpan
+import org.threeten.bp.Duration as TimeSpan
 
 interface SuspendAction {
     /**
