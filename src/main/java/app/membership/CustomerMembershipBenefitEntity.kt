@@ -1,6 +1,6 @@
 package app.membership
 
-import app.time.DateTime
+import time.DateTime
 
 /**
  * Holds its own quantity apart from membershipBenefit.quantity. nextChargeDate may be null.

@@ -1,6 +1,6 @@
 package app.visit
 
-import app.membership.CustomerMembershipBenefit2
+import app.membership.CustomerMembershipBenefitEntity as CustomerMembershipBenefit2
 
 interface CustomerVisitRepository {
 

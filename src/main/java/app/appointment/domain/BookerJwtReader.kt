@@ -20,4 +20,7 @@ class BookerJwtReader(
             Jwt.decode(it, moshi, BookerJwtPayload::class.java).value.customerId
         }
     }
+
+    /** The signed-in customer's id, or null when nobody is signed in. */
+    fun resolveAuthToken(): String? = execute(null)
 }

@@ -1,7 +1,7 @@
 package app.membership.mapping
 
 import app.membership.BenefitQuantity
-import app.membership.CustomerMembership
+import app.membership.CustomerMembershipBenefitEntity as CustomerMembership
 import app.membership.ExpirationType
 import app.membership.MembershipBenefitEntity
 import app.membership.MembershipStatus
@@ -28,13 +28,13 @@ fun MembershipBenefit.toBenefitSpecifics(): ExpirationType {
  * Limited(0).
  */
 fun CustomerMembershipBenefit.toCustomerBenefitCapacity(): BenefitQuantity =
-    if (isUnlimited) BenefitQuantity.Unlimited else BenefitQuantity.Limited(quantity = availableQuantity ?: 0)
+    if (isUnlimited) BenefitQuantity.Unlimited else BenefitQuantity.Limited(availableQuantity = availableQuantity ?: 0)
 
 /**
  * A limited benefit with no freeItemQuantity maps to Limited(0), not Unlimited.
  */
 fun MembershipBenefit.toBenefitCapacity(): BenefitQuantity =
-    if (isUnlimited) BenefitQuantity.Unlimited else BenefitQuantity.Limited(quantity = freeItemQuantity ?: 0)
+    if (isUnlimited) BenefitQuantity.Unlimited else BenefitQuantity.Limited(availableQuantity = freeItemQuantity ?: 0)
 
 // A missing status counts as cancelled, an unknown status id as unknown.
 fun CustomerMembershipBenefit.toMembershipStatus(): MembershipStatus = status?.let {
@@ -59,9 +59,9 @@ fun CustomerMembershipBenefit.toCustomerMembership(): CustomerMembership {
         levelName,
         isExpired,
         membershipBenefit = membershipBenefit.toMembershipBenefit(),
-        customerBenefitCapacity = toCustomerBenefitCapacity(),
+        quantity = toCustomerBenefitCapacity(),
         nextChargeDate = nextChargeDateOffset?.let { ZonedDateTime.parse(it) },
-        membershipStatus = toMembershipStatus()
+        status = toMembershipStatus()
     )
 }
 
@@ -70,7 +70,7 @@ fun MembershipBenefit.toMembershipBenefit(): MembershipBenefitEntity {
         id,
         membershipLevelId,
         name,
-        specifics = toBenefitSpecifics(),
-        capacity = toBenefitCapacity()
+        expirationType = toBenefitSpecifics(),
+        quantity = toBenefitCapacity()
     )
 }

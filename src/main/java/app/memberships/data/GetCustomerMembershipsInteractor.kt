@@ -1,8 +1,8 @@
 package app.memberships.data
 
 import app.appointment.domain.BookerJwtReader
-import app.customer.CustomerIdMissingException
-import app.membership.CustomerMembershipBenefit2
+import session.CustomerIdMissingException
+import app.membership.CustomerMembershipBenefitEntity as CustomerMembershipBenefit2
 import app.visit.CustomerVisitRepository
 import usecase.UseCase
 

@@ -57,7 +57,7 @@ class PagedResponseJsonAdapter<T>(
     /**
      * ArgumentErrors has no element type, so its entries come back as untyped Any values.
      */
-    private val argumentErrorsAdapter: JsonAdapter<Array<Any?>?> =
+    private val argumentErrorsAdapter: JsonAdapter<Array<Any>?> =
         moshi.adapter(Types.arrayOf(Any::class.java), emptySet(), "ArgumentErrors")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
@@ -73,7 +73,7 @@ class PagedResponseJsonAdapter<T>(
     public override fun fromJson(reader: JsonReader): PagedResponse<T> {
         var results: List<T?>? = null
         var totalResultsCount: Int? = null
-        var argumentErrors: Array<Any?>? = null
+        var argumentErrors: Array<Any>? = null
         var errorCode: Int? = null
         var errorMessage: String? = null
         var isSuccess: Boolean? = null
@@ -114,7 +114,7 @@ class PagedResponseJsonAdapter<T>(
         writer.name("TotalResultsCount")
         intAdapter.toJson(writer, value.totalResultsCount)
         writer.name("ArgumentErrors")
-        argumentErrorsAdapter.toJson(writer, value.argumentErrors)
+        argumentErrorsAdapter.toJson(writer, value.ArgumentErrors)
         writer.name("ErrorCode")
         intAdapter.toJson(writer, value.errorCode)
         writer.name("ErrorMessage")

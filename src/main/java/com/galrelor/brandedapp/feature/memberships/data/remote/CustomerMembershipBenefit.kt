@@ -17,4 +17,14 @@ data class CustomerMembershipBenefit(
     val AvailableQuantity: Int?,
     val NextChargeDateOffset: String?,
     val Status: LookupOption?,
-)
+) {
+    @get:JvmName("id") val id = ID
+    @get:JvmName("customerMembershipId") val customerMembershipId = CustomerMembershipID
+    @get:JvmName("levelName") val levelName = LevelName
+    @get:JvmName("isExpired") val isExpired = IsExpired
+    @get:JvmName("isUnlimited") val isUnlimited = IsUnlimited
+    @get:JvmName("membershipBenefit") val membershipBenefit = MembershipBenefit
+    @get:JvmName("availableQuantity") val availableQuantity = AvailableQuantity
+    @get:JvmName("nextChargeDateOffset") val nextChargeDateOffset = NextChargeDateOffset
+    @get:JvmName("status") val status = Status
+}

@@ -135,7 +135,7 @@ public class CustomerMembershipBenefitJsonAdapter(
         writer.name("IsUnlimited")
         booleanAdapter.toJson(writer, value_.IsUnlimited)
         writer.name("MembershipBenefit")
-        membershipBenefitAdapter.toJson(writer, com.galrelor.brandedapp.feature.memberships.data.remote.MembershipBenefit)
+        membershipBenefitAdapter.toJson(writer, value_.MembershipBenefit)
         // Whether a null nullable field writes its key depends on the writer's serializeNulls
         // setting.
         writer.name("AvailableQuantity")

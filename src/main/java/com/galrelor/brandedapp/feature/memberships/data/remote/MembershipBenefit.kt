@@ -14,4 +14,12 @@ data class MembershipBenefit(
     val DaysTillExpiration: Int?,
     val IsUnlimited: Boolean,
     val FreeItemQuantity: Int?,
-)
+) {
+    @get:JvmName("id") val id = ID
+    @get:JvmName("membershipLevelId") val membershipLevelId = MembershipLevelID
+    @get:JvmName("name") val name = Name
+    @get:JvmName("expirationTypeId") val expirationTypeId = ExpirationTypeID
+    @get:JvmName("daysTillExpiration") val daysTillExpiration = DaysTillExpiration
+    @get:JvmName("isUnlimited") val isUnlimited = IsUnlimited
+    @get:JvmName("freeItemQuantity") val freeItemQuantity = FreeItemQuantity
+}
