@@ -10,7 +10,7 @@ import app.common.api.appendPathSegments
 import app.location.LocationDetails
 import app.location3.GetLocationMode
 import app.sync.Snapshot
-import app.task.client.TaskClient
+import tunnelclient.TaskClient
 import app.task.submission.TaskSubmission
 import app.web.tunnel.MoshiConverterFactory
 import app.welvirix.responders.AnonymousTokenAnswerRegistration
@@ -121,7 +121,6 @@ class WelviRixViewModel(
         currentClient?.let { client ->
             respondWithAnonymousToken.execute(TaskSubmission(client, request, taskId))
                 .subscribe()
-                .start()
         }
     }
 
@@ -134,7 +133,6 @@ class WelviRixViewModel(
         currentClient?.let { client ->
             respondWithUserToken.execute(TaskSubmission(client, request, taskId))
                 .subscribe()
-                .start()
         }
     }
 
@@ -154,6 +152,16 @@ class WelviRixViewModel(
      * Returns an empty string whenever the chain in withSourceParam yields null.
      */
     fun addSourceToUrl(url: String): String = withSourceParam(url.toHttpUrlOrNull())
+
+    // The location mode, read through GetLocationMode.
+    override val isAvailable: Boolean
+        get() = getLocationMode.isAvailable
+
+    override val timestamp: Long
+        get() = getLocationMode().firstLocationId
+
+    override val label: String
+        get() = getLocationMode().firstLocationAccountName
 
     companion object
 }

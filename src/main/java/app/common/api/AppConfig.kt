@@ -10,7 +10,7 @@ interface AppConfig {
 
     fun getClientId(): String
 
-    fun getBaseUrl(): HttpUrl
+    val baseUrl: HttpUrl
 
     /**
      * Prices and durations are returned as String, not as numeric types.

@@ -1,7 +1,7 @@
 package app.task.submission
 
 import app.common.api.AccountType
-import app.task.client.TaskClient
+import tunnelclient.TaskClient
 
 /**
  * Holds a client with an AccountType request and a task id, and has no behaviour of its own.

@@ -9,7 +9,7 @@ import com.galrelor.brandedapp.feature.web.data.welvirix.param.version.VersionDa
 fun Cf2TunnelPayload<TokenData>.toClientType() : AccountType {
     // "api-client" tokens count as anonymous. Any other value, including differently cased ones,
     // maps to UNKNOWN.
-    return when(this.data.token.clientType){
+    return when(this.data.parameters.identityType){
         "consumer" -> AccountType.CONSUMER
         "api-client" -> AccountType.ANONYMOUS
         else -> AccountType.UNKNOWN

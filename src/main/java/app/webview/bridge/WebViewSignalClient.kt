@@ -19,7 +19,7 @@ internal class WebViewSignalClient(
    * Read once, when the client is constructed.
    */
   private val injectScript: String =
-    loadResource("/inject.js", WebViewSignalClient::class.java)
+    "/inject.js".loadResource(WebViewSignalClient::class.java)
       .readAsString()
 
   /**

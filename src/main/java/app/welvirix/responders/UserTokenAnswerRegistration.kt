@@ -29,7 +29,7 @@ class UserTokenAnswerRegistration(
         if (param != null) registerCallback(param)
     }
 
-    private fun registerCallback(client: TaskClient) {
+    fun registerCallback(client: TaskClient) {
         val callback = object : AnswerCallback<
                 Cf2TunnelPayload<TokenData>,
                 Cf2TunnelResponse.Success<Token>,

@@ -25,7 +25,7 @@ class VersionAnswerRegistration  : SyncUseCase<TaskClient, Unit> {
         if (param != null) registerCallback(param)
     }
 
-    private fun registerCallback(client: TaskClient) {
+    fun registerCallback(client: TaskClient) {
         val callback: VersionCallback =
             VersionCallback()
 

@@ -53,8 +53,8 @@ object WelviRix {
             settings.javaScriptEnabled = true
 
             this.webViewClient = DelegatingWebViewClient(
-                webViewClient = webViewClient,
-                bootstrapScript = server.bootstrapScript,
+                delegate = webViewClient,
+                onDOMContentLoadedJs = server.getBootstrapScript(),
             )
         }
         return this

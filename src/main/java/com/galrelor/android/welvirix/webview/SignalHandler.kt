@@ -64,7 +64,7 @@ internal class SignalHandler(val client: AbstractSignalResponder) {
     fun onAnswer(signal: String) {
         Logger.d("Inside SignalHandler onAnswer $signal" );
         rethrowExceptionOnMainThread {
-            parseSignal(signal)?.let { client.onSignal(senderId = it.senderID, id = it.id, payload = toJson(it.payload, moshi)) }
+            parseSignal(signal)?.let { client.onSignal(senderId = it.senderID, taskId = it.id, payload = toJson(it.payload, moshi)) }
         }
     }
 
