@@ -5,9 +5,11 @@ import okhttp3.HttpUrl
 
 /**
  * Every URL starts from baseUrl. Methods returning HttpUrl let callers extend the result, while String
- * methods end with toUrl.
+ * methods end with toString.
  */
-class BookingUrlProvider(override val baseUrl: HttpUrl): AppConfig {
+class BookingUrlProvider(private val baseUrl: HttpUrl): AppConfig {
+
+    override fun getBaseUrl(): HttpUrl = baseUrl
 
     override fun getServiceTitle(serviceId: Long): String {
         return buildServiceUrl(serviceId).toString()

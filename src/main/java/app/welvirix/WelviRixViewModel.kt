@@ -51,7 +51,7 @@ class WelviRixViewModel(
     private var currentClient: TaskClient? = null
 
     val environmentName: String
-        get() = repository.baseUrl.environmentName
+        get() = repository.getBaseUrl().environmentName
 
     /**
      * Each call from the tunnel builds a fresh client and makes it current.

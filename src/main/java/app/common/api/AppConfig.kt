@@ -10,7 +10,7 @@ interface AppConfig {
 
     fun getClientId(): String
 
-    val baseUrl: HttpUrl
+    fun getBaseUrl(): HttpUrl
 
     /**
      * Prices and durations are returned as String, not as numeric types.
