@@ -45,4 +45,10 @@ class GetAppointmentCounts(
             )
         } ?: Observable.error(IllegalStateException())
     }
+
+    /**
+     * The paging source's form: the total and the cached count, a missing count read as 0.
+     */
+    fun getCounts(param: GetAppointmentsParam): Observable<Pair<Int, Int>> =
+        getAppointmentAndCacheCounts(param).map { (total, cached) -> Pair(total ?: 0, cached ?: 0) }
 }
