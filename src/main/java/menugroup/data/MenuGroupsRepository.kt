@@ -5,7 +5,7 @@ import com.galrelor.brandedapp.feature.common.data.remote.result.MenuGroupsRespo
 import app.common.api.AppConfig
 import app.cache2.CacheMode
 import mapper.location.toLocationAppointment
-import local.AlarmDao
+import alarms.AlarmDao
 import app.menu.mapper.toMenuGroupFromRemote
 import app.menu.mapper.toMenuGroupModel
 import io.reactivex.schedulers.Schedulers

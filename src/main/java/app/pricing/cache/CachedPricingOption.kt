@@ -6,7 +6,7 @@ import app.entity.PricingEntityBase
  * Value equality covers all fifteen constructor fields; state inherited from PricingEntityBase,
  * such as cacheId, plays no part in equals or hashCode.
  */
-internal class CachedPricingOption(
+class CachedPricingOption(
     val id: Long,
     val locationId: Long,
     val name: String,

@@ -5,7 +5,7 @@ import app.entity.PricingEntityBase
 /**
  * Equality covers id, locationId, name and position only; inherited base state is ignored.
  */
-internal class CachedPricingOptionCategory(
+class CachedPricingOptionCategory(
     val id: Long,
     val locationId: Long,
     val name: String,

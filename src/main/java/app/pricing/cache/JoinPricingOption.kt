@@ -1,12 +1,12 @@
 package app.pricing.cache
 
-import entity.PricingEntity
+import app.pricing.PricingEntity
 
 /**
  * Equal only when both the option and its parent category are equal by value. The same option
  * under a renamed category therefore compares unequal.
  */
-internal class JoinPricingOption(
+class JoinPricingOption(
     val pricingOption: CachedPricingOption,
     val parentCategory: CachedPricingOptionCategory
 ) : PricingEntity {
@@ -31,8 +31,8 @@ internal class JoinPricingOption(
         return "JoinPricingOption(pricingOption=$pricingOption, parentCategory=$parentCategory)"
     }
 
-    // Delegates to the cache key inherited by the pricing option, not its own id
-    override val cacheId: Long
-        get() = pricingOption.cacheId
+    // Delegates to the pricing option's id
+    override fun getEntityId(): Long =
+        pricingOption.id
 
 }
