@@ -28,5 +28,10 @@ abstract class BaseDao<T> {
 
     fun insert(entities: List<T>) = insertLocations(entities)
 
+    @Transaction
+    open fun insertAll(entities: List<T>) = insertLocations(entities)
+
+    fun insertEntities(entities: List<T>) = insertLocations(entities)
+
     fun toCountQuery(query: LocationQuery): LocationQuery = query.toCountQuery()
 }

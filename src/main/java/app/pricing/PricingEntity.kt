@@ -1,7 +1,7 @@
 package app.pricing
 
 /**
- * A cached row joined with its related rows, identified by the key of its main row.
+ * A cached row joined with its related rows; the entity id is the cache key of its main row.
  */
 interface PricingEntity {
     fun getEntityId(): Long
