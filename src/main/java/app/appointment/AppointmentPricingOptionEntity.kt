@@ -8,7 +8,7 @@ import org.threeten.bp.ZonedDateTime
  */
 data class AppointmentPricingOptionEntity(
     val id: Long,
-    val appointmentID: Long,
+    val appointmentId: Long,
     val pricingOptionId: Long,
     val isBookable: Boolean,
     val isStaffRequired: Boolean,

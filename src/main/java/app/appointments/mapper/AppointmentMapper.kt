@@ -10,8 +10,8 @@ import java.util.Currency
 
 fun Appointment.toBooking(
     location: LocationEntity) = AppointmentEntity(
-    appointmentId = appointmentId,
-    price = finalTotal?.run {
+    id = appointmentId,
+    finalTotal = finalTotal?.run {
         // A missing currency code makes the block return null, which the elvis below turns into an
         // IllegalStateException; a missing amount throws its own error inside the block.
         val currencyCode = this.currencyCode ?: return@run null
@@ -24,7 +24,7 @@ fun Appointment.toBooking(
     status = status.toBookingStatus(),
     startDateTime = ZonedDateTime.parse(StartDateTimeOffset ?: ""),
     endDateTime = ZonedDateTime.parse(EndDateTimeOffset ?: ""),
-    staff = appointmentTreatments?.map {
+    appointmentPricingOptions = appointmentTreatments?.map {
         it.toBookedTreatment()
     } ?: emptyList(),
     confirmable = confirmable ?: false

@@ -33,12 +33,12 @@ fun AppointmentTreatment.isSelectable(): Boolean {
  * requiresStaff false.
  */
 fun AppointmentTreatment.toBookedTreatment() = AppointmentPricingOptionEntity(
-    appointmentTreatmentId = id ?: -1,
+    id = id ?: -1,
     appointmentId = appointmentId ?: -1,
-    treatmentOfferingId = treatment?.treatmentId?.toLong() ?: -1,
-    isSelectable = isSelectable(),
-    requiresStaff = treatment?.doesNotRequireStaff == false,
-    beginDateTime = ZonedDateTime.parse(StartDateTimeOffset ?: ""),
+    pricingOptionId = treatment?.treatmentId?.toLong() ?: -1,
+    isBookable = isSelectable(),
+    isStaffRequired = treatment?.doesNotRequireStaff == false,
+    startDateTime = ZonedDateTime.parse(StartDateTimeOffset ?: ""),
     endDateTime = ZonedDateTime.parse(EndDateTimeOffset ?: ""),
     genderPreference = toStaffPreference(
         employeeWasRequested ?: false,
@@ -46,6 +46,6 @@ fun AppointmentTreatment.toBookedTreatment() = AppointmentPricingOptionEntity(
     ),
     name = treatment?.name ?: "",
     description = treatment?.description ?: "",
-    staff1 = employee.toStaff(),
-    staff2 = employee2.toStaff()
+    primaryStaff = employee.toStaff(),
+    secondaryStaff = employee2.toStaff()
 )
