@@ -12,11 +12,11 @@ object HttpClientDefinition : (Scope, ParametersHolder) -> AppointmentCache {
         // Requests for AppointmentCache receive an AppointmentRepositoryImpl, so all five of its
         // dependencies must be resolvable from the scope.
         return AppointmentRepositoryImpl(
-            api = scope.get(),
-            dao = scope.get(),
-            optionDao = scope.get(),
+            remoteService = scope.get(),
+            cacheService = scope.get(),
+            pricingOptionsDao = scope.get(),
             locationRepository = scope.get(),
-            staffQueries = scope.get()
+            staffCacheService = scope.get()
         )
     }
 }
