@@ -7,11 +7,11 @@ import androidx.room.RawQuery
 import database.BaseDao
 import database.LocationQuery
 import database.build
-import entities.StaffPricingOptionEntity
-import entities.StaffPricingOptionWithCategory
+import pricing.PricingOption as StaffPricingOptionEntity
+import pricing.PricingOptionEntity as StaffPricingOptionWithCategory
 import mappers.toPricingOptionEntity
 import io.reactivex.Flowable
-import remote.Treatment2
+import app.staff.Treatment2
 
 /**
  * Reads staff pricing options joined with their category row, filtered by bookability, staff and

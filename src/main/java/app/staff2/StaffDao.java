@@ -3,7 +3,7 @@ package app.staff2;
 import android.database.Cursor;
 
 import androidx.paging.DataSource;
-import androidx.room.CoroutinesRoom;
+import androidx.room.RxRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.Flow;
+import io.reactivex.Flowable;
 
 import model.Staff;
 
@@ -248,10 +248,10 @@ public final class StaffDao extends StaffQueries {
   }
 
   @Override
-  protected Flow<Integer> queryCount(final LocationQuery query) {
-    // The flow re-runs the query each time the `staff` table changes and emits null when there is
-    // no row or the first column is NULL.
-    return CoroutinesRoom.createFlow(db, false, new String[] {"staff"}, new Callable<Integer>() {
+  protected Flowable<Integer> queryCount(final LocationQuery query) {
+    // The flowable re-runs the query each time the `staff` table changes and emits nothing when
+    // there is no row or the first column is NULL.
+    return RxRoom.createFlowable(db, false, new String[] {"staff"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor cursor = DBUtil.query(db, query, false, null);
@@ -278,8 +278,8 @@ public final class StaffDao extends StaffQueries {
   }
 
   @Override
-  protected Flow<List<Staff>> queryPage(final LocationQuery query) {
-    return CoroutinesRoom.createFlow(db, false, new String[] {"staff"}, new Callable<List<Staff>>() {
+  protected Flowable<List<Staff>> queryPage(final LocationQuery query) {
+    return RxRoom.createFlowable(db, false, new String[] {"staff"}, new Callable<List<Staff>>() {
       @Override
       public List<Staff> call() throws Exception {
         final Cursor cursor = DBUtil.query(db, query, false, null);
@@ -324,7 +324,7 @@ public final class StaffDao extends StaffQueries {
   }
 
   @Override
-  public Flow<Staff> getStaffById(final long employeeId) {
+  public Flowable<Staff> getStaffById(final long employeeId) {
     // Only employee_id is matched, so if several locations hold the same employee_id, only the
     // first row the cursor returns is emitted.
     final String _sql = "SELECT * FROM staff WHERE employee_id = ?";
@@ -332,7 +332,7 @@ public final class StaffDao extends StaffQueries {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, employeeId);
-    return CoroutinesRoom.createFlow(db, false, new String[] {"staff"}, new Callable<Staff>() {
+    return RxRoom.createFlowable(db, false, new String[] {"staff"}, new Callable<Staff>() {
       @Override
       public Staff call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -390,7 +390,7 @@ public final class StaffDao extends StaffQueries {
             _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
             _result.setTimestamp(_tmpTimestamp);
           } else {
-            // A missing employee makes the flow emit null rather than throw.
+            // A missing employee makes the flowable emit nothing rather than throw.
             _result = null;
           }
           return _result;

@@ -251,10 +251,10 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   }
 
   @Override
-  public void saveOptions(final List<? extends PricingOption> entities) {
+  public void insertAll(final List<? extends PricingOption> entities) {
     database.beginTransaction();
     try {
-      super.saveOptions(entities);
+      super.insertAll(entities);
       // This line is reached only if the inherited save finishes without throwing. The call in the
       // finally block runs either way.
       database.setTransactionSuccessful();
@@ -657,7 +657,7 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   }
 
   @Override
-  public long insertOption(final PricingOption option) {
+  public long insert(final PricingOption option) {
     long _result;
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -673,7 +673,7 @@ public final class StaffPricingOptionDao extends PricingOptionQueries {
   }
 
   @Override
-  public int updateOption(final PricingOption option) {
+  public int update(final PricingOption option) {
     int _total = 0;
     database.assertNotSuspendingTransaction();
     database.beginTransaction();

@@ -6,10 +6,10 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import database.BaseDao
 import database.LocationQuery
-import entities.StaffEntity
+import model.Staff as StaffEntity
 import mappers.toStaffEntity
 import io.reactivex.Flowable
-import remote.Staff
+import app.staff.Staff
 
 @Dao
 abstract class StaffQueries: BaseDao<StaffEntity>() {
@@ -22,9 +22,9 @@ abstract class StaffQueries: BaseDao<StaffEntity>() {
     // one placeholder per type id, each id bound separately
     private fun buildStaffSelectQuery(orderBy: String, isAscending: Boolean, locationId: Long, types: List<Long>): LocationQuery = LocationQuery("SELECT * FROM staff WHERE "
             + "type_id IN (${types.joinToString { "?" }}) AND "
-            + "location_id = $locationId "
+            + "location_id = ? "
             + "ORDER BY $orderBy ${if (isAscending) "ASC" else "DESC"} "
-    , *types.toTypedArray())
+    , *types.toTypedArray(), locationId)
 
     /**
      * Appends LIMIT and OFFSET and reuses the same bound type ids. For example, offset 20 with

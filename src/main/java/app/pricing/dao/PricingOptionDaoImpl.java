@@ -90,7 +90,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
                 sqliteStatement.bindLong(11, cachedPricingOption.getMaximumDuration());
                 sqliteStatement.bindLong(12, cachedPricingOption.getCategoryId());
                 // bookable_online is stored as 1 or 0.
-                sqliteStatement.bindLong(13, cachedPricingOption.isBookableOnline() ? 1 : 0);
+                sqliteStatement.bindLong(13, cachedPricingOption.getBookableOnline() ? 1 : 0);
                 sqliteStatement.bindLong(14, cachedPricingOption.getPosition());
                 if (cachedPricingOption.getMenuActionType() == null) {
                     sqliteStatement.bindNull(15);
@@ -146,7 +146,7 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
                 sqliteStatement.bindLong(10, cachedPricingOption.getMinimumDuration());
                 sqliteStatement.bindLong(11, cachedPricingOption.getMaximumDuration());
                 sqliteStatement.bindLong(12, cachedPricingOption.getCategoryId());
-                sqliteStatement.bindLong(13, cachedPricingOption.isBookableOnline() ? 1 : 0);
+                sqliteStatement.bindLong(13, cachedPricingOption.getBookableOnline() ? 1 : 0);
                 sqliteStatement.bindLong(14, cachedPricingOption.getPosition());
                 if (cachedPricingOption.getMenuActionType() == null) {
                     sqliteStatement.bindNull(15);
