@@ -18,7 +18,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import menu.MenuGroupItemEntity
-import entity.PricingOptionEntity
+import pricing.PricingOptionEntity
 import entity.Staff as StaffEntity
 import cachemapper.EmployeeEntityMapper
 import cachemapper.PricingOptionEntityMapper
