@@ -7,4 +7,9 @@ interface MutableLocationDetails : LocationDetails {
     fun updateDetails(locationId: Long, name: String, address: String, phoneNumber: String)
     fun save()
     fun clear()
+
+    /** Marks the location prompt as handled, the same as [save]. */
+    fun markOpened() = save()
+
+    fun onLocationSelectionHandled() = save()
 }

@@ -4,6 +4,7 @@ interface StateFlags {
     val isEnabled: Boolean
     val isBlocked: Boolean
     val isVisible: Boolean
+        get() = isEnabled && isBlocked
 
     /**
      * Available only when enabled and not blocked; visibility plays no part.

@@ -45,7 +45,7 @@ class LocationSelectionViewModel2(
     private val mutableShowChangeSession = MutableLiveData<Boolean>()
     val showChangeSession: LiveData<Boolean> = mutableShowChangeSession
 
-    val selectedLocation: LiveData<LocationSelectionEntity> = this.toLiveData(disposables)
+    val selectedLocation: LiveData<LocationSelectionEntity?> = this.toLiveData(disposables)
 
     private fun postDetailsResult(result: Result<GeolocationEntity?>) {
         mutableDetailsResult.postValue(result)
@@ -53,7 +53,7 @@ class LocationSelectionViewModel2(
 
     fun loadLocationDetails() {
         disposables.add(
-            getLocationDetails(LocationDetailsParam(getLocationId(), getAddress()))
+            getLocationDetails.execute(LocationDetailsParam(locationId, address))
                 .compose(ResultMapper())
                 .subscribe { processLocation(it) }
         )
@@ -84,13 +84,23 @@ class LocationSelectionViewModel2(
             // The prompt flags are posted only for a non-fixed location. With a fixed location
             // they keep whatever they held before.
             if (!isFixedLocation()) {
-                mutableShowLocationPrompt.postValue(!isOpen())
-                mutableShowChangeSession.postValue(isVisible())
+                mutableShowLocationPrompt.postValue(!isOpen)
+                mutableShowChangeSession.postValue(isVisible)
             }
         }
     }
 
     override fun isFixedLocation(): Boolean = getLocationMode.isFixedLocation()
+
+    // The location mode, read as a Snapshot.
+    override val isAvailable: Boolean
+        get() = getLocationMode.isAvailable
+
+    override val timestamp: Long
+        get() = getLocationMode.execute().firstLocationId
+
+    override val label: String
+        get() = getLocationMode.execute().firstLocationAccountName
 
     /**
      * The storage is updated first, then the prompt is hidden directly, without reloading details.

@@ -6,7 +6,7 @@ import app.location.model2.LocationDetails
 import app.query.LocationDetailsParam
 import app.social.domain.GetSocialMediaAccounts
 import io.reactivex.Observable
-import socialmedia.SocialMediaAccountsQuery
+import app.social.request.SocialMediaRequest as SocialMediaAccountsQuery
 import usecase.SyncUseCase
 
 class GetLocationSummary(private val getLocation: GetLocationById,

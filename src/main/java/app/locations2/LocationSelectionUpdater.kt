@@ -24,7 +24,7 @@ class LocationSelectionUpdater(
         if (locationId.isNotBlank()) {
             // Blocks the calling thread until the lookup finishes. toLong throws
             // NumberFormatException if the id is not numeric.
-            val location = getLocation.execute(locationId.toLong()).blockingGet()
+            val location = getLocation.execute(locationId.toLong()).blockingFirst()
             // store details of the saved location
             locationSelectionStorage.updateDetails(locationId.toLong(), location.accountName, location.businessName, location.phone)
         }

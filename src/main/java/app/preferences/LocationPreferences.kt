@@ -25,13 +25,13 @@ class LocationPreferences(private val preferences: SharedPreferences) : MutableS
     /**
      * Empty string when no name has been stored.
      */
-    override fun getLabel(): String =
+    override val label: String get() =
         preferences.getString(LocationPreferences.PREF_SINGLE_LOCATION_NAME, "") ?: ""
 
     /**
      * Reads the value stored under locationId; -1 when nothing has been saved.
      */
-    override fun getTimestamp(): Long =
+    override val timestamp: Long get() =
         preferences.getLong(LocationPreferences.PREF_SINGLE_LOCATION_ID, -1L)
 
     companion object {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import app.location.LocationDetails
 import app.location.MutableStateFlags
-import app.preferences.PreferenceFactory
+import app.preferences.PreferenceDelegates.Factory as PreferenceFactory
 
 /**
  * Keeps two change flags: one persisted in preferences (isEnabled), one held in memory per
@@ -118,4 +118,6 @@ class LocationChangeTracker constructor(
 		// Writes only the preference; isBlocked keeps its in-memory value.
 		hasChangedLocations = value
 	}
+
+	companion object
 }

@@ -19,7 +19,7 @@ class SelectedLocationStore(
     /** Pushes the current selection into the subject on first use, so subscribers of [observeDetails] receive it. */
     private val selectionSubjectLazy by lazy {
         selectionSubject.apply {
-            onNext(getDetails())
+            onNext(details)
         }
     }
 
@@ -59,19 +59,34 @@ class SelectedLocationStore(
     )
 
     /** The selected location's ID. */
-    override var selectedLocationId: Long by selectedLocationIdPref
+    var selectedLocationId: Long by selectedLocationIdPref
 
     /** The selected location account's name. */
-    override var selectedAccountName: String by selectedAccountNamePref
+    var selectedAccountName: String by selectedAccountNamePref
 
     /** The selected location name. */
-    override var selectedLocationName: String by selectedLocationNamePref
+    var selectedLocationName: String by selectedLocationNamePref
 
     /** The selected location phone. */
-    override var selectedLocationPhone: String by selectedLocationPhonePref
+    var selectedLocationPhone: String by selectedLocationPhonePref
 
     /** Whether the "Location Chosen" tooltip has already been consumed. */
-    override var hasConsumedLocationChosenTooltip: Boolean by hasConsumedPref
+    var hasConsumedLocationChosenTooltip: Boolean by hasConsumedPref
+
+    override val locationId: Long
+        get() = selectedLocationId
+
+    override val address: String
+        get() = selectedAccountName
+
+    override val name: String
+        get() = selectedLocationName
+
+    override val phoneNumber: String
+        get() = selectedLocationPhone
+
+    override val isOpen: Boolean
+        get() = hasConsumedLocationChosenTooltip
 
     override fun clear() {
         updateDetails(
@@ -85,7 +100,7 @@ class SelectedLocationStore(
         hasConsumedLocationChosenTooltip = false
     }
 
-    override fun getDetails(): LocationSelectionEntity = LocationSelectionEntity(
+    override val details: LocationSelectionEntity get() = LocationSelectionEntity(
         selectedLocationId = selectedLocationId,
         selectedAccountName = selectedAccountName,
         selectedLocationName = selectedLocationName,
@@ -122,7 +137,7 @@ class SelectedLocationStore(
         hasConsumedLocationChosenTooltip = true
     }
 
-    companion object
+    companion object {}
 
     override fun updateDetails(locationId: Long, accountName: String, locationName: String, phone: String) {
         saveLocationSelection(
