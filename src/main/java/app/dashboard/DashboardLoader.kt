@@ -2,7 +2,7 @@ package app.dashboard
 
 import app.appointment.domain.GetSuggestedAppointment
 import app.functional.Result
-import app.functional.ResultComposer
+import app.functional.ResultMapper as ResultComposer
 import app.booking.BookData
 import app.booking.TopStaff
 import app.booking.params.GetBookDataParam
@@ -19,7 +19,7 @@ class DashboardLoader(
     private val getTopServices: TopServicesLoader,
     private val getSuggestedAppointment: GetSuggestedAppointment,
     private val getLocationBookingSettings: GetLocationBookingSettings
-) : SyncUseCase<GetBookDataParam, BookData> {
+) : SyncUseCase<GetBookDataParam, Observable<BookData>> {
 
     override fun execute(param: GetBookDataParam?): Observable<BookData> {
         return if (param != null) {
@@ -44,7 +44,7 @@ class DashboardLoader(
         // switchMap drops an in-flight staff load if the settings emit again.
         return getLocationBookingSettings.execute(param.locationId).compose(ResultComposer())
             .switchMap { result ->
-                if (result is Result.Success && result.data.selectStaff) {
+                if (result is Result.Success && result.value.selectStaff) {
                     getTopStaff.execute(param.toStaffParam())
                 } else {
                     // Failed settings or staff selection turned off both give an empty TopStaff,

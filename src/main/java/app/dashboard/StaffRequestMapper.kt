@@ -1,7 +1,7 @@
 package app.dashboard
 
 import app.booking.params.GetTopStaffParam
-import app.staff.params.StaffParams
+import app.category.params.StaffParams
 
 /**
  * Unlike services, no extra rows are requested, so results already match the limit.

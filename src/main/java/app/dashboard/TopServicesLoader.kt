@@ -4,14 +4,14 @@ import app.booking.TopServices
 import app.booking.params.GetTopServicesParam
 import app.exception.MessageException
 import app.model.PageEntity
-import app.pricing.PricingOption
+import booking.catalog.PricingOptionEntity as PricingOption
 import app.pricing.PricingOptionsFinder
 import io.reactivex.Observable
 import usecase.SyncUseCase
 
 class TopServicesLoader(
     private val pricingOptionsRepository: PricingOptionsFinder
-) : SyncUseCase<GetTopServicesParam, TopServices> {
+) : SyncUseCase<GetTopServicesParam, Observable<TopServices>> {
 
     override fun execute(param: GetTopServicesParam?): Observable<TopServices> {
         return if (param != null) {

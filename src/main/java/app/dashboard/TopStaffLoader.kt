@@ -14,7 +14,7 @@ import usecase.SyncUseCase
 class TopStaffLoader(
     private val staffRepository: CategoryOptionsRepository,
     private val memCache: SingleEntryCache<GetTopStaffParam, TopStaff> = SingleEntryCache()
-) : SyncUseCase<GetTopStaffParam, TopStaff> {
+) : SyncUseCase<GetTopStaffParam, Observable<TopStaff>> {
 
     override fun execute(param: GetTopStaffParam?): Observable<TopStaff> {
         return if (param != null) {
