@@ -6,7 +6,7 @@ import booking.catalog.CategoryOptionEntity
 /**
  * Converts a [CategoryOptionEntity] into a [CachedPricingOptionCategory]
  */
-fun CategoryOptionEntity.toEntity(locationId: Long) : CachedPricingOptionCategory {
+internal fun CategoryOptionEntity.toEntity(locationId: Long) : CachedPricingOptionCategory {
 	// The locationId argument is used as given; the entity carries none of its own.
 	return CachedPricingOptionCategory(
 			id = this.id,

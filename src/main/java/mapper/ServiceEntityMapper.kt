@@ -6,7 +6,7 @@ import booking.catalog.PricingOptionEntity
 /**
  * Converts a [PricingOptionEntity] into a [CachedPricingOption]
  */
-fun PricingOptionEntity.toEntity(locationId: Long) : CachedPricingOption {
+internal fun PricingOptionEntity.toEntity(locationId: Long) : CachedPricingOption {
 	
 	// Prices become plain decimal strings, never exponent form. Only price's currency is kept.
 	// Durations narrow to Int milliseconds and wrap past Int.MAX_VALUE, about 24.8 days.
@@ -22,8 +22,8 @@ fun PricingOptionEntity.toEntity(locationId: Long) : CachedPricingOption {
 			duration = this.duration.toMillis().toInt(),
 			minimumDuration = this.minimumDuration.toMillis().toInt(),
 			maximumDuration = this.maximumDuration.toMillis().toInt(),
-			parentCategoryId = this.parentCategory.id,
-			isBookableOnline = this.isBookableOnline,
+			categoryId = this.parentCategory.id,
+			bookableOnline = this.bookableOnline,
 			position = this.position,
 			menuActionType = this.menuActionType
 	)

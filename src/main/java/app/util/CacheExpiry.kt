@@ -12,5 +12,10 @@ fun PricingEntityBase.isExpired(duration: Long, unit: TimeUnit): Boolean =
 /**
  * True when any cached entity in the list has expired.
  */
-fun List<PricingEntityBase>.isStale(duration: Long, unit: TimeUnit): Boolean =
-    any { it.isExpired(duration, unit) }
+fun List<PricingEntityBase>.isStale(by: Long, desiredUnit: TimeUnit): Boolean =
+    any { it.isExpired(by, desiredUnit) }
+
+/**
+ * True once the entity is older than the given time.
+ */
+fun PricingEntityBase.isStale(by: Long, desiredUnit: TimeUnit): Boolean = isExpired(by, desiredUnit)

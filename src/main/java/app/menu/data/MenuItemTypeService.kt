@@ -10,5 +10,5 @@ interface MenuItemTypeService {
     /**
      * Only this Flow aggregate requires an explicit CacheMode. The other two default it to null.
      */
-    fun getAggregateMenuItemTypes(source: CacheMode): Observable<MenuItemTypeSettings>
+    fun getAggregateMenuItemTypes(source: CacheMode?): Observable<MenuItemTypeSettings>
 }
