@@ -1,29 +1,30 @@
 package app.url
 
 import app.common.api.AppConfig
-import app.common.api.toUrl
 import okhttp3.HttpUrl
 
 /**
  * Every URL starts from baseUrl. Methods returning HttpUrl let callers extend the result, while String
- * methods end with toUrl.
+ * methods end with toString.
  */
-class BookingUrlProvider(override val baseUrl: HttpUrl): AppConfig {
+class BookingUrlProvider(private val baseUrl: HttpUrl): AppConfig {
+
+    override fun getBaseUrl(): HttpUrl = baseUrl
 
     override fun getServiceTitle(serviceId: Long): String {
-        return buildServiceUrl(serviceId).toUrl()
+        return buildServiceUrl(serviceId).toString()
     }
 
     override fun getSessionToken(): String {
-        return baseUrl.newBuilder().addPathSegment("buy").build().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").build().toString()
     }
 
     override fun getClientId(): String {
-        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("gift-certificate").build().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("gift-certificate").build().toString()
     }
 
     override fun getServicePrice(serviceId: Long): String {
-        return buildSelectStaffUrl(serviceId).toUrl()
+        return buildSelectStaffUrl(serviceId).toString()
     }
 
     /**
@@ -32,7 +33,7 @@ class BookingUrlProvider(override val baseUrl: HttpUrl): AppConfig {
     override fun getEmployeeServicePrice(serviceId: Long, employeeId: Long): String {
         return buildAvailabilityUrl(serviceId).newBuilder()
             .addPathSegment("provider")
-            .addPathSegment(employeeId.toString()).build().toUrl()
+            .addPathSegment(employeeId.toString()).build().toString()
     }
 
     override fun getAccountUrl(accountName: String): HttpUrl {
@@ -40,15 +41,15 @@ class BookingUrlProvider(override val baseUrl: HttpUrl): AppConfig {
     }
 
     override fun getLanguage(): String {
-        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("membership").build().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("membership").build().toString()
     }
 
     override fun getCountryCode(): String {
-        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("series").build().toUrl()
+        return baseUrl.newBuilder().addPathSegment("buy").addPathSegment("series").build().toString()
     }
 
     override fun getServiceDuration(serviceId: Long): String {
-        return buildAvailabilityUrl(serviceId).toUrl()
+        return buildAvailabilityUrl(serviceId).toString()
     }
 
     override fun getAccountUrlForPath(accountName: String): HttpUrl {
@@ -64,7 +65,7 @@ class BookingUrlProvider(override val baseUrl: HttpUrl): AppConfig {
     }
 
     override fun getUserId(): String {
-        return baseUrl.newBuilder().addPathSegment("service-menu").build().toUrl()
+        return baseUrl.newBuilder().addPathSegment("service-menu").build().toString()
     }
 
     /**
