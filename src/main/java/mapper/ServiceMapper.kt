@@ -8,25 +8,23 @@ import booking.catalog.PricingOptionEntity
 /**
  * Unwraps a [JoinPricingOption] to a [PricingOptionEntity]
  */
-fun JoinPricingOption.toService(): PricingOptionEntity {
+internal fun JoinPricingOption.toService(): PricingOptionEntity {
 	
 	// Inside run, unqualified names resolve to pricingOption first, then to the JoinPricingOption.
 	return pricingOption.run {
-		// Stored millisecond durations become TimeSpan; parentLocation carries only the
-		// locationId.
+		// Stored millisecond durations become Durations.
 		PricingOptionEntity(
 				id = id,
 				name = name,
 				description = description,
-				duration = Duration.ofMillis(duration),
-				minimumDuration = Duration.ofMillis(minimumDuration),
-				maximumDuration = Duration.ofMillis(maximumDuration),
+				duration = Duration.ofMillis(duration.toLong()),
+				minimumDuration = Duration.ofMillis(minimumDuration.toLong()),
+				maximumDuration = Duration.ofMillis(maximumDuration.toLong()),
 				maximumPrice = toMaximumPrice(),
 				minimumPrice = toMinimumPrice(),
 				price = toPrice(),
 				parentCategory = parentCategory.toLocation(),
-				parentLocation = CategoryOptionEntity(locationId = locationId),
-				isBookableOnline = isBookableOnline,
+				bookableOnline = bookableOnline,
 				position = position,
 				menuActionType = menuActionType,
 		)

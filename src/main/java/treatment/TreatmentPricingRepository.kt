@@ -5,6 +5,9 @@ import app.booking.params.FindPricingOptionParam
 import app.cache2.CacheMode
 import app.location.MutableLocationDetails
 import app.mapping2.toTreatmentItem
+import app.mapping2.name
+import app.mapping2.totalCount
+import app.mapping2.treatmentId
 import app.menu.source.MenuGroupsProvider
 import app.model.PageEntity
 import app.pricing.PricingOptionsFinder
@@ -35,7 +38,7 @@ class TreatmentPricingRepository(
         source: CacheMode?,
         params: FindPricingOptionParam,
     ): Observable<PageEntity<PricingOptionEntity>> = when (source) {
-        is CacheMode.CacheOnly -> findPricingOptionsCache2(params)
+        is CacheMode.Unspecified -> findPricingOptionsCache2(params)
         is CacheMode.CacheSetting -> findTreatmentsNetwork(params)
         // With no mode, an empty cached page is replaced by a network fetch. A non-empty one is
         // returned as is.
@@ -95,7 +98,7 @@ class TreatmentPricingRepository(
             .subscribeOn(Schedulers.io())
             .map { page ->
                 PageEntity(
-                    totalCount = page.totalCount ?: 0,
+                    totalResultCount = page.totalCount ?: 0,
                     results = page.treatments ?: emptyList()
                 )
             }
@@ -109,15 +112,15 @@ class TreatmentPricingRepository(
                         // not from the id match. With no name match, position is 0 and session is
                         // null.
                         val menuItem=menuItemsId.find { item -> item.name?.trim().equals(treatment.name?.trim(), ignoreCase = true) }
-                        pricingTreatment = treatment.toTreatmentItem(position = menuItem?.position ?: 0, page = params.page, session = menuItem?.menuActionType)
+                        pricingTreatment = treatment.toTreatmentItem(locationId = params.locationId, position = menuItem?.position ?: 0, menuActionType = menuItem?.menuActionType)
                     }
                     pricingTreatment?.let { pricingOptions.add(it) }
                 }
                 val categories = pricingOptions.assignMenuPositions(menuGroups)
                 // Both stores are written under params.page before returning, so later cache reads
                 // see this page.
-                cacheCategoryOptionService.insertCategories(params.page, categories)
-                cachePricingOptionService.insertOptions(params.page, pricingOptions)
+                cacheCategoryOptionService.insertCategories(params.locationId, categories)
+                cachePricingOptionService.insertOptions(params.locationId, pricingOptions)
                 // The total is the number of options kept on this page, not the server's
                 // totalCount.
                 PageEntity(pricingOptions.size, pricingOptions)

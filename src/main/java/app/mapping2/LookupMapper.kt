@@ -8,4 +8,4 @@ import menu.MenuGroupEntity
 fun LookupOption.toLocationItem(locationId: Long) = CategoryOptionEntity(id?.toLong() ?: -1, locationId, name.orEmpty(), 1)
 //endregion
 
-fun MenuGroupEntity.toLocationItem(locationId: Long) = CategoryOptionEntity(id, locationId, name, position)
+fun MenuGroupEntity.toLocationItem(locationId: Long) = CategoryOptionEntity(id.toLong(), locationId, name, position)

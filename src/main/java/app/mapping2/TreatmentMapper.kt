@@ -11,7 +11,7 @@ import org.threeten.bp.Duration
  * Throws IllegalStateException when the duration, price, currency code or amount is missing. A
  * missing id or name does not throw: they become -1 and an empty string.
  */
-fun Treatment.toTreatmentItem(locationId: Long, position: Long, menuActionType: String): PricingOptionEntity {
+fun Treatment.toTreatmentItem(locationId: Long, position: Long, menuActionType: String?): PricingOptionEntity {
     val pricingOptionIdentifier = treatmentId?.toLong() ?: -1L
     val pricingOptionName = name ?: ""
     val pricingOptionDescription = description ?: ""

@@ -11,7 +11,7 @@ fun Iterable<PricingOptionEntity>.assignMenuPositions(menuGroupsList: List<MenuG
         val category = item.parentCategory
         // Matches group names ignoring case and surrounding whitespace; the first match wins.
         val groupWithSameName = menuGroupsList.firstOrNull {
-            it.name.toLowerCase(Locale.getDefault()).trim() == category.name.toLowerCase(Locale.getDefault()).trim()
+            it.name.lowercase(Locale.getDefault()).trim() == category.name.lowercase(Locale.getDefault()).trim()
         }
         // Unmatched categories get position 0. Options sharing a category object all see the
         // change.

@@ -58,7 +58,7 @@ class TreatmentCategoriesResponseJsonAdapter(moshi: Moshi) :
     writer.name("LookupOptions")
     nullableListOfLookupOptionAdapter.toJson(writer, value.lookupOptions)
     writer.name("ArgumentErrors")
-    nullableArrayOfAnyAdapter.toJson(writer, value.argumentErrors)
+    nullableArrayOfAnyAdapter.toJson(writer, value.ArgumentErrors)
     writer.name("ErrorCode")
     nullableIntAdapter.toJson(writer, value.errorCode)
     writer.name("ErrorMessage")

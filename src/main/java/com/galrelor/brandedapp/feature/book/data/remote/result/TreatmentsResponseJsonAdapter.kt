@@ -63,7 +63,7 @@ class TreatmentsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TreatmentsRespon
     writer.name("TotalResultsCount")
     nullableIntAdapter.toJson(writer, value.totalResultsCount)
     writer.name("ArgumentErrors")
-    nullableArrayOfAnyAdapter.toJson(writer, value.argumentErrors)
+    nullableArrayOfAnyAdapter.toJson(writer, value.ArgumentErrors)
     writer.name("ErrorCode")
     nullableIntAdapter.toJson(writer, value.errorCode)
     writer.name("ErrorMessage")

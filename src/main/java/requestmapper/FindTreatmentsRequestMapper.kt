@@ -1,0 +1,27 @@
+package requestmapper
+
+import app.booking.params.FindPricingOptionParam
+import booking.catalog.PricingOptionSortField
+import com.galrelor.brandedapp.core.data.remote.SortBy
+import com.galrelor.brandedapp.feature.book.data.remote.param.FindTreatmentsRequest
+
+/**
+ * Asks for one page of the location's treatments (the API counts pages from 1). Positions come from
+ * the menu groups, not from the API, so only id and name sorts are sent; ascending is direction 0.
+ */
+fun FindPricingOptionParam.toFindTreatmentsRequest() = FindTreatmentsRequest(
+    LocationID = locationId.toInt(),
+    UsePaging = true,
+    PageNumber = page + 1,
+    PageSize = pageSize,
+    SortBy = sortBy?.mapNotNull { (field, ascending) ->
+        field.toSortField()?.let { SortBy(it, if (ascending) 0 else 1) }
+    }
+)
+
+private fun PricingOptionSortField.toSortField(): String? = when (this) {
+    PricingOptionSortField.ID -> "ID"
+    PricingOptionSortField.CATEGORY_NAME -> "Category"
+    PricingOptionSortField.NAME -> "Name"
+    PricingOptionSortField.CATEGORY_POSITION, PricingOptionSortField.POSITION -> null
+}
