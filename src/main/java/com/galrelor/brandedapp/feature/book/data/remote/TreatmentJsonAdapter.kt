@@ -115,7 +115,7 @@ class TreatmentJsonAdapter(
         writer.name("Name")
         nullableStringAdapter.toJson(writer, value_.Name)
         writer.name("Price")
-        nullablePriceAdapter.toJson(writer, com.galrelor.brandedapp.core.data.remote.Price)
+        nullablePriceAdapter.toJson(writer, value_.Price)
         writer.name("SubCategory")
         nullableLookupOptionAdapter.toJson(writer, value_.SubCategory)
         writer.name("TreatmentDuration")
