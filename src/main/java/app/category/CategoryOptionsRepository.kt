@@ -42,4 +42,16 @@ interface CategoryOptionsRepository {
     ): Observable<Int>
 
     fun countOptions(source: CacheMode, params: StaffParams): Observable<Int>
+
+    /** The staff count, the same as [countOptions]. */
+    fun countStaff(source: CacheMode, params: StaffParams): Observable<Int> = countOptions(source, params)
+
+    /** A page of staff, the same as [loadOptions]. */
+    fun findStaff(source: CacheMode, params: StaffParams): Observable<PageEntity<Staff>> = loadOptions(source, params)
+
+    /** The pricing option count, the same as [countCategories]. */
+    fun countPricingOptions(source: CacheMode, params: PricingOptionsParams): Observable<Int> = countCategories(source, params)
+
+    /** A page of pricing options, the same as [loadCategories]. */
+    fun findPricingOptions(source: CacheMode, params: PricingOptionsParams): Observable<PageEntity<Treatment2>> = loadCategories(source, params)
 }

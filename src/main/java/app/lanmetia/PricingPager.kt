@@ -4,7 +4,7 @@ import app.cache2.CacheMode
 import app.paging.RemotePagingSource
 import app.category.CategoryOptionsRepository
 import app.staff.Treatment2
-import app.lanmetia.params.PricingOptionsParams
+import app.category.params.PricingOptionsParams
 import io.reactivex.Completable
 import io.reactivex.Single
 

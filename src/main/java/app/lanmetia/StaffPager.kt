@@ -5,7 +5,7 @@ import app.model.PageEntity
 import app.paging.RemotePagingSource
 import app.category.CategoryOptionsRepository
 import app.staff.Staff
-import app.lanmetia.params.StaffParams
+import app.category.params.StaffParams
 import io.reactivex.Completable
 import io.reactivex.Single
 
