@@ -10,11 +10,11 @@ import com.galrelor.brandedapp.feature.book.data.remote.param.FindTreatmentsRequ
  * the menu groups, not from the API, so only id and name sorts are sent; ascending is direction 0.
  */
 fun FindPricingOptionParam.toFindTreatmentsRequest() = FindTreatmentsRequest(
-    LocationID = locationId.toInt(),
-    UsePaging = true,
-    PageNumber = page + 1,
-    PageSize = pageSize,
-    SortBy = sortBy?.mapNotNull { (field, ascending) ->
+    locationId = locationId.toInt(),
+    usePaging = true,
+    pageNumber = page + 1,
+    pageSize = pageSize,
+    sortBy = sortBy?.mapNotNull { (field, ascending) ->
         field.toSortField()?.let { SortBy(it, if (ascending) 0 else 1) }
     }
 )
