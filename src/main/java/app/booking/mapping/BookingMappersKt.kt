@@ -1,7 +1,7 @@
 package app.booking.mapping
 
 import app.appointment.AppointmentEntity
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity as AppointmentPricingOption
 import app.appointment.AppointmentStatus2
 import app.appointment.GenderPreference
 import app.appointments.cache.AppointmentStatus2 as CachedAppointmentStatus2
@@ -41,12 +41,12 @@ fun GenderPreference.toStaffRequestType(): CachedGenderPreference =
 fun AppointmentPricingOption.toAppointmentDto(locationId: Long) =
     CachedAppointmentPricingOption(
         id = id,
-        appointmentId = appointmentId,
+        appointmentId = appointmentID,
         pricingOptionId = pricingOptionId,
         name = name,
         description = description,
-        bookable = bookable,
-        staffRequired = staffRequired,
+        isBookable = isBookable,
+        isStaffRequired = isStaffRequired,
         startDateTime = startDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         endDateTime = endDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
         locationId = locationId,
