@@ -41,7 +41,7 @@ fun GenderPreference.toStaffRequestType(): CachedGenderPreference =
 fun AppointmentPricingOption.toAppointmentDto(locationId: Long) =
     CachedAppointmentPricingOption(
         id = id,
-        appointmentId = appointmentID,
+        appointmentId = appointmentId,
         pricingOptionId = pricingOptionId,
         name = name,
         description = description,
