@@ -24,8 +24,8 @@ class ConsoleAnalyticsLogger : AnalyticsLogger {
     /**
      * Claims LoggerType.ALL.
      */
-    override val type: LoggerType
-        get() = LoggerType.ALL
+    override fun getType(): LoggerType =
+        LoggerType.ALL
 
     override fun initialize(context: Context) {
         // Do nothing

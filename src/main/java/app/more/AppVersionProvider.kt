@@ -8,5 +8,5 @@ import usecase.Invocable
 class AppVersionProvider(private val versionName: String = "2.3.6") :
     Invocable<Unit, String> {
 
-    override fun invoke(p1: Unit) = versionName
+    override fun invoke(param: Unit?) = versionName
 }

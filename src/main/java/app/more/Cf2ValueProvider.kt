@@ -9,9 +9,9 @@ class Cf2ValueProvider(private val cf2Repository: AppConfig) : Invocable<BuyOpti
     override fun invoke(p1: BuyOptionPathSegmentsParam?): String? = when {
         p1 == null -> null
         // Order matters: the combined case must be checked before either single flag.
-        p1.isSeries && p1.giftCard -> cf2Repository.sessionToken
-        p1.isSeries -> cf2Repository.countryCode
-        p1.giftCard -> cf2Repository.clientId
+        p1.series && p1.giftCard -> cf2Repository.getSessionToken()
+        p1.series -> cf2Repository.getCountryCode()
+        p1.giftCard -> cf2Repository.getClientId()
         else -> null
     }
 }

@@ -14,9 +14,9 @@ class GetLocationAndMenuItems(
      * skips the menu call.
      */
     private suspend fun executeInternal() = LocationWithMenuItems(
-        checkNotNull(getFirstLocation.execute()) { "No location was available" },
+        checkNotNull(getFirstLocation()) { "No location was available" },
         getMenuItems.execute()
     )
 
-    override suspend fun execute(p1: Unit) = executeInternal()
+    override suspend fun invoke(param: Unit?) = executeInternal()
 }

@@ -10,12 +10,14 @@ class MenuGroupsFetcher(private val menuGroupsRepository: MenuGroupsProvider) :
     UseCase<ApiQuery?, List<MenuGroupEntity>> {
 
     @Throws(SocketTimeoutException::class)
-    override suspend fun execute(param: ApiQuery?): List<MenuGroupEntity> {
+    suspend fun execute(param: ApiQuery?): List<MenuGroupEntity> {
         // Only an empty account name counts as "no location"; a missing one falls through
         if (param?.accountName?.isEmpty() == true) error("Location Not selected")
         // A null param skips the empty-name check above, so it reports Invalid Request; both throw
         // IllegalStateException.
         if (param == null) error("Invalid Request")
-        return menuGroupsRepository.fetchMenuGroupsSuspend(param.source, param)
+        return menuGroupsRepository.loadMenuGroups(param.source, param)
     }
+
+    override suspend fun invoke(param: ApiQuery?): List<MenuGroupEntity> = execute(param)
 }

@@ -10,7 +10,9 @@ class MenuItemsFetcher(private val menuItemsRepository: MenuItemTypeService) :
     /**
      * Ignores its Unit param and returns the service result unchanged.
      */
-    override suspend fun execute(param: Unit): MenuItemTypeSettings =
-        menuItemsRepository.fetchMenuItemTypes()
+    suspend fun execute(param: Unit? = null): MenuItemTypeSettings =
+        menuItemsRepository.getAggregateMenuItemTypesSuspend()
+
+    override suspend fun invoke(param: Unit?): MenuItemTypeSettings = execute(param)
 
 }

@@ -8,6 +8,6 @@ import usecase.Invocable
 class PrivacyPolicyUrlProvider(private val privacyPolicyUrl: String = "https://app.example/privacy-policy") :
     Invocable<Unit, String> {
 
-    override fun invoke(p1: Unit): String = privacyPolicyUrl
+    override fun invoke(param: Unit?): String = privacyPolicyUrl
 
 }

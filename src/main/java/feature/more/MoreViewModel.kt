@@ -13,7 +13,7 @@ import app.locations2.GetLocationBookingSettings
 import app.more.AccountNameProvider
 import app.more.AppVersionProvider
 import app.more.BookerTokenProvider
-import app.more.BuyOptionPathSegmentsProvider
+import app.more.Cf2ValueProvider as BuyOptionPathSegmentsProvider
 import app.more.MenuGroupsFetcher
 import app.more.PrivacyPolicyUrlProvider
 import app.query2.ApiQuery
@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.withContext
 import app.location3.GetLocationMode
 import login.interactor.GetLoginStatus
@@ -88,7 +89,7 @@ internal class MoreViewModel(
                 val storeMenuGroupEntity = result.firstOrNull { it.name.lowercase(Locale.getDefault()).contains("store") }
                 if (buyMenuGroupEntity && storeMenuGroupEntity != null) {
                     // The store group links to the location's external e-commerce page
-                    val externalCheckoutLink = getLocationBookingSettings.execute(locationId).value.externalECommerceLink
+                    val externalCheckoutLink = getLocationBookingSettings.execute(locationId).awaitFirst().externalECommerceLink
                     storeMenuGroupEntity.apply {
                         // The entity is changed in place before it is emitted, and a missing link
                         // becomes an empty path segment.
