@@ -10,7 +10,7 @@ object DataSourceDefinition : Lambda<OAuthTokenParam>(2), Function2<Scope, Param
     /**
      * Base URL is read under apiBaseUrlKey, not the passwordAuthBaseUrlKey used for ApiService.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = provideOAuthTokenParam(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = providePasswordTokenParam(
         p1.get<HttpUrl>(apiBaseUrlKey),
         p1.get(),
         p1.get(),

@@ -11,8 +11,8 @@ object SyncManagerDefinition : (Scope, ParametersHolder) -> BookerJwtReader {
         // Storage is looked up under the user storage qualifier rather than the unqualified
         // storage binding.
         return BookerJwtReader(
-            storage = scope.get(qualifier = getUserStorageKey()),
-            analytics = scope.get()
+            tokenStorage = scope.get(qualifier = getUserStorageKey()),
+            moshi = scope.get()
         )
     }
 }
