@@ -9,9 +9,9 @@ class CreateAccountFragmentDirections private constructor() {
     val isModal: Boolean = true,
     val allowSkip: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_createAccountFragment_to_loginFragment
+    override val actionId: Int get() = R.id.action_createAccountFragment_to_loginFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match the names LoginFragmentArgs.fromBundle reads. A mismatch fails
       // silently there, because an absent key falls back to true.

@@ -15,14 +15,14 @@ class LoginFragmentDirections {
         val isModal: Boolean = true,
         val allowSkip: Boolean = true
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isModal", isModal)
             result.putBoolean("allowSkip", allowSkip)
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_loginFragment_to_createAccountFragment
+        override val actionId: Int get() = R.id.action_loginFragment_to_createAccountFragment
     }
 
     companion object Actions {

@@ -7,9 +7,9 @@ import com.galrelor.branded.suekolves1.R
 class ResetPasswordFragmentDirections private constructor() {
     private data class ActionResetPasswordFragmentToEmailSentFragment(val emailSentAddress: String) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_resetPasswordFragment_to_emailSentFragment
+        override val actionId: Int get() = R.id.action_resetPasswordFragment_to_emailSentFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This key must match the name EmailSentFragmentArgs.fromBundle reads. If it differs,
             // that side throws for a missing required argument.
