@@ -37,7 +37,7 @@ import app.appointments.cache.JoinAppointment;
 import app.appointments.cache.JoinAppointmentPricingOption;
 import database.LocationQuery;
 import app.cache3.CachedLocation;
-import staff.Staff;
+import model.Staff;
 import app.staff2.StaffQueries;
 
 /**
@@ -97,7 +97,7 @@ public final class AppointmentDaoImpl extends AppointmentDao {
         stmt.bindLong(6, entity.getStatus());
         stmt.bindLong(7, entity.getLocationId());
         // The boolean is stored as 1 or 0. Readers treat any nonzero value as true.
-        final int _tmp = entity.isConfirmable() ? 1 : 0;
+        final int _tmp = entity.getConfirmable() ? 1 : 0;
         stmt.bindLong(8, _tmp);
         stmt.bindLong(9, entity.getTimestamp());
       }
@@ -136,7 +136,7 @@ public final class AppointmentDaoImpl extends AppointmentDao {
         }
         stmt.bindLong(6, entity.getStatus());
         stmt.bindLong(7, entity.getLocationId());
-        final int _tmp = entity.isConfirmable() ? 1 : 0;
+        final int _tmp = entity.getConfirmable() ? 1 : 0;
         stmt.bindLong(8, _tmp);
         stmt.bindLong(9, entity.getTimestamp());
         // Parameters 10 and 11 fill the WHERE clause and take the same values as parameters 1 and

@@ -31,18 +31,20 @@ import app.functional.ApiResponseErrorMapper
 
 import app.model.PageEntity
 
-import params.AppointmentFilterParam
-import appointment.params.GetAppointmentsParam
+import appointment.params.GetAppointmentsParam as AppointmentFilterParam
+import appointment.params.GetCustomerAppointmentsParam as GetAppointmentsParam
 
 import io.reactivex.Maybe
 import io.reactivex.Observable
 
-import querymapping.toDaoQuery
+import app.query3.toSearchRequest as toDaoQuery
 
 import appointments.AppointmentApi
 
 import app.appointments.mapper.toBooking
 import app.appointments.mapper.toCancellationType
+import app.appointments.mapper.appointmentId
+import app.appointments.mapper.locationId
 
 import app.query3.toSearchRequest
 
@@ -72,7 +74,7 @@ class AppointmentRepositoryImpl(
      * source is null; the final sort of pricing options applies to every branch.
      */
     override fun observeAppointments(
-        source: CacheMode?,
+        source: CacheMode,
         param: GetAppointmentsParam
     ): Observable<PageEntity<AppointmentEntity>> = (
         source?.let {
@@ -112,7 +114,7 @@ class AppointmentRepositoryImpl(
         remoteService
             .confirmAppointment(ConfirmAppointmentRequest(id))
             .toObservable()
-            .map { it.appointment }
+            .map { it.appointment ?: error("No valid appointment") }
             .flatMap { appointment ->
                 appointment.locationId?.let { appointmentLocationId ->
                     Observable.zip(
@@ -123,7 +125,7 @@ class AppointmentRepositoryImpl(
                     IllegalStateException("No locationId for appointmentId: ${appointment.appointmentId}"),
                 )
             }
-            .map { cacheService.countQuery(it) }
+            .map { cacheService.update(it) }
             .ignoreElements()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
@@ -131,13 +133,13 @@ class AppointmentRepositoryImpl(
         val query = param?.toDaoQuery()
         // A null filter empties the whole table; otherwise only rows between min and max for the
         // given locations are deleted.
-        return io.reactivex.Completable.fromAction { if (query != null) cacheService.deleteUntilDate(query.min, query.max, query.locationIds) else cacheService.clearTable() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        return io.reactivex.Completable.fromAction { if (query != null) cacheService.deleteUntilDate(query.onlyActive, query.fromEndDateTime, query.beforeFromEndDate) else cacheService.clearTable() }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
-    override fun getAppointmentsDataSourceFactory(param: AppointmentFilterParam): androidx.paging.DataSource.Factory<Int, AppointmentEntity> {
-        val query = param.toDaoQuery()
+    override fun pagedAppointments(param: AppointmentFilterParam?): androidx.paging.DataSource.Factory<Int, AppointmentEntity> {
+        val query = checkNotNull(param).toDaoQuery()
         return cacheService
-            .getAppointmentsFactory(query.offset, query.min, query.max, query.locationIds)
+            .newPagingFactory(query.orderBy, query.onlyActive, query.fromEndDateTime, query.beforeFromEndDate)
             .mapByPage { list ->
                 if (list.countRecent(3L, cacheUnit)) {
                     clearAppointmentsCache().onErrorComplete().subscribe()
@@ -189,18 +191,18 @@ class AppointmentRepositoryImpl(
     ): Observable<PageEntity<AppointmentEntity>> {
         // Past and upcoming searches derive the start date from param.date differently; the
         // adjusted date replaces startDate only in a copy, leaving the caller's param unchanged.
-        val correctDate = if (param.param.isPast) {
-            param.param.date.minusDays(1L)
+        val correctDate = if (param.delegateParam.beforeFromEndDate) {
+            param.delegateParam.fromEndDate.minusDays(1L)
         } else {
-            param.param.date.with(LocalTime.MIDNIGHT)
+            param.delegateParam.fromEndDate.with(LocalTime.MIDNIGHT)
         }
 
         val request =
-            param.copy(param = param.param.copy(startDate = correctDate)).toSearchRequest()
+            param.copy(delegateParam = param.delegateParam.copy(fromEndDate = correctDate)).toSearchRequest()
         // A null count becomes 0 and a null list becomes empty; every appointment is then resolved
         // with its location, and one missing locationId fails the whole page.
         return remoteService
-            .getCustomerAppointments(param.customerId, request.estimatedCount)
+            .getCustomerAppointments(param.customerId, request.toQueryMap())
             .toObservable()
             .map { response ->
                 PageEntity(
@@ -221,7 +223,7 @@ class AppointmentRepositoryImpl(
                 if (forceRefresh.not()) {
                     // Callers pass their skipCaching flag as forceRefresh, so true returns the
                     // page without writing to the cache.
-                    cacheService.insertAppointments(
+                    cacheService.upsertAppointments(
                         response.results,
                         staffCacheService,
                         pricingOptionsDao,
@@ -239,17 +241,17 @@ class AppointmentRepositoryImpl(
      * @return An [Observable] emitting cached [PageEntity].
      */
     private fun getAppointmentsPaged(param: GetAppointmentsParam): Observable<PageEntity<AppointmentEntity>> =
-        param.param
+        param.delegateParam
             .toDaoQuery()
             .let { query ->
                 val questionList = cacheService
-                    .pagedAppointments(
-                        query.includeStartDate,
-                        query.includeEndDate,
+                    .getPage(
                         query.offset,
-                        query.min,
-                        query.max,
-                        query.locationIds,
+                        query.rowCount,
+                        query.orderBy,
+                        query.onlyActive,
+                        query.fromEndDateTime,
+                        query.beforeFromEndDate,
                     )
                     .toObservable()
                     .flatMap { list ->
@@ -278,9 +280,9 @@ class AppointmentRepositoryImpl(
         getAppointmentsNetwork2(source, skipCaching).map { it.totalResultCount }
 
     private fun countAppointmentsCached(source: GetAppointmentsParam): Observable<Int> =
-        source.param.toDaoQuery().let { dao ->
+        source.delegateParam.toDaoQuery().let { dao ->
             cacheService
-                .countAppointments(dao.min, dao.max, dao.locationIds)
+                .countUntilDate(dao.onlyActive, dao.fromEndDateTime, dao.beforeFromEndDate)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .toObservable()
         }
@@ -299,7 +301,7 @@ class AppointmentRepositoryImpl(
             .toObservable()
             .flatMap { getAppointmentWithLocation(it.appointment) }
             .map { appointment ->
-                appointment.also { if (skipCaching.not()) cacheService.insertAppointments(listOf(appointment), staffCacheService, pricingOptionsDao) }
+                appointment.also { if (skipCaching.not()) cacheService.upsertAppointments(listOf(appointment), staffCacheService, pricingOptionsDao) }
             }
 
     /**
@@ -333,11 +335,11 @@ class AppointmentRepositoryImpl(
         .compose(ApiResponseErrorMapper(ApiErrorHandler.ServerErrorHandler))
         .flatMap { response ->
             getAppointmentWithLocation(
-                response.appointment,
+                response.Appointment,
             )
         }
         .map {
-            cacheService.upsertAppointments(it.toBookingDto())
+            cacheService.update(it.toBookingDto())
             it
         }
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -1,7 +1,7 @@
 package app.appointments.cache
 
 import app.pricing.PricingEntity
-import app.staff.Staff
+import model.Staff
 
 class JoinAppointmentPricingOption : PricingEntity {
     /**

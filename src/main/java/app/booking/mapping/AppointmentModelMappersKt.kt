@@ -22,10 +22,10 @@ internal fun JoinAppointment.toDomainAppointment(): AppointmentEntity {
         location = checkNotNull(extras.firstOrNull()?.toSmallLocation()) {
             "Non-null location expected for ${appointment.id}"
         },
-        status = CachedAppointmentStatus2.fromValue(appointment.status).toDomainStatus(),
+        status = CachedAppointmentStatus2.fromId(appointment.status).toDomainStatus(),
         startDateTime = ZonedDateTime.parse(appointment.startDateTime),
         endDateTime = ZonedDateTime.parse(appointment.endDateTime),
-        pricingOptions = pricingOptions.map { it.toDomainPricingOption() },
+        appointmentPricingOptions = pricingOptions.map { it.toDomainPricingOption() },
         confirmable = appointment.confirmable,
     )
 }

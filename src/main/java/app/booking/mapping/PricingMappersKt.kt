@@ -1,6 +1,6 @@
 package app.booking.mapping
 
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity as AppointmentPricingOption
 import app.appointment.GenderPreference
 import app.appointments.cache.GenderPreference as CachedGenderPreference
 import app.appointments.cache.JoinAppointmentPricingOption
@@ -17,11 +17,11 @@ internal fun JoinAppointmentPricingOption.toDomainPricingOption(): AppointmentPr
         id = appointmentPricingOption.id,
         appointmentId = appointmentPricingOption.appointmentId,
         pricingOptionId = appointmentPricingOption.pricingOptionId,
-        bookable = appointmentPricingOption.bookable,
-        staffRequired = appointmentPricingOption.staffRequired,
+        isBookable = appointmentPricingOption.isBookable,
+        isStaffRequired = appointmentPricingOption.isStaffRequired,
         startDateTime = ZonedDateTime.parse(appointmentPricingOption.startDateTime),
         endDateTime = ZonedDateTime.parse(appointmentPricingOption.endDateTime),
-        genderPreference = CachedGenderPreference.fromValue(appointmentPricingOption.genderPreferenceId).toDomainStaffType(),
+        genderPreference = CachedGenderPreference.fromId(appointmentPricingOption.genderPreferenceId).toDomainStaffType(),
         name = appointmentPricingOption.name,
         description = appointmentPricingOption.description,
         primaryStaff = staffMembers.firstOrNull()?.toEmployeeEntity(),
