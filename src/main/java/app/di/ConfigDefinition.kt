@@ -1,6 +1,6 @@
 package app.di
 
-import app.config.data.ConfigRepository
+import app.config.ConfigRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -7,16 +7,16 @@ import org.koin.core.scope.Scope
 
 object DashboardViewModelDefinition : Lambda<SplashViewModel>(2), Function2<Scope, ParametersHolder, SplashViewModel> {
     /**
-     * isPhoneAndPadDetected is always false here. Every other argument resolves by type from the
+     * isAppointmentNotificationSyncEnabled is always false here. Every other argument resolves by type from the
      * scope.
      */
     override fun invoke(scope: Scope, param: ParametersHolder) = SplashViewModel(
-        getRequiredDataWithTimeout = scope.get(),
-        getConfig = scope.get(),
-        checkAppVersion = scope.get(),
-        startAppointmentsAlarmsSync = scope.get(),
-        rescheduleAlarms = scope.get(),
-        isPhoneAndPadDetected = false,
-        disableAppointmentsAlarms = scope.get()
+        getStartupData = scope.get(),
+        getFtuStatus = scope.get(),
+        versionCheckRepository = scope.get(),
+        startAppointmentsAlarmSync = scope.get(),
+        updateAlarmBroadcastReceiverState = scope.get(),
+        isAppointmentNotificationSyncEnabled = false,
+        disableAppointmentAlarms = scope.get()
     )
 }
