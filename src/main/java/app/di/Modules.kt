@@ -1,13 +1,20 @@
 package app.di
 
+import app.data.dao.VersionCheckRepository
+import app.menu.data.VersionChecker
+import app.splash.data.VersionCheckRepositoryImpl
+import app.splash.remote.ConfigApi
+import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
 import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * The definitions of app/di that none of the modules names: the user token chain, the start
- * (splash), the booking dashboard and its pricing.
+ * (splash) with its version check, the booking dashboard and its pricing.
  */
 val DefinitionsModule = module {
     single(userStorageKey, definition = PreferencesDefinition)
@@ -20,13 +27,19 @@ val DefinitionsModule = module {
     single(definition = ReminderDefinition)
     single(definition = ReminderManagerDefinition)
     viewModel(definition = DashboardViewModelDefinition)
-    single(definition = ApiClientProvider)
-    single(definition = DaoProvider)
-    single(definition = RepositoryProvider)
-    single(definition = ServiceProvider)
-    single(definition = GatewayProvider)
-    single(definition = CoordinatorProvider)
-    viewModel(definition = ViewModelProvider)
+    single<VersionCheckRepository> { get<VersionDatabase>().versionDao() }
+    single<ConfigApi> {
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(versionCheckBaseUrlKey))
+            .client(get<OkHttpClient.Builder>(okHttpClientKey).build()).build().create(ConfigApi::class.java)
+    }
+    single<VersionChecker> { VersionCheckRepositoryImpl(get(), get(), get()) }
+    single { ApiClientProvider(this, it) }
+    single { DaoProvider(this, it) }
+    single { RepositoryProvider(this, it) }
+    single { ServiceProvider(this, it) }
+    single { GatewayProvider(this, it) }
+    single { CoordinatorProvider(this, it) }
+    viewModel { ViewModelProvider(this, it) }
 }
 
 /**

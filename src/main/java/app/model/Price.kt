@@ -14,6 +14,10 @@ fun String.toPriceFromString(currencyCode: String): PriceEntity {
     return decimal.toPriceFromDecimal(currencyCode)
 }
 
+/** The same as [String.toPriceFromString], for callers that pass the amount first. */
+@JvmName("toPriceFromAmount")
+fun toPriceFromString(amount: String, currencyCode: String): PriceEntity = amount.toPriceFromString(currencyCode)
+
 fun BigDecimal.toPriceFromDecimal(currencyCode: String): PriceEntity {
     // An unknown currency code throws IllegalArgumentException.
     val currency = Currency.getInstance(currencyCode)

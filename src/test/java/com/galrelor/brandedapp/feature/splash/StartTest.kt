@@ -1,0 +1,93 @@
+package com.galrelor.brandedapp.feature.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.galrelor.brandedapp.feature.ftu.FtuActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.LocalBrandedAppApplication
+
+/** J1 and J6: the launcher against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val server = LocalBrandedAppApplication.server
+    private val minimum = server.seed.brand.minimumAppVersion
+
+    @After
+    fun restoreServer() {
+        server.seed.brand.minimumAppVersion = minimum
+    }
+
+    @Test
+    fun launcherLoadsLocationsWithAnonymousTokenThenOpensFirstTimeScreen() {
+        val seenRequests = server.state.requests.size
+        val seenTokens = server.state.tokens.size
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        val next = waitFor(splash) { shadowOf(it).nextStartedActivity }
+
+        assertEquals(FtuActivity::class.java.name, next!!.component!!.className)
+        val locations = server.state.requests.drop(seenRequests)
+            .filter { it.path.endsWith("v5/customer/group/${server.seed.brand.groupUuid}/locations") }
+        assertEquals(1, locations.size)
+        // J6: one client-credentials token, sent as Bearer with the API key on the API call.
+        val tokens = server.state.tokens.drop(seenTokens).filter { it.grantType == "client_credentials" }
+        assertEquals(1, tokens.size)
+        assertEquals("Bearer ${tokens[0].accessToken}", locations[0].header("Authorization"))
+        assertEquals(server.seed.brand.apiKey, locations[0].header("Ocp-Apim-Subscription-Key"))
+    }
+
+    @Test
+    fun tooOldVersionIsRefusedWithStoreLink() {
+        server.seed.brand.minimumAppVersion = "99.0.0"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        val dialog = waitFor(splash) { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing } } as AlertDialog?
+
+        assertNotNull(dialog)
+        assertNull(dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE)?.takeIf { it.visibility == android.view.View.VISIBLE })
+        assertNull(shadowOf(splash).nextStartedActivity)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(server.seed.brand.storeUrl, store.dataString)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun laterCallsReuseTheAnonymousToken() {
+        val seenRequests = server.state.requests.size
+        val seenTokens = server.state.tokens.size
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNotNull(waitFor(first) { shadowOf(it).nextStartedActivity })
+        val second = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNotNull(waitFor(second) { shadowOf(it).nextStartedActivity })
+
+        val tokens = server.state.tokens.drop(seenTokens).filter { it.grantType == "client_credentials" }
+        val bearers = server.state.requests.drop(seenRequests).mapNotNull { it.header("Authorization") }.filter { it.startsWith("Bearer") }.toSet()
+        assertEquals(1, tokens.size)
+        assertEquals(setOf("Bearer ${tokens[0].accessToken}"), bearers)
+    }
+
+    private fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe(activity)?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+}
