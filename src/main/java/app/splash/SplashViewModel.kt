@@ -15,6 +15,7 @@ import app.functional.Result
 import app.functional.ResultMapper
 import app.menu.data.VersionChecker
 import app.startup.RequiredDataWithTimeout
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.version.VersionCheckParam as VersionParams
 import kotlinx.coroutines.launch
 
@@ -76,6 +77,7 @@ class SplashViewModel(
                 .toSingleDefault(true)
                 .toObservable()
                 .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response -> postResult(response) })
     }
 
