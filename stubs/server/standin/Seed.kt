@@ -63,7 +63,7 @@ class Brand(m: Obj) {
     val apiKey: String = m.str("apiKey")!!
     val appKey: String = m.str("appKey")!!
     @Volatile var minimumAppVersion: String = m.str("minimumAppVersion")!!
-    val latestAppVersion: String = m.str("latestAppVersion")!!
+    @Volatile var latestAppVersion: String = m.str("latestAppVersion")!!
     val storeUrl: String = m.str("storeUrl")!!
     val updateRequiredTitle: String? = m.str("updateRequiredTitle")
     val updateRequiredBody: String? = m.str("updateRequiredBody")

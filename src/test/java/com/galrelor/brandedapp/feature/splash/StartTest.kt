@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
 import com.galrelor.brandedapp.feature.ftu.FtuActivity
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,10 +26,12 @@ import standin.LocalBrandedAppApplication
 class StartTest {
     private val server = LocalBrandedAppApplication.server
     private val minimum = server.seed.brand.minimumAppVersion
+    private val latest = server.seed.brand.latestAppVersion
 
     @After
     fun restoreServer() {
         server.seed.brand.minimumAppVersion = minimum
+        server.seed.brand.latestAppVersion = latest
     }
 
     @Test
@@ -64,6 +69,31 @@ class StartTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(server.seed.brand.storeUrl, store.dataString)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun newerVersionIsOfferedAndNotNowGoesOn() {
+        server.seed.brand.latestAppVersion = "99.0.0"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        val dialog = waitFor(splash) { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing } } as AlertDialog?
+        dialog!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(FtuActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun firstTimeScreenShownOpensNavigationShellWithLaunchCategories() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("has_shown_ftu", true).commit()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory("android.intent.category.NOTIFICATION_PREFERENCES")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+
+        val next = waitFor(splash) { shadowOf(it).nextStartedActivity }
+
+        assertEquals(NavigationActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next.categories.contains("android.intent.category.NOTIFICATION_PREFERENCES"))
     }
 
     @Test
