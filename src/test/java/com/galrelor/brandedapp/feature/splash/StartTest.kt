@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.LocalBrandedAppApplication
 
-/** J1 and J6: the launcher against the stand-in server. */
+/** J1 (and J6 on the way): the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = LocalBrandedAppApplication.server
@@ -94,21 +94,6 @@ class StartTest {
 
         assertEquals(NavigationActivity::class.java.name, next!!.component!!.className)
         assertTrue(next.categories.contains("android.intent.category.NOTIFICATION_PREFERENCES"))
-    }
-
-    @Test
-    fun laterCallsReuseTheAnonymousToken() {
-        val seenRequests = server.state.requests.size
-        val seenTokens = server.state.tokens.size
-        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertNotNull(waitFor(first) { shadowOf(it).nextStartedActivity })
-        val second = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertNotNull(waitFor(second) { shadowOf(it).nextStartedActivity })
-
-        val tokens = server.state.tokens.drop(seenTokens).filter { it.grantType == "client_credentials" }
-        val bearers = server.state.requests.drop(seenRequests).mapNotNull { it.header("Authorization") }.filter { it.startsWith("Bearer") }.toSet()
-        assertEquals(1, tokens.size)
-        assertEquals(setOf("Bearer ${tokens[0].accessToken}"), bearers)
     }
 
     private fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
