@@ -55,11 +55,11 @@ private fun StandInServer.passwordGrant(form: Map<String, String>): Reply {
     val tenantLocation = tenant?.let { seed.locationByAccount(it) ?: return json(400, oauthError("invalid_request", "Unknown tenant $it.")) }
     val brand = seed.brand
     val customer = state.customerByEmail(username)
-        ?: return json(400, loginError("The user name or password is incorrect.", brand.maxLoginAttempts, 0))
+        ?: return json(400, loginError("invalid_username_or_password", brand.maxLoginAttempts, 0))
     val attempts = state.loginAttempts.getOrPut(customer.email.lowercase()) { LoginAttempts() }
     val now = clock.instant()
     attempts.lockedUntil?.let { until ->
-        if (now.isBefore(until)) return json(400, loginError("The account is locked after too many failed sign-ins.", 0, brand.lockoutSeconds))
+        if (now.isBefore(until)) return json(400, loginError("temporary_lock", 0, brand.lockoutSeconds))
         attempts.lockedUntil = null
         attempts.failed = 0
     }
@@ -68,9 +68,9 @@ private fun StandInServer.passwordGrant(form: Map<String, String>): Reply {
         val remaining = brand.maxLoginAttempts - attempts.failed
         if (remaining <= 0) {
             attempts.lockedUntil = now.plusSeconds(brand.lockoutSeconds)
-            return json(400, loginError("The account is locked after too many failed sign-ins.", 0, brand.lockoutSeconds))
+            return json(400, loginError("temporary_lock", 0, brand.lockoutSeconds))
         }
-        return json(400, loginError("The user name or password is incorrect.", remaining, 0))
+        return json(400, loginError("invalid_username_or_password", remaining, 0))
     }
     attempts.failed = 0
     return tokenReply(issue("password", customer, tenantLocation?.long("LocationId") ?: customer.locationId, form["scope"] ?: "customer"))
