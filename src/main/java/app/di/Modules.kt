@@ -69,6 +69,7 @@ fun createModules(
         ServiceModule,
         ViewModelModule,
         DatabaseModule,
-        DefinitionsModule
+        DefinitionsModule,
+        LoginModule
     ) + extraModules()
 }
