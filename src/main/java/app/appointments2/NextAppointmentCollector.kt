@@ -1,5 +1,6 @@
 package app.appointments2
 
+import com.galrelor.brandedapp.feature.home.NextAppointmentFragment
 import appointment.model.AppointmentListItem
 import app.functional.Result
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,8 +1,9 @@
 package app.appointments2
 
+import com.galrelor.brandedapp.feature.home.NextAppointmentFragment
 import kotlinx.coroutines.CoroutineScope
 
-private class NextAppointmentSuspendLambda
+internal class NextAppointmentSuspendLambda
 constructor(
 
 	private val fragment: NextAppointmentFragment
