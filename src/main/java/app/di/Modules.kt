@@ -1,9 +1,11 @@
 package app.di
 
+import app.common.api.Clearable
 import app.data.dao.VersionCheckRepository
 import app.menu.data.VersionChecker
 import app.splash.data.VersionCheckRepositoryImpl
 import app.splash.remote.ConfigApi
+import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -33,6 +35,10 @@ val DefinitionsModule = module {
             .client(get<OkHttpClient.Builder>(okHttpClientKey).build()).build().create(ConfigApi::class.java)
     }
     single<VersionChecker> { VersionCheckRepositoryImpl(get(), get(), get()) }
+    single<Clearable> { provideWebStorageClearer() }
+    single { get<AppDatabase>().userDao }
+    single { get<AppDatabase>().appointmentDao }
+    single { get<AppDatabase>().pricingOptionQueries }
     single { ApiClientProvider(this, it) }
     single { DaoProvider(this, it) }
     single { RepositoryProvider(this, it) }
