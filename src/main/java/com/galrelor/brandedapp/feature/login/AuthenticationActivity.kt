@@ -47,7 +47,7 @@ class AuthenticationActivity : ThemedActivity() {
         // The start destination is changed on the graph before setGraph, so the arguments reach
         // the chosen fragment rather than the graph's default.
         Navigation.findNavController(this, R.id.authenticationHostFragment).let { navController ->
-            val navGraph = navController.graph
+            val navGraph = navController.navInflater.inflate(R.navigation.authentication_nav)
             val arguments = Bundle()
 
             when(startMode) {

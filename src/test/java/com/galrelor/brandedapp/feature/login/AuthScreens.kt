@@ -1,0 +1,66 @@
+package com.galrelor.brandedapp.feature.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.view.DebouncedClickListener
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.ftu.FtuActivity
+import com.galrelor.brandedapp.feature.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What a user does on the authentication screens, shared by the create-account and reset-password tests. */
+internal object AuthScreens {
+
+    /** Starts ready for clicks, as a new process would (see SignInTest). */
+    fun clicksReady() {
+        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+    }
+
+    /**
+     * The launcher loads the locations and opens the first-time screen; the button with [button]
+     * there opens the authentication screen, which is returned once [ready] is on it.
+     */
+    fun openFromFirstTimeScreen(button: Int, ready: Int): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val ftuIntent = waitFor(splash) { shadowOf(it).nextStartedActivity }!!
+        assertEquals(FtuActivity::class.java.name, ftuIntent.component!!.className)
+        val ftu = Robolectric.buildActivity(FtuActivity::class.java, ftuIntent).setup().get()
+        click(ftu, button)
+        val started = shadowOf(ftu).peekNextStartedActivityForResult()
+        assertEquals(AuthenticationActivity::class.java.name, started.intent.component!!.className)
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup().get()
+        waitFor(auth) { it.findViewById<View>(ready) }!!
+        return auth
+    }
+
+    fun openCreateAccount(): Activity = openFromFirstTimeScreen(R.id.createAccount, R.id.lastName)
+
+    fun openLogin(): Activity = openFromFirstTimeScreen(R.id.signIn, R.id.username)
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id)!!.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks are debounced for a second across the app, so the clock moves on past it first. */
+    fun click(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe(activity)?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+}

@@ -1,0 +1,43 @@
+package com.galrelor.brandedapp.feature.login
+
+import android.widget.TextView
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.login.AuthScreens.click
+import com.galrelor.brandedapp.feature.login.AuthScreens.openLogin
+import com.galrelor.brandedapp.feature.login.AuthScreens.type
+import com.galrelor.brandedapp.feature.login.AuthScreens.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LocalBrandedAppApplication
+
+/** J5: from the login screen's link to the e-mail-sent screen, the reset mail on its way. */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordTest {
+    private val server = LocalBrandedAppApplication.server
+
+    @Before
+    fun clicksReady() = AuthScreens.clicksReady()
+
+    @Test
+    fun resetPasswordSendsTheMailAndShowsTheAddress() {
+        val email = "ava.lindqvist@example.com"
+        val sent = server.state.resetMails.size
+        val login = openLogin()
+
+        click(login, R.id.forgotPassword)
+        assertNotNull(waitFor(login) { it.findViewById(R.id.resetPassword) })
+        type(login, R.id.firstName, "Ava")
+        type(login, R.id.email, email)
+        click(login, R.id.resetPassword)
+
+        val message = waitFor(login) { it.findViewById<TextView>(R.id.emailSentMessage) }
+        assertEquals("We sent instructions for resetting your password to $email.", message!!.text.toString())
+        val mail = server.state.resetMails.drop(sent).single()
+        assertEquals(email, mail.email)
+        assertEquals(server.state.customerByEmail(email)!!.id, mail.customerId)
+    }
+}
