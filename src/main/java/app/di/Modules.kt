@@ -2,13 +2,21 @@ package app.di
 
 import app.common.api.Clearable
 import app.data.dao.VersionCheckRepository
+import app.more.AccountNameProvider
+import app.more.AppVersionProvider
+import app.more.BookerTokenProvider
+import app.more.Cf2ValueProvider
+import app.more.MenuGroupsFetcher
+import app.more.PrivacyPolicyUrlProvider
 import app.menu.data.VersionChecker
 import app.splash.data.VersionCheckRepositoryImpl
 import app.splash.remote.ConfigApi
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import com.galrelor.brandedapp.core.data.cache.db.VersionDatabase
+import feature.more.MoreViewModel
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,7 +24,7 @@ import retrofit2.Retrofit
 
 /**
  * The definitions of app/di that none of the modules names: the user token chain, the start
- * (splash) with its version check, the booking dashboard and its pricing.
+ * (splash) with its version check, the booking dashboard and its pricing, the More tab.
  */
 val DefinitionsModule = module {
     single(userStorageKey, definition = PreferencesDefinition)
@@ -46,6 +54,29 @@ val DefinitionsModule = module {
     single { GatewayProvider(this, it) }
     single { CoordinatorProvider(this, it) }
     viewModel { ViewModelProvider(this, it) }
+    factory { MenuGroupsFetcher(get()) }
+    factory { PrivacyPolicyUrlProvider() }
+    factory { AppVersionProvider(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty()) }
+    factory { AccountNameProvider(get()) }
+    factory { BookerTokenProvider(get(userStorageKey), get()) }
+    factory { Cf2ValueProvider(get()) }
+    viewModel {
+        MoreViewModel(
+            getLocationMode = get(),
+            getPrivacyPolicyUrl = get(),
+            getAppVersion = get(),
+            getEditAccountUrl = get(),
+            getCustomerEmail = get(),
+            logoutUser = get(),
+            getBuyOptionPathSegments = get(),
+            dispatcherProvider = get(),
+            getLoginStatus = get(),
+            getMenuGroupTalleLia = get(),
+            locationSelectionStorage = get(),
+            locationChangeSessionStorage = get(),
+            getLocationBookingSettings = get(),
+        )
+    }
 }
 
 /**
