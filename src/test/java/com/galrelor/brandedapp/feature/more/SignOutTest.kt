@@ -53,12 +53,7 @@ class SignOutTest {
     @Test
     fun signOutClearsTheUserTokenAndTheUserData() {
         signIn()
-        // The appointment lists don't load yet (their JSON adapters are missing): cache a row as they would.
-        koin.get<AppDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO appointments (appointment_id, total_price, total_currency_code, start_date_time, end_date_time, status, location_id, confirmable, timestamp) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-            arrayOf<Any>(9001L, "120.00", "USD", "2030-01-01T10:00:00", "2030-01-01T11:00:00", 0, 1101L, 0, System.currentTimeMillis())
-        )
-        assertEquals(1, cachedAppointments())
+        cacheAnAppointment()
 
         val viewModel = koin.get<MoreViewModel>()
         val job = viewModel.signOut()
@@ -80,6 +75,7 @@ class SignOutTest {
         val issued = server.state.tokens.last { it.grantType == "password" }
         server.state.revokeRefreshToken(issued.refreshToken!!)
         server.state.tokens.remove(issued)
+        cacheAnAppointment()
 
         val appointmentId = server.state.appointments.first { it.customerId == server.state.customerByEmail(email)!!.id }.id
         runCatching { koin.get<AppointmentApi>().getCancellationInfo(appointmentId.toString()).blockingGet() }
@@ -88,6 +84,16 @@ class SignOutTest {
         assertTrue(refresh.body, "grant_type=refresh_token" in refresh.body)
         assertNull(koin.get<AuthTokenStore>().getToken())
         assertEquals(AuthorizationState.UNAUTHORIZED, koin.get<GetLoginStatus>().execute())
+        assertEquals(0, cachedAppointments())
+    }
+
+    /** The appointment lists don't load yet (their JSON adapters are missing): cache a row as they would. */
+    private fun cacheAnAppointment() {
+        koin.get<AppDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO appointments (appointment_id, total_price, total_currency_code, start_date_time, end_date_time, status, location_id, confirmable, timestamp) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(9001L, "120.00", "USD", "2030-01-01T10:00:00", "2030-01-01T11:00:00", 0, 1101L, 0, System.currentTimeMillis())
+        )
+        assertEquals(1, cachedAppointments())
     }
 
     /** The launcher loads the locations and keeps the first one, whose tenant the sign-in names. */
