@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LocalBrandedAppApplication
+import standin.LoginAttempts
 import java.net.URLDecoder
 import java.time.Duration
 
@@ -83,6 +84,30 @@ class SignInTest {
         assertEquals("The e-mail or password is incorrect. $remaining attempts left.", error!!.text.toString())
         assertFalse(login.isFinishing)
         try {
+            assertNull(GlobalContext.get().get<AuthTokenStore>().getToken())
+        } finally {
+            server.state.loginAttempts.remove(email)
+        }
+    }
+
+    @Test
+    fun lastWrongPasswordLocksTheAccountOutEvenForTheRightOne() {
+        server.state.loginAttempts[email] = LoginAttempts(failed = server.seed.brand.maxLoginAttempts - 1)
+        val (_, login) = openLoginFromFirstTimeScreen()
+        val minutes = server.seed.brand.lockoutSeconds / 60
+        try {
+            type(login, R.id.username, email)
+            type(login, R.id.password, "not-my-password")
+            click(login, R.id.signIn)
+            val locked = waitFor(login) { it.findViewById<TextView>(R.id.loginError)!!.takeIf { v -> "minutes" in v.text } }
+            assertEquals("Too many failed sign-ins. Try again in $minutes minutes.", locked!!.text.toString())
+
+            login.findViewById<TextView>(R.id.loginError)!!.text = ""
+            type(login, R.id.password, "Spa-Day-2024")
+            click(login, R.id.signIn)
+            val again = waitFor(login) { it.findViewById<TextView>(R.id.loginError)!!.takeIf { v -> "minutes" in v.text } }
+            assertNotNull(again)
+            assertFalse(login.isFinishing)
             assertNull(GlobalContext.get().get<AuthTokenStore>().getToken())
         } finally {
             server.state.loginAttempts.remove(email)
