@@ -96,7 +96,7 @@ class MultiTypeLocationAdapter(
         val index = differ.currentList.indexOfFirst { it.id == id }
 
         select(
-            toAdapterPosition(index)
+            index.toAdapterPosition()
         )
     }
 
@@ -104,7 +104,7 @@ class MultiTypeLocationAdapter(
     class CategoryHeaderViewHolder(
         view: View
     ) : RecyclerView.ViewHolder(view) {
-        private val titleView = view.findViewById<TextView>(R.id.subHeaderTitle)
+        private val titleView = view.findViewById<TextView>(R.id.subHeaderTitle)!!
 
         fun bind(headerView: CategoryLocationView) {
             titleView.text = headerView.name
@@ -132,10 +132,12 @@ class MultiTypeLocationAdapter(
                 // Headers are sticky only when stateCount is positive.
                 override fun isSticky(): Boolean = stateCount > 0
 
+
+                override fun isCollapsible(): Boolean = false
                 override fun areContentsEqual(
                     firstItem: LocationEntity,
                     secondItem: LocationEntity
-                ): Boolean = firstItem.address.state.name != secondItem.address.state.name
+                ): Boolean = firstItem.address.state.fullName != secondItem.address.state.fullName
             }
     }
 }

@@ -7,4 +7,4 @@ import app.view2.CategoryLocationView
  * The id is the hash of fullName, so equal names share an id.
  */
 fun StateEntity.toListItem(): CategoryLocationView =
-    CategoryLocationView(this.fullName.hashCode(), this.fullName)
+    CategoryLocationView(this.fullName.hashCode().toLong(), this.fullName)

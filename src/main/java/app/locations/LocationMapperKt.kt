@@ -24,22 +24,22 @@ fun LocationEntity.toBusinessDetails(context: Context, playServicesAvailable: Bo
     val businessInfo = this.businessName
     val address = this.address
     val websiteIntent = Intent(Intent.ACTION_VIEW, Uri.parse(website))
-    val phoneIntent = Intent(Intent.ACTION_DIAL, telUri(phone.trim(' ')))
-    val emailIntent = Intent(Intent.ACTION_VIEW, mailtoUri(email))
+    val phoneIntent = Intent(Intent.ACTION_DIAL, phone.trim(' ').telUri())
+    val emailIntent = Intent(Intent.ACTION_VIEW, email.mailtoUri())
     return LocationContactView(
         businessInfo,
-        address.addressLine1,
-        address.addressLine2,
-        address.addressLine2.isNotBlank(),
+        address.street1,
+        address.street2,
+        address.street2.isNotBlank(),
         "${address.city}, ${address.state.code} " +
-            address.postalCode,
+            address.zip,
         VisibleIntent(
             playServicesAvailable,
             Intent(
                 Intent.ACTION_VIEW,
-                mapsDirectionsUri(
-                    "${address.addressLine1}, ${address.addressLine2}, ${address.city}," +
-                        " ${address.state.code} ${address.postalCode}")
+                (
+                    "${address.street1}, ${address.street2}, ${address.city}," +
+                        " ${address.state.code} ${address.zip}").mapsDirectionsUri()
             )
         ),
         VisibleIntent(
@@ -59,8 +59,8 @@ fun LocationEntity.toBusinessDetails(context: Context, playServicesAvailable: Bo
 
 fun LocationEntity.toDistanceDetails(userLocation: GeolocationEntity? = null, distanceUnit: DistanceUnit = DistanceUnit.MILES): LocationView {
     val businessInfo = this.businessName
-    val street = this.address.addressLine1
-    val cityStateZip = this.address.city + ", " + this.address.state.code + " " + this.address.postalCode
+    val street = this.address.street1
+    val cityStateZip = this.address.city + ", " + this.address.state.code + " " + this.address.zip
     // Distance stays null unless both the user and this location have coordinates.
     val distance = if (userLocation != null && this.geolocation != null) {
         val distanceValue = userLocation.distanceTo(this.geolocation, distanceUnit)

@@ -3,6 +3,6 @@ package app.common.section
 /**
  * A header row of a sectioned list (a year, a category); the id tells headers apart.
  */
-interface SectionHeader {
+interface SectionHeader : SectionItemFactory {
     val id: Long
 }

@@ -51,8 +51,8 @@ class ChooseLocationActivity : ThemedActivity() {
         setContentView(R.layout.activity_choose_location)
         // The cast throws if the layout has no view with this id.
         val toolbar = findViewCached(R.id.app_toolbar) as Toolbar
-        setNavigationIconAndListener(
-            toolbar.setTitleRes(R.string.choose_location_title),
+        toolbar.setTitleRes(R.string.choose_location_title)
+            .setNavigationIconAndListener(
             R.drawable.ic_close
         )
         setSupportActionBar(toolbar)
@@ -62,10 +62,10 @@ class ChooseLocationActivity : ThemedActivity() {
 
         // Each value rebuilds the pager adapter and hides the loading indicator; note the swapped
         // argument order of onLocationsLoaded.
-        viewModel.focusViewed.observe(this) { focusViewed ->
+        viewModel.hasLocations.observe(this) { focusViewed ->
             onLocationsLoaded(buyGiftCard, purchaseSeries, focusViewed)
         }
-        viewModel.load()
+        viewModel.loadLocationCount()
         // The indicator stays visible until the first value reaches onLocationsLoaded.
         setLoading(true)
     }
