@@ -1,13 +1,11 @@
 package app.location2
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +13,8 @@ import app.functional.Result
 import app.location.model2.LocationsWithDistance
 import app.view2.LocationView
 import org.koin.core.parameter.parametersOf
+import ui.fragment.hasCoarseLocationPermission
+import ui.fragment.requestCoarseLocationPermissionWithRationale
 
 /**
  * Lists every location: sorted by distance when the user location is known, otherwise in sections
@@ -52,11 +52,26 @@ class AllLocationsFragment : Fragment(), LocationSelectionListener {
         viewModel.results.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success) showLocations(result.value)
         }
-        val permissionGranted = ContextCompat.checkSelfPermission(
-            requireContext(),
-            Manifest.permission.ACCESS_COARSE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED
-        viewModel.fetchLocations(permissionGranted)
+        // The list is fetched once the permission is known, since only the first fetch counts.
+        if (hasCoarseLocationPermission()) {
+            viewModel.fetchLocations(true)
+        } else {
+            requestCoarseLocationPermissionWithRationale(REQUEST_LOCATION_PERMISSION) {
+                LocationRationaleFragment().show(childFragmentManager, RATIONALE_TAG)
+                viewModel.fetchLocations(false)
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == REQUEST_LOCATION_PERMISSION) {
+            viewModel.fetchLocations(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
+        }
     }
 
     private fun showLocations(result: LocationsWithDistance) {
@@ -79,6 +94,8 @@ class AllLocationsFragment : Fragment(), LocationSelectionListener {
     }
 
     companion object {
+        private const val REQUEST_LOCATION_PERMISSION = 1
+        private const val RATIONALE_TAG = "AllLocationsFragment.RATIONALE"
         const val ARG_NEXT_ACTION_INTENT = "AllLocationsFragment.ARG_NEXT_ACTION_INTENT"
         const val ARG_BUY_SERIES = "AllLocationsFragment.ARG_BUY_SERIES"
         const val ARG_BUY_GC = "AllLocationsFragment.ARG_BUY_GC"

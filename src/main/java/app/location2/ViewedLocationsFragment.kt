@@ -37,13 +37,17 @@ class ViewedLocationsFragment : Fragment(), LocationSelectionListener {
     ): View {
         val recyclerView = RecyclerView(inflater.context)
         recyclerView.layoutManager = LinearLayoutManager(inflater.context)
-        val adapter = LocationListAdapter2(this)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = LocationListAdapter2(this)
         ItemTouchHelper(SwipeToDeleteCallback(inflater.context) { holder ->
             viewModel.selectLocation(holder.item.locationId)
         }).attachToRecyclerView(recyclerView)
-        viewModel.pagedList.observe(this) { adapter.submitList(it) }
         return recyclerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = (view as RecyclerView).adapter as LocationListAdapter2
+        viewModel.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun onLocationSelected(location: LocationView) {
