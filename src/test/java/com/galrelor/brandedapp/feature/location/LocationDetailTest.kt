@@ -1,0 +1,72 @@
+package com.galrelor.brandedapp.feature.location
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.findNavController
+import app.location.MutableLocationDetails
+import app.locations2.LoadLocationsAndSelect
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LocalBrandedAppApplication
+import standin.obj
+import standin.str
+
+/** J11, J12: the Locations tab shows the selected location and its week's hours. */
+@RunWith(RobolectricTestRunner::class)
+class LocationDetailTest {
+    private val server = LocalBrandedAppApplication.server
+
+    @Test
+    fun locationsTabShowsSelectedLocationAndItsHours() {
+        // As the launcher does: load the brand's locations, then select the first.
+        val koin = GlobalContext.get()
+        val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
+        koin.get<MutableLocationDetails>().apply {
+            updateDetails(first.id, first.accountName, first.businessName, first.phone)
+            save()
+        }
+        val seeded = server.seed.location(first.id)!!
+
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.location_detail_nav
+
+        val name = waitFor { activity.findViewById<TextView>(R.id.locationName)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals(seeded.str("Name"), name!!.text.toString())
+        val address = activity.findViewById<TextView>(R.id.locationAddress)!!.text.toString()
+        assertTrue(address, address.startsWith(seeded.obj("Address")!!.str("Street1")!!))
+        assertEquals(seeded.str("PhoneNumber"), activity.findViewById<TextView>(R.id.locationPhone)!!.text.toString())
+
+        // The phone number dials the location.
+        activity.findViewById<TextView>(R.id.locationPhone)!!.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + seeded.str("PhoneNumber"), dial.data.toString())
+
+        activity.findViewById<TextView>(R.id.hoursLink)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.businessHoursFragment, activity.findNavController(R.id.navHostFragment).currentDestination!!.id)
+        val schedule = waitFor { server.state.requests.lastOrNull { it.path.endsWith("v4.1/customer/location/${first.id}/schedule") } }
+        assertTrue(schedule!!.query.orEmpty().contains("getDefaultDaySchedule=true"))
+    }
+
+    private fun <T> waitFor(probe: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+}
