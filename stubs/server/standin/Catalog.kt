@@ -13,6 +13,7 @@ import standin.StandInServer.Halt
 import standin.StandInServer.Reply
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -29,7 +30,6 @@ private val LOCATION_FIELDS = listOf("LocationId", "Name", "AccountName", "Descr
     "Address", "Longitude", "Latitude", "Currency", "Locale")
 private val EMPLOYEE_FIELDS = listOf("ID", "LocationID", "FirstName", "LastName", "Type", "Photo", "ProfileDescription", "Rank", "Gender")
 private val DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
-private val TIME = DateTimeFormatter.ofPattern("HH:mm:ss")
 
 fun Obj.longs(k: String): List<Long> = (this[k] as? List<*>).orEmpty().mapNotNull { (it as? Number)?.toLong() }
 
@@ -145,15 +145,19 @@ internal fun StandInServer.locationSchedule(call: Call): Reply {
         val weekday = day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
         val open = (hours[weekday] as? List<*>)?.map { LocalTime.parse(it.toString()) }
         mapOf(
-            "EndDateTime" to open?.let { day.atTime(it[1]).format(DATE_TIME) }, "EndTime" to open?.let { it[1].format(TIME) },
+            "EndDateTime" to open?.let { day.atTime(it[1]).format(DATE_TIME) }, "EndTime" to open?.let { msDate(day.atTime(it[1]).atZone(zone)) },
             "ScheduleDate" to day.atStartOfDay().format(DATE_TIME),
-            "StartDateTime" to open?.let { day.atTime(it[0]).format(DATE_TIME) }, "StartTime" to open?.let { it[0].format(TIME) },
+            "StartDateTime" to open?.let { day.atTime(it[0]).format(DATE_TIME) }, "StartTime" to open?.let { msDate(day.atTime(it[0]).atZone(zone)) },
             "Weekday" to weekday, "WeekdayId" to day.dayOfWeek.value % 7, "StaticWeekdayId" to day.dayOfWeek.value,
             "ClosedReason" to if (open == null) "Closed" else null,
         )
     }.toList()
     return ok("LocationDaySchedules" to days)
 }
+
+/** A time as the schedule sends it: "/Date(epochMillis+hhmm)/", the offset being the location's on that day. */
+private fun msDate(time: ZonedDateTime): String =
+    "/Date(" + time.toInstant().toEpochMilli() + time.format(DateTimeFormatter.ofPattern("xx")) + ")/"
 
 internal fun StandInServer.menuGroups(call: Call): Reply {
     var groups = locationByAccountOrHalt(call.params[0]).objs("menuGroups")

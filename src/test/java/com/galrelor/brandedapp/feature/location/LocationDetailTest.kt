@@ -17,6 +17,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 import standin.LocalBrandedAppApplication
 import standin.obj
 import standin.str
@@ -58,6 +61,17 @@ class LocationDetailTest {
         assertEquals(R.id.businessHoursFragment, activity.findNavController(R.id.navHostFragment).currentDestination!!.id)
         val schedule = waitFor { server.state.requests.lastOrNull { it.path.endsWith("v4.1/customer/location/${first.id}/schedule") } }
         assertTrue(schedule!!.query.orEmpty().contains("getDefaultDaySchedule=true"))
+
+        // One line a day, with the hours the server holds for it.
+        val hours = waitFor { activity.findViewById<TextView>(R.id.hoursList)?.takeIf { it.text.isNotEmpty() } }
+        val lines = hours!!.text.lines()
+        assertEquals(7, lines.size)
+        val weekly = seeded.obj("weeklyHours")!!
+        val format = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
+        for (day in listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")) {
+            val (open, close) = (weekly[day] as List<*>).map { format.format(LocalTime.parse(it as String)) }
+            assertTrue(lines.toString(), lines.contains("$day  $open - $close"))
+        }
     }
 
     private fun <T> waitFor(probe: () -> T?): T? {
