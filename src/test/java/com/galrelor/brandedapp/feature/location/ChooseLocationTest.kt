@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
+import com.galrelor.brandedapp.waitFor
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -68,14 +69,4 @@ class ChooseLocationTest {
         (0 until list.childCount).mapNotNull {
             list.getChildAt(it).findViewById<TextView>(R.id.locationName)?.text?.toString()
         }
-
-    private fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe(activity)?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 }

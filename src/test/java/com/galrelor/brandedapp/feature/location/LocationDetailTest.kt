@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
+import com.galrelor.brandedapp.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -72,15 +73,5 @@ class LocationDetailTest {
             val (open, close) = (weekly[day] as List<*>).map { format.format(LocalTime.parse(it as String)) }
             assertTrue(lines.toString(), lines.contains("$day  $open - $close"))
         }
-    }
-
-    private fun <T> waitFor(probe: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 }

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.login
 
+import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -52,15 +53,5 @@ internal object AuthScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe(activity)?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 }

@@ -8,7 +8,7 @@ import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.login.AuthScreens.click
 import com.galrelor.brandedapp.feature.login.AuthScreens.openCreateAccount
 import com.galrelor.brandedapp.feature.login.AuthScreens.type
-import com.galrelor.brandedapp.feature.login.AuthScreens.waitFor
+import com.galrelor.brandedapp.waitFor
 import net.brimeza.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -5,7 +5,7 @@ import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.login.AuthScreens.click
 import com.galrelor.brandedapp.feature.login.AuthScreens.openLogin
 import com.galrelor.brandedapp.feature.login.AuthScreens.type
-import com.galrelor.brandedapp.feature.login.AuthScreens.waitFor
+import com.galrelor.brandedapp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before

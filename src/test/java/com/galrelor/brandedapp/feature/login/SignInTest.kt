@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.login
 
+import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -139,15 +140,5 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe(activity)?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 }

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.navigation
 
+import com.galrelor.brandedapp.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -40,15 +41,5 @@ class NavigationShellTest {
         assertEquals("Sign in to see your next appointment.", message!!.text.toString())
         assertTrue(activity.findViewById<View>(R.id.signInButton)!!.visibility == View.VISIBLE)
         assertTrue(activity.findViewById<View>(R.id.appointmentCard)!!.visibility != View.VISIBLE)
-    }
-
-    private fun <T> waitFor(probe: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 }

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.splash
 
+import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -94,15 +95,5 @@ class StartTest {
 
         assertEquals(NavigationActivity::class.java.name, next!!.component!!.className)
         assertTrue(next.categories.contains("android.intent.category.NOTIFICATION_PREFERENCES"))
-    }
-
-    private fun <T> waitFor(activity: Activity, probe: (Activity) -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe(activity)?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 }
