@@ -107,6 +107,8 @@ fun createModules(
         ViewModelModule,
         DatabaseModule,
         DefinitionsModule,
+        MembershipsModule,
+        WebModule,
         LoginModule
     ) + extraModules()
 }
