@@ -86,6 +86,9 @@ class WebCf2Activity : ThemedActivity() {
         }
     }
 
+    // Every view looked up here stands in activity_webcf2.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
     private fun configureWebView(view: WebView) {
         // This is a static setting, so it applies to every WebView in the process, not only this
@@ -106,7 +109,7 @@ class WebCf2Activity : ThemedActivity() {
         // instance is handed to WelviRix.
         val webViewClient = AllowedHostWebViewClient(viewModel.environmentName)
         view.webViewClient = webViewClient
-        WelviRix.instance.attach(viewModel.welviRixCallback, view, this, webViewClient)
+        WelviRix.init(viewModel.welviRixCallbackFactory, view, this, webViewClient)
     }
 
     /**
@@ -114,7 +117,7 @@ class WebCf2Activity : ThemedActivity() {
      * error; each run configures the WebView again before loading.
      */
     private fun loadContent() {
-        if (service.isConnected) {
+        if (service.isNetworkAvailable()) {
             // content state
             findViewById<NestedScrollView>(R.id.scroll_view).visibility = View.GONE
             findViewById<WebView>(R.id.webView).visibility = View.VISIBLE
@@ -145,7 +148,7 @@ class WebCf2Activity : ThemedActivity() {
      */
     private fun launchLogin() {
         // 3888: request code for the sign-in screen result
-        startActivityForResult(AuthenticationActivity.createIntent(this, true, false), 3888)
+        startActivityForResult(AuthenticationActivity.loginIntent(this, isModal = true, allowSkip = false), 3888)
     }
 
     /**
@@ -293,7 +296,7 @@ class WebCf2Activity : ThemedActivity() {
         findViewById<WebView>(R.id.webView).bindLifecycle(this)
 
         // Without a login, sign-in runs first and content loads only once it returns OK.
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isLoggedIn()) {
             loadContent()
         } else {
             launchLogin()

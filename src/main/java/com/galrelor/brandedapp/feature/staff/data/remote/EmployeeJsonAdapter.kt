@@ -132,7 +132,7 @@ class EmployeeJsonAdapter(moshi: Moshi) : JsonAdapter<Employee>() {
         nullableIntAdapter.toJson(writer, employee.Rank)
 
         writer.name("Gender")
-        nullableGenderAdapter.toJson(writer, com.galrelor.brandedapp.core.data.remote.Gender)
+        nullableGenderAdapter.toJson(writer, employee.Gender)
 
         writer.endObject()
     }

@@ -100,7 +100,7 @@ class FindEmployeesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FindEmployeesR
         writer.name("PageSize")
         intAdapter.toJson(writer, value.PageSize)
         writer.name("SortBy")
-        nullableListOfSortByAdapter.toJson(writer, com.galrelor.brandedapp.core.data.remote.SortBy)
+        nullableListOfSortByAdapter.toJson(writer, value.SortBy)
         writer.name("IgnoreFreelancers")
         booleanAdapter.toJson(writer, value.IgnoreFreelancers)
         writer.name("OnlyIncludeActiveEmployees")
