@@ -35,4 +35,24 @@ class DimensionsBuilder(private val resources: Resources) {
             right = end.dimensionOrDefault(0),
             bottom = bottom.dimensionOrDefault(0),
         )
+
+    fun top(dimenRes: Int) {
+        top = dimenRes
+    }
+
+    fun start(dimenRes: Int) {
+        start = dimenRes
+    }
+
+    fun end(dimenRes: Int) {
+        end = dimenRes
+    }
+
+    fun setLeft(dimenRes: Int) = start(dimenRes)
+
+    fun setRight(dimenRes: Int) = end(dimenRes)
+
+    fun setBottom(dimenRes: Int) {
+        bottom = dimenRes
+    }
 }

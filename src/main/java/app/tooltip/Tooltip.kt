@@ -1,8 +1,8 @@
 package app.tooltip
 
 import android.view.View
-import app.popup.TooltipOptions
-import app.popup.TooltipPresenter
+import options.TooltipOptions
+import popup.TooltipPresenter
 
 data class Tooltip(
     val tag: String,

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.popup.TooltipOptions
-import app.popup.TooltipPresenter
+import options.TooltipOptions
+import popup.TooltipPresenter
 import app.tooltip2.ContentViewTooltip
 
 class TooltipBuilder internal constructor(
@@ -33,7 +33,7 @@ class TooltipBuilder internal constructor(
 
     private fun bindText(view: View) {
         textViewId?.let { viewId ->
-            view.findViewById<TextView>(viewId).apply {
+            view.findViewById<TextView>(viewId)!!.apply {
                 // Explicit text wins over textId; nothing is set when both are null.
                 this@TooltipBuilder.text?.let {
                     setText(it)

@@ -232,4 +232,30 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
         val res = rootLayout.resources
         padding = DimensionsBuilder(res).apply(block).build()
     }
+
+    fun popupMargins(block: DimensionsBuilder.() -> Unit) = configurePadding(block)
+
+    fun setArrowColor(arrow: Int) {
+        arrowColor = arrow
+    }
+
+    fun arrowDrawable(arrow: Int) = setArrowColor(arrow)
+
+    @JvmName("setWidthMode")
+    fun setWidth(mode: SizeMode) {
+        width = mode
+    }
+
+    fun width(mode: SizeMode) = setWidth(mode)
+
+    @JvmName("setAnchoredTo")
+    fun setAnchored(anchored: Boolean) {
+        this.anchored = anchored
+    }
+
+    fun cancelable(cancelable: Boolean) = setAnchored(cancelable)
+
+    fun anchorOffset(offset: Int) {
+        offsetY = offset
+    }
 }

@@ -12,8 +12,8 @@ import androidx.core.view.children
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.doOnPreDraw
 import app.tooltip.attachTooltip
-import app.tooltip.base.TooltipOptions
-import app.tooltip.base.TooltipPresenter
+import options.TooltipOptions
+import popup.TooltipPresenter
 import app.tooltip.getOrGenerateId
 import app.tooltip.removeFromParent
 import com.galrelor.android.tooltip.cutout.TooltipParentLayout
@@ -111,7 +111,7 @@ abstract class BaseTooltipPresenter(val parent: ViewGroup) : TooltipPresenter {
             this.onDismiss()
             tooltipRef?.clear()
             // The tooltip is detached from its wrapper before the wrapper leaves the parent.
-            val contentView = view.findViewById<View>(tooltipId)
+            val contentView = view.findViewById<View>(tooltipId)!!
             contentView.removeFromParent()
             parent.removeView(view)
         } ?: this.onDismiss()

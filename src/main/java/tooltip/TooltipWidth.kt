@@ -1,0 +1,3 @@
+package tooltip
+
+typealias TooltipWidth = app.tooltip.SizeMode
