@@ -2,6 +2,7 @@ package com.galrelor.brandedapp.feature.location
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,6 +19,7 @@ import popup.TooltipPresenter
 import app.tooltip.DimensionsBuilder
 import app.tooltip.TooltipBuilder2
 import tooltip.TooltipWidth
+import app.tooltip.layout
 
 /** Opens the given intent, if any, when the view is clicked. */
 internal class IntentClickHandler(
@@ -157,3 +159,43 @@ internal class NextActionClickHandler(
         }
     }
 }
+
+internal fun LocationSelectionViewModel2.onDismissPopupAction() = markOpened()
+
+internal fun LocationSelectionViewModel2.onPrimaryPopupAction() = hide()
+
+/** Until it is dismissed, the "location chosen" tip shows below the anchor text; dismissing marks it seen. */
+internal fun LocationDetailFragment.showLocationChosenTip(show: Boolean) {
+    if (show) {
+        showTip(R.string.tooltip_location_chosen, "locationChosenTooltip", PopupOptionsConfigurator(this), DismissPopupConfigurator(this))
+    }
+}
+
+/** After the location changed this session, a tip says so until it is dismissed. */
+internal fun LocationDetailFragment.showLocationChangedTip(show: Boolean) {
+    if (show) {
+        showTip(R.string.tooltip_location_changed, "locationChangedTooltip", PrimaryPopupOptionsConfigurator(this), PrimaryPopupConfigurator(this))
+    }
+}
+
+private fun LocationDetailFragment.showTip(
+    textId: Int,
+    tag: String,
+    optionsConfigurator: (TooltipBuilder2) -> Unit,
+    popupConfigurator: (TooltipPresenter) -> Unit,
+) {
+    val root = view as? ViewGroup ?: return
+    val anchor = findViewCached(R.id.tooltip_anchor_text) ?: return
+    layout(R.layout.view_tooltip)
+        .create(R.id.tooltipText, textId)
+        .create(root, tag)
+        .showBelow(anchor) {
+            options(optionsConfigurator)
+            configurePopup(popupConfigurator)
+        }
+        .show()
+}
+
+/** The contact's directions action, which NextActionClickHandler opens. */
+private val LocationContactView.action
+    get() = googleMapsAction

@@ -35,6 +35,8 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
         viewModel.locationResult.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success) showLocation(result.value)
         }
+        viewModel.showLocationPrompt.observe(viewLifecycleOwner) { showLocationChosenTip(it) }
+        viewModel.showChangeSession.observe(viewLifecycleOwner) { showLocationChangedTip(it) }
         viewModel.loadLocationDetails()
     }
 
