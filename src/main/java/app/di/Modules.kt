@@ -7,6 +7,9 @@ import app.more.AppVersionProvider
 import app.more.BookerTokenProvider
 import app.more.Cf2ValueProvider
 import app.more.MenuGroupsFetcher
+import app.menu.source.MenuGroupsProvider
+import menu2.MenuApi
+import menugroup.data.MenuGroupsRepository
 import app.more.PrivacyPolicyUrlProvider
 import app.menu.data.VersionChecker
 import app.splash.data.VersionCheckRepositoryImpl
@@ -55,6 +58,11 @@ val DefinitionsModule = module {
     single { CoordinatorProvider(this, it) }
     viewModel { ViewModelProvider(this, it) }
     factory { MenuGroupsFetcher(get()) }
+    single<MenuApi> {
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiBaseUrlKey))
+            .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(MenuApi::class.java)
+    }
+    single<MenuGroupsProvider> { MenuGroupsRepository(get(), get(), get()) }
     factory { PrivacyPolicyUrlProvider() }
     factory { AppVersionProvider(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty()) }
     factory { AccountNameProvider(get()) }

@@ -66,16 +66,16 @@ class MenuGroupsRepository(
             // and the next Unspecified load fetches again.
             menuGroupsDao.deleteByAccount(menuGroupsRequest.accountName)
         }
-        return response.data.map {
+        return response.Data.map {
             // Keywords are checked in the order series, gift, membership, falling back to
             // sessionToken; a null config value becomes an empty string.
             it.toMenuGroupFromRemote().apply {
                 // The path segment is picked from the config by a keyword in the group name
                 pathSegments =
-                    (if (name.toLowerCase(Locale.getDefault()).contains("series")) cf2Repository.countryCode else if (name.toLowerCase(
+                    (if (name.lowercase(Locale.getDefault()).contains("series")) cf2Repository.getCountryCode() else if (name.lowercase(
                             Locale.getDefault()
                         ).contains("gift")
-                    ) cf2Repository.clientId else if (name.toLowerCase(Locale.getDefault()).contains("membership")) cf2Repository.language else cf2Repository.sessionToken) ?: ""
+                    ) cf2Repository.getClientId() else if (name.lowercase(Locale.getDefault()).contains("membership")) cf2Repository.getLanguage() else cf2Repository.getSessionToken()) ?: ""
                 if (!isNoCachingMode) {
                     // Each group is stored under the request's account name as it is mapped.
                     menuGroupsDao.insert(this.toLocationAppointment(menuGroupsRequest.accountName))

@@ -8,7 +8,7 @@ import menu.MenuGroupEntity
  */
 fun NavigationItem.toMenuGroupModel(): MenuGroupEntity {
     return MenuGroupEntity(
-        menuGroupId = this.itemId,
+        id = this.id,
         name = name,
         title = title,
         position = position,

@@ -10,14 +10,14 @@ import menu.MenuGroupItemEntity
  */
 fun MenuGroup.toMenuGroupFromRemote(): MenuGroupEntity {
     return MenuGroupEntity(
-        menuGroupId = id,
-        name = name,
-        title = title,
-        position = position,
-        description = description,
-        iconType = iconType,
-        sectionId = sectionId,
-        menuItems = menuGroupItems.toMenuItems(groupId = id)
+        id = Id,
+        name = Name,
+        title = Title,
+        position = Position,
+        description = Description,
+        iconType = IconType,
+        sectionId = SectionId,
+        menuGroupItems = MenuGroupItems.toMenuItems(groupId = Id)
     )
 }
 
@@ -27,15 +27,15 @@ fun List<MenuGroupItem>.toMenuItems(groupId: Int): List<MenuGroupItemEntity> {
 
 /**
  * The owner id comes from the caller, not from the remote item; menuActionType is stored as
- * linkType.
+ * menuActionType, from the remote MenuActionType.
  */
 fun MenuGroupItem.toMenuItem(groupId: Int): MenuGroupItemEntity {
     return MenuGroupItemEntity(
-        iconType = iconType,
-        position = position,
-        itemId = id,
-        name = name,
-        linkType = menuActionType,
-        groupItemOwnerId = groupId
+        serviceId = ServiceId,
+        position = Position,
+        id = Id,
+        name = Name,
+        menuActionType = MenuActionType,
+        groupId = groupId
     )
 }
