@@ -1,0 +1,105 @@
+package com.galrelor.brandedapp.feature.web
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.location.MutableLocationDetails
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.signIn
+import com.galrelor.brandedapp.startLauncher
+import com.galrelor.brandedapp.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LocalBrandedAppApplication
+import standin.long
+import standin.str
+
+/** J21: the web store page in the app, and the bridge that answers the page's token requests. */
+@RunWith(RobolectricTestRunner::class)
+class WebStoreTest {
+    private val server = LocalBrandedAppApplication.server
+    private val location = server.seed.locations.first()
+    private val account = location.str("AccountName")!!
+
+    @Test
+    fun thePagesTokenRequestGetsTheSignedInCustomersToken() {
+        signIn()
+        val activity = openStore()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertEquals(server.url("web/location/$account/buy/series") + "?source=app_bma", shadowOf(webView).lastLoadedUrl)
+
+        // The page asks through the "Android" interface, as the injected client does.
+        val bridge = shadowOf(webView).getJavascriptInterface("Android")
+        val signal = """{"id":"task-7","senderID":"page-1","payload":{"messageType":"request",""" +
+            """"data":{"parameters":{"identityType":"consumer"},"resource":"token"}}}"""
+        assertEquals(true, bridge.javaClass.getMethod("canAnswer", String::class.java).invoke(bridge, signal))
+        bridge.javaClass.getMethod("answer", String::class.java).invoke(bridge, signal)
+
+        val answer = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "bmaClient.respond" in it } }!!
+        val issued = server.state.tokens.last { it.grantType == "password" }
+        val customerId = server.state.customerByEmail("ava.lindqvist@example.com")!!.id
+        assertTrue(answer, answer.startsWith("bmaClient.respond(\"task-7\""))
+        assertTrue(answer, issued.accessToken in answer)
+        assertTrue(answer, "customerID\\\":$customerId" in answer)
+    }
+
+    @Test
+    fun aCustomerNotSignedInIsSentToSignInFirst() {
+        startLauncher()
+        val activity = openStore()
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AuthenticationActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(3888, started.requestCode)
+        assertNull(shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun onlyTheStoresPagesStayInsideTelAndMailtoGoToTheSystem() {
+        signIn()
+        val activity = openStore()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        val client = shadowOf(webView).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, request(server.url("web/location/$account/buy/membership"))))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://elsewhere.example/")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:5035550100")))
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:5035550100", dial.dataString)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("mailto:desk@example.com")))
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, mail.action)
+        assertEquals("mailto:desk@example.com", mail.dataString)
+    }
+
+    /** Selects the location as choosing it does, then opens its series page as the More tab does. */
+    private fun openStore(): WebCf2Activity {
+        GlobalContext.get().get<MutableLocationDetails>().apply {
+            updateDetails(location.long("LocationId")!!, account, location.str("Name")!!, location.str("PhoneNumber")!!)
+            save()
+        }
+        val intent = WebCf2Activity.createPathIntent(RuntimeEnvironment.getApplication(), "Series", "buy/series")
+        return Robolectric.buildActivity(WebCf2Activity::class.java, intent).setup().get()
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+}
