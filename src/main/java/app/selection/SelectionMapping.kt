@@ -12,13 +12,13 @@ fun MenuGroupEntity.toTalleLiaView(
     selectionAction: (context: Context) -> Unit
 ) : TalleLiaView {
     return TalleLiaView(
-        menuGroupId = this.id,
-        accountId = this.name,
+        id = this.id,
+        name = this.name,
         title = this.title,
         position = this.position,
         description = this.description,
         iconType = this.iconType,
-        menuSectionId = this.sectionId,
+        sectionId = this.sectionId,
         selectionAction = selectionAction
     )
 }

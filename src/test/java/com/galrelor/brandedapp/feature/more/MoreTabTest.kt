@@ -1,0 +1,94 @@
+package com.galrelor.brandedapp.feature.more
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.location.MutableLocationDetails
+import app.view.DebouncedClickListener
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.login.AuthenticationActivity
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import com.galrelor.brandedapp.signIn
+import com.galrelor.brandedapp.waitFor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import net.brimeza.AuthTokenStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LocalBrandedAppApplication
+import standin.long
+import standin.obj
+import standin.objs
+import standin.str
+
+/** J20: the More tab shows who is signed in, signs out, and lists the location's buying options. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabTest {
+    private val server = LocalBrandedAppApplication.server
+    private val koin = GlobalContext.get()
+    private val email = "ava.lindqvist@example.com"
+    private val location = server.seed.locations.first()
+
+    @Before
+    fun clicksReady() {
+        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+    }
+
+    @Test
+    fun showsTheSignedInEmailAndSignsOut() {
+        signIn(email)
+        val activity = openMoreTab()
+
+        val shown = waitFor { activity.findViewById<TextView>(R.id.moreEmail)?.takeIf { it.isShown } }
+        assertEquals("Signed in as $email", shown!!.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.moreSignIn)!!.visibility)
+
+        activity.findViewById<View>(R.id.moreSignOut)!!.performClick()
+        assertNotNull(waitFor { activity.findViewById<View>(R.id.moreSignIn)?.takeIf { it.isShown } })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.moreEmail)!!.visibility)
+        assertNull(koin.get<AuthTokenStore>().getToken())
+
+        // Signed out, the tab offers to sign in again.
+        activity.findViewById<View>(R.id.moreSignIn)!!.performClick()
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun buyingOptionsAreTheLocationsAndTheStoreOpensItsLink() {
+        signIn(email)
+        val activity = openMoreTab()
+
+        val list = waitFor { activity.findViewById<RecyclerView>(R.id.moreBuyingOptions)?.takeIf { it.childCount > 0 } }!!
+        val rows = list.children.map { it.findViewById<TextView>(R.id.buyingOptionAction)!! }.toList()
+        val buy = location.objs("menuGroups").filter { it.str("SectionId") == "BUY" }.sortedBy { it.long("Position") }.map { it.str("Name") }
+        // In the order of their position, as the view model asks.
+        assertEquals(buy, rows.map { it.text.toString() })
+
+        // The store group opens the location's external shop in the web screen.
+        rows.first { it.text == "Online Store" }.performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, store.component!!.className)
+        assertEquals(location.obj("onlineBookingSettings")!!.str("ExternalEcommerceLink"), store.getStringExtra("INTENT_EXTRA.URL"))
+    }
+
+    /** Selects the first location as choosing it does, then opens the app on its More tab. */
+    private fun openMoreTab(): Activity {
+        koin.get<MutableLocationDetails>().apply {
+            updateDetails(location.long("LocationId")!!, location.str("AccountName")!!, location.str("Name")!!, location.str("PhoneNumber")!!)
+            save()
+        }
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.more_nav
+        return activity
+    }
+}
