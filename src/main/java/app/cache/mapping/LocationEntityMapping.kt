@@ -40,12 +40,15 @@ fun toLocationEntity(location: CachedLocation): LocationEntity = with(location) 
 
 /**
  * Sort orders become location columns; the buy flags become 1/0 filters, and null means no filter.
+ * The paged cache lists are the viewed (recently selected) locations, so they keep only locations
+ * with an access row, the most recently viewed first, as countLocations counts them.
  */
 fun toLocationsCacheParam(params: PagedQueryParams): GetAllLocationsCacheParam = GetAllLocationsCacheParam(
     params.page,
     params.pageSize,
-    params.sortBy.orEmpty().map { (order, ascending) -> order.toColumn() to ascending },
-    false,
+    params.sortBy.orEmpty().map { (order, ascending) -> order.toColumn() to ascending } +
+        ("location_access.last_accessed" to false),
+    true,
     params.buySeries?.let { if (it) 1 else 0 },
     params.buyGc?.let { if (it) 1 else 0 }
 )
