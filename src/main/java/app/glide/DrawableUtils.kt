@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 fun Array<Drawable>.tintAll(context: Context, @AttrRes colorAttribute: Int) {
-  for (d in this.toList()) {
+  for (d in this.filterNotNull()) {
     d.setTint(context.getColorFromTheme(colorAttribute))
   }
 }

@@ -81,7 +81,7 @@ class AllLocationsFragment : Fragment(), LocationSelectionListener {
             recyclerView.adapter = adapter
             adapter.submitList(result.locations) { adapter.selectById(viewModel.locationId) }
         } else {
-            val adapter = MultiTypeLocationAdapter(requireContext(), this, result.locations.distinctBy { it.address.state.fullName }.size)
+            val adapter = MultiTypeLocationAdapter(requireContext(), this, result.locations.countDistinct())
             recyclerView.adapter = adapter
             adapter.submitList(result.locations) { adapter.selectById(viewModel.locationId) }
         }

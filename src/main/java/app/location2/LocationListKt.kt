@@ -4,9 +4,9 @@ import app.location.model.LocationEntity
 
 /**
  * Counts the entries of the list, counting entries whose address has the same
- * location id only once.
+ * state only once.
  *
  * @return number of distinct entries in the list.
  */
 fun List<LocationEntity>.countDistinct() =
-  distinctBy { it.address.location.id }.size
+  distinctBy { it.address.state.fullName }.size

@@ -1,7 +1,18 @@
 package com.galrelor.brandedapp.feature.location
 
 import com.galrelor.brandedapp.waitFor
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.location2.AllLocationsFragment
+import com.galrelor.brandedapp.feature.staff.StaffListActivity
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -11,6 +22,8 @@ import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +38,7 @@ import standin.LocalBrandedAppApplication
 import standin.obj
 import standin.str
 
-/** J11, J12: the Locations tab shows the selected location and its week's hours. */
+/** J11, J12: the Locations tab shows the selected location, its contact actions and its week's hours, and changes location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationDetailTest {
     private val server = LocalBrandedAppApplication.server
@@ -74,4 +87,61 @@ class LocationDetailTest {
             assertTrue(lines.toString(), lines.contains("$day  $open - $close"))
         }
     }
+    @Test
+    fun locationsTabOffersContactActionsAndChangesLocation() {
+        val koin = GlobalContext.get()
+        val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
+        koin.get<MutableLocationDetails>().updateDetails(first.id, first.accountName, first.businessName, first.phone)
+        val seeded = server.seed.location(first.id)!!
+        // A mail app is installed; Play services (for directions and the map) are not.
+        val mailApp = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(activityPackageManager()).apply {
+            addActivityIfNotPresent(mailApp)
+            addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("mailto") })
+        }
+
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.location_detail_nav
+        waitFor { activity.findViewById<TextView>(R.id.locationName)?.takeIf { it.text.isNotEmpty() } }
+
+        val email = activity.findViewById<TextView>(R.id.locationEmail)!!
+        assertEquals(seeded.str("Email"), email.text.toString())
+        email.performClick()
+        val mail = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("mailto" to seeded.str("Email"), mail.scheme to mail.schemeSpecificPart)
+        assertFalse(activity.findViewById<View>(R.id.directionsLink)!!.isVisible)
+
+        // This location lets customers choose their staff and has social accounts.
+        activity.findViewById<View>(R.id.staffLink)!!.apply { assertTrue(isVisible) }.performClick()
+        assertEquals(StaffListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.socialLink)!!.apply { assertTrue(isVisible) }.performClick()
+        assertEquals(
+            "com.galrelor.brandedapp.feature.social.SocialMediaActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className
+        )
+
+        // Change location: the selector opens the location list; choosing Pearl District shows it here.
+        activity.findViewById<View>(R.id.locationSelectorContainer)!!.let { (it as ViewGroup).getChildAt(0) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choose = shadowOf(activity).nextStartedActivity
+        assertEquals(ChooseLocationActivity::class.java.name, choose.component!!.className)
+        val chooser = Robolectric.buildActivity(ChooseLocationActivity::class.java, choose).setup().get()
+        val request = waitFor(chooser) { shadowOf(it).lastRequestedPermission }!!
+        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val pearl = "Galrelor Spa Pearl District"
+        val select = waitFor {
+            val list = chooser.supportFragmentManager.fragments.filterIsInstance<AllLocationsFragment>().firstOrNull()?.view as RecyclerView?
+            list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text == pearl }
+                ?.findViewById<View>(R.id.selectButton)
+        }
+        select!!.performClick()
+
+        assertNotNull(waitFor { activity.findViewById<TextView>(R.id.locationName)?.takeIf { it.text == pearl } })
+        // Pearl District doesn't let customers choose their staff.
+        assertNotNull(waitFor { activity.findViewById<View>(R.id.staffLink)?.takeIf { !it.isVisible } })
+    }
+
+    private fun activityPackageManager() = ApplicationProvider.getApplicationContext<Context>().packageManager
 }
