@@ -18,6 +18,7 @@ import net.brimeza.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,9 @@ class MoreTabTest {
     private val email = "ava.lindqvist@example.com"
     private val location = server.seed.locations.first()
 
+    /** Debounced clicks start ready, as in a new process, and are left ready for the next test. */
     @Before
+    @After
     fun clicksReady() {
         DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
     }

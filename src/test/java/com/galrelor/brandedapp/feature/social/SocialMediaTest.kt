@@ -9,6 +9,7 @@ import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.startLauncher
 import com.galrelor.brandedapp.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,9 @@ class SocialMediaTest {
     private val server = LocalBrandedAppApplication.server
     private val koin = GlobalContext.get()
 
+    /** Debounced clicks start ready, as in a new process, and are left ready for the next test. */
     @Before
+    @After
     fun clicksReady() {
         DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
     }
