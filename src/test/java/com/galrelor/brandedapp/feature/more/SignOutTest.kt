@@ -2,11 +2,7 @@ package com.galrelor.brandedapp.feature.more
 
 import android.os.Looper
 import app.auth2.AuthorizationState
-import app.menu.source.MenuGroupsProvider
-import app.cache2.CacheMode
-import app.query2.ApiQuery
 import com.galrelor.brandedapp.feature.splash.SplashActivity
-import menu.MenuGroupEntity
 import appointments.AppointmentApi
 import com.galrelor.brandedapp.core.data.cache.db.AppDatabase
 import feature.more.MoreViewModel
@@ -20,12 +16,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,18 +30,6 @@ class SignOutTest {
     private val server = LocalBrandedAppApplication.server
     private val koin = GlobalContext.get()
     private val email = "ava.lindqvist@example.com"
-
-    /** The menu groups repository does not compile yet; the sign-out never reads it. */
-    @Before
-    fun menuGroupsStandIn() {
-        loadKoinModules(module {
-            single<MenuGroupsProvider> {
-                object : MenuGroupsProvider {
-                    override fun loadMenuGroups(source: CacheMode, menuGroupsRequest: ApiQuery) = emptyList<MenuGroupEntity>()
-                }
-            }
-        })
-    }
 
     @Test
     fun signOutClearsTheUserTokenAndTheUserData() {
