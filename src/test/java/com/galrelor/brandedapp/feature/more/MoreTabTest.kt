@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
 import app.location.MutableLocationDetails
+import app.location.MutableStateFlags
 import app.view.DebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
@@ -16,8 +18,10 @@ import com.galrelor.brandedapp.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.brimeza.AuthTokenStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -27,12 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LocalBrandedAppApplication
+import standin.Obj
 import standin.long
 import standin.obj
 import standin.objs
 import standin.str
+import java.time.Duration
 
-/** J20: the More tab shows who is signed in, signs out, and lists the location's buying options. */
+/** J20: the More tab shows who is signed in, signs out, lists the location's buying options and tells of its location. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
     private val server = LocalBrandedAppApplication.server
@@ -84,12 +90,43 @@ class MoreTabTest {
         assertEquals(location.obj("onlineBookingSettings")!!.str("ExternalEcommerceLink"), store.getStringExtra("INTENT_EXTRA.URL"))
     }
 
+    @Test
+    fun tipsTellOfTheChosenAndTheChangedLocationUntilDismissed() {
+        val selection = koin.get<MutableLocationDetails>()
+        select(server.seed.locations[1])
+        val flags = koin.get<MutableStateFlags>()
+        select(location)
+        assertTrue(flags.isVisible)
+        assertFalse(selection.isOpen)
+        val activity = openMoreTab(tipSeen = false)
+
+        val chosen = waitFor { advance(); activity.tip("moreLocationChosenTooltip") }!!
+        assertEquals(activity.getString(R.string.tooltip_more_location_chosen), chosen.text.toString())
+        val changed = waitFor { advance(); activity.tip("moreLocationChangedTooltip") }!!
+        assertEquals(activity.getString(R.string.tooltip_more_location_changed), changed.text.toString())
+
+        // Each closes when tapped and is stored as handled.
+        changed.performClick()
+        assertEquals(true, waitFor { advance(); activity.tip("moreLocationChangedTooltip")?.let { null } ?: true })
+        assertFalse(flags.isEnabled)
+        chosen.performClick()
+        assertEquals(true, waitFor { advance(); activity.tip("moreLocationChosenTooltip")?.let { null } ?: true })
+        assertTrue(selection.isOpen)
+    }
+
+    private fun select(location: Obj) = koin.get<MutableLocationDetails>()
+        .updateDetails(location.long("LocationId")!!, location.str("AccountName")!!, location.str("Name")!!, location.str("PhoneNumber")!!)
+
+    /** Runs the main looper a tenth of a second on, for layout passes and the tips' animations. */
+    private fun advance() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** A tip, where the app shows it: over the activity's content. */
+    private fun Activity.tip(tag: String) = findViewById<View>(android.R.id.content)!!.findViewWithTag<TextView>(tag)
+
     /** Selects the first location as choosing it does, then opens the app on its More tab. */
-    private fun openMoreTab(): Activity {
-        koin.get<MutableLocationDetails>().apply {
-            updateDetails(location.long("LocationId")!!, location.str("AccountName")!!, location.str("Name")!!, location.str("PhoneNumber")!!)
-            save()
-        }
+    private fun openMoreTab(tipSeen: Boolean = true): Activity {
+        select(location)
+        if (tipSeen) koin.get<MutableLocationDetails>().save()
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.more_nav
         return activity
