@@ -68,6 +68,7 @@ class WelviRixViewModel(
 
         logging.Logger.log("Inside createClient")
         registerVersionHandler.registerCallback(client)
+        registerAnonymousHandler.execute(client)
         registerUserHandler.registerCallback(client)
 
         // Errors are published through errors; setting value directly means onError must run on

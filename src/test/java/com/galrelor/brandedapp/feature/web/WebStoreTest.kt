@@ -40,18 +40,27 @@ class WebStoreTest {
         assertEquals(server.url("web/location/$account/buy/series") + "?source=app_bma", shadowOf(webView).lastLoadedUrl)
 
         // The page asks through the "Android" interface, as the injected client does.
-        val bridge = shadowOf(webView).getJavascriptInterface("Android")
-        val signal = """{"id":"task-7","senderID":"page-1","payload":{"messageType":"request",""" +
-            """"data":{"parameters":{"identityType":"consumer"},"resource":"token"}}}"""
-        assertEquals(true, bridge.javaClass.getMethod("canAnswer", String::class.java).invoke(bridge, signal))
-        bridge.javaClass.getMethod("answer", String::class.java).invoke(bridge, signal)
-
-        val answer = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "bmaClient.respond" in it } }!!
+        val answer = ask(webView, "task-7", """{"parameters":{"identityType":"consumer"},"resource":"token"}""")
         val issued = server.state.tokens.last { it.grantType == "password" }
         val customerId = server.state.customerByEmail("ava.lindqvist@example.com")!!.id
         assertTrue(answer, answer.startsWith("bmaClient.respond(\"task-7\""))
         assertTrue(answer, issued.accessToken in answer)
         assertTrue(answer, "customerID\\\":$customerId" in answer)
+    }
+
+    @Test
+    fun thePagesVersionAndAnonymousTokenRequestsAreAnswered() {
+        signIn()
+        val webView = openStore().findViewById<WebView>(R.id.webView)
+
+        val version = ask(webView, "task-1", """{"resource":"api-version"}""")
+        assertTrue(version, version.startsWith("bmaClient.respond(\"task-1\""))
+        assertTrue(version, "\\\"major\\\":1,\\\"minor\\\":0,\\\"patch\\\":0" in version)
+
+        val anonymous = ask(webView, "task-2", """{"parameters":{"identityType":"api-client"},"resource":"token"}""")
+        val issued = server.state.tokens.last { it.grantType == "client_credentials" }
+        assertTrue(anonymous, anonymous.startsWith("bmaClient.respond(\"task-2\""))
+        assertTrue(anonymous, issued.accessToken in anonymous)
     }
 
     @Test
@@ -92,6 +101,15 @@ class WebStoreTest {
         }
         val intent = WebCf2Activity.createPathIntent(RuntimeEnvironment.getApplication(), "Series", "buy/series")
         return Robolectric.buildActivity(WebCf2Activity::class.java, intent).setup().get()
+    }
+
+    /** Sends a request through the "Android" interface, as the page's injected client does, and waits for the app's answer. */
+    private fun ask(webView: WebView, taskId: String, data: String): String {
+        val bridge = shadowOf(webView).getJavascriptInterface("Android")
+        val signal = """{"id":"$taskId","senderID":"page-1","payload":{"messageType":"request","data":$data}}"""
+        assertEquals(true, bridge.javaClass.getMethod("canAnswer", String::class.java).invoke(bridge, signal))
+        bridge.javaClass.getMethod("answer", String::class.java).invoke(bridge, signal)
+        return waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "bmaClient.respond(\"$taskId\"" in it } }!!
     }
 
     private fun request(url: String) = object : WebResourceRequest {
