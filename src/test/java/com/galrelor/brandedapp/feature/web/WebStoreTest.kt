@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.web
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -64,14 +65,20 @@ class WebStoreTest {
     }
 
     @Test
-    fun aCustomerNotSignedInIsSentToSignInFirst() {
+    fun aCustomerNotSignedInIsSentToSignInFirstThenSeesThePage() {
         startLauncher()
         val activity = openStore()
 
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AuthenticationActivity::class.java.name, started.intent.component!!.className)
         assertEquals(3888, started.requestCode)
-        assertNull(shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertNull(shadowOf(webView).lastLoadedUrl)
+
+        // Signed in there, the customer comes back to the store's page.
+        signIn()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(server.url("web/location/$account/buy/series") + "?source=app_bma", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
