@@ -42,7 +42,7 @@ class NextAppointmentViewModel(
 
 	fun loadNextAppointment() {
 
-		if (nextAppointmentFlow.value == null) {
+		if (nextAppointmentFlow.value == Result.success(AppointmentListItem.Empty)) {
 
 			disposables.add(
 				getNextAppointment

@@ -29,7 +29,7 @@ class GetHomeState constructor(
             return AppointmentState.NotLoaded
         }
         val suggested = getSuggestedAppointment.invoke()
-        val next = getNextAppointment.invoke()
+        val next = getNextAppointment.invoke(Unit)
         // An upcoming next appointment wins over a suggested past one. If neither has the expected
         // type, the state is Loading.
         return when {

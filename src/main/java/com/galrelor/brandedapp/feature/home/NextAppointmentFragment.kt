@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.appointment.AppointmentEntity
 import app.appointments2.NextAppointmentFragmentProvider
 import app.appointments2.NextAppointmentSuspendLambda
@@ -43,6 +44,9 @@ class NextAppointmentFragment : Fragment(R.layout.fragment_next_appointment) {
 
         view.find<Button>(R.id.signInButton).setOnClickListener {
             startActivity(AuthenticationActivity.loginIntent(requireContext(), isModal = true))
+        }
+        view.find<Button>(R.id.bookButton).setOnClickListener {
+            findNavController().navigate(R.id.book_nav)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -91,6 +95,7 @@ class NextAppointmentFragment : Fragment(R.layout.fragment_next_appointment) {
         view.find<View>(R.id.appointmentCard).isVisible = true
         view.find<TextView>(R.id.message).isVisible = false
         view.find<Button>(R.id.signInButton).isVisible = false
+        view.find<Button>(R.id.bookButton).isVisible = false
         view.find<TextView>(R.id.appointmentTitle).setText(titleRes)
         view.find<TextView>(R.id.appointmentDate).text = DateUtils.formatDateTime(
             requireContext(),
@@ -110,21 +115,29 @@ class NextAppointmentFragment : Fragment(R.layout.fragment_next_appointment) {
             it.setText(messageRes)
         }
         view.find<Button>(R.id.signInButton).isVisible = signIn
+        view.find<Button>(R.id.bookButton).isVisible = !signIn
     }
 
     private fun <T : View> View.find(id: Int): T = ViewCompat.requireViewById(this, id)
 
     private fun showSignIn() = showMessage(R.string.home_sign_in_message, signIn = true)
 
-    private fun showNoAppointment() = showMessage(R.string.appointments_upcoming_empty, signIn = false)
+    /** Neither an upcoming nor a past appointment: an invitation to book. */
+    private fun showNoAppointment() = showMessage(R.string.home_book_invitation, signIn = false)
 
     companion object {
 
         fun getViewModel(fragment: NextAppointmentFragment): NextAppointmentViewModel = fragment.viewModel
 
-        fun showAppointment(fragment: NextAppointmentFragment, item: AppointmentListItem) =
-            fragment.showAppointment(item)
+        /**
+         * The next-appointment flow only brings the upcoming card; what shows otherwise (sign-in,
+         * book again, the invitation to book) is the home state's to decide.
+         */
+        fun showAppointment(fragment: NextAppointmentFragment, item: AppointmentListItem) {
+            if (item is AppointmentListItem.UpcomingAppointment) fragment.showAppointment(item)
+        }
 
-        fun showNoAppointment(fragment: NextAppointmentFragment) = fragment.showNoAppointment()
+        fun showNoAppointment(fragment: NextAppointmentFragment) =
+            fragment.showHomeState(fragment.homeViewModel.homeState.value)
     }
 }
