@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDateTime
  * equals, hashCode, toString, writeToParcel and CREATOR.
  */
 internal class AppointmentView(
-        override val id: Long,
+        val id: Long,
         val date: LocalDateTime,
         val endDateTime: LocalDateTime,
         val time: String,
@@ -28,7 +28,7 @@ internal class AppointmentView(
     override val staff: StaffView? = services.getOrNull(0)?.staff
     override val serviceId: Long? = services.getOrNull(0)?.id
 
-    override val cachedId: Long = id
+    val cachedId: Long = id
 
     /**
      * staff and serviceId are derived from services, so they need no separate check.

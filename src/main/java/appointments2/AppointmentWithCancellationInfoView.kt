@@ -10,6 +10,11 @@ internal class AppointmentWithCancellationInfoView(
     val appointment: AppointmentView get() = appointmentView
 
     /**
+     * This is an alias of cancellationInfoView.
+     */
+    val cancellationInfo: CancelReason get() = cancellationInfoView
+
+    /**
      * Equality covers both fields. Two instances with equal appointments but different
      * cancellation info are not equal.
      */

@@ -31,7 +31,7 @@ internal object RebookNavigator {
                     setNeutralButton(R.string.call_us_action) { _, _ ->
                         ContextCompat.startActivity(
                             context,
-                            Intent(Intent.ACTION_DIAL, telUri(businessPhone)),
+                            Intent(Intent.ACTION_DIAL, businessPhone.telUri()),
                             null
                         )
                     }
@@ -73,9 +73,9 @@ internal object RebookNavigator {
         getBookServiceUrl: ClassDescriptionFormatter,
     ): Boolean {
         val accountName = rebookView.location.accountName
-        // Taken from location.description. Only the service-menu dialog uses it, to offer a dial
+        // Taken from location.phone. Only the service-menu dialog uses it, to offer a dial
         // action.
-        val businessPhone = rebookView.location.description
+        val businessPhone = rebookView.location.phone
         // true means a screen or dialog was opened, not that a booking finished. The dialog
         // branches return true even if the user dismisses. Any step not listed returns false and
         // opens nothing.
@@ -117,7 +117,7 @@ internal object RebookNavigator {
                                     BookServiceUrlParam(
                                         accountName = accountName,
                                         serviceId = rebookView.serviceId,
-                                        keepLocation = true,
+                                        selectStaff = true,
                                     )
                                 ),
                             ),
@@ -139,7 +139,7 @@ internal object RebookNavigator {
                             BookServiceUrlParam(
                                 accountName = accountName,
                                 serviceId = rebookView.serviceId,
-                                keepLocation = true,
+                                selectStaff = true,
                             )
                         ),
                     ),
@@ -149,7 +149,7 @@ internal object RebookNavigator {
             }
 
             ServiceStep.SERVICE_AVAILABILITY -> {
-                // Service only: no staff id and no keepLocation.
+                // Service only: no staff id and no selectStaff.
                 ContextCompat.startActivity(
                     context,
                     WebCf2Activity.createUrlIntent(

@@ -21,4 +21,6 @@ class ClassDescriptionFormatter(
             else -> cf2Repository.getEmployeeServicePrice(serviceId, staffId)
         }.joinUrl(cf2Repository.getAccountUrl(accountName)).toString()
     } ?: ""
+
+    operator fun invoke(param: BookServiceUrlParam): String = execute(param)
 }

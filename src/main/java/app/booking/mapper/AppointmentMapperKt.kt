@@ -12,17 +12,17 @@ import org.threeten.bp.format.FormatStyle
  * now defaults to ZonedDateTime.now() and can be passed in to fix one time for both the staff views and the
  * late-cancel flag.
  */
-fun AppointmentEntity.toAppointmentDetails(selectStaff: Boolean, now: ZonedDateTime = ZonedDateTime.now()): AppointmentView =
+internal fun AppointmentEntity.toAppointmentDetails(selectStaff: Boolean, now: ZonedDateTime = ZonedDateTime.now()): AppointmentView =
     AppointmentView(
         id = id,
-        dateTime = startDateTime,
-        endDateTime = endDateTime,
+        date = startDateTime.toLocalDateTime(),
+        endDateTime = endDateTime.toLocalDateTime(),
         // short localized date-time format
-        dateTimeString = startDateTime.withZoneSameInstant(SystemZoneOffsetProvider.currentOffset()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)),
-        serviceItem = location.toServiceItem(),
-        amount = null,
-        totalCost = formatCurrency(finalTotal),
-        staffViews = appointmentPricingOptions.toStaffViews(endDateTime.isBefore(now)),
-        selectStaff = !selectStaff,
-        allowLateCancelTimeframes = confirmable && now.isAfter(startDateTime.minusDays(2))
+        time = startDateTime.withZoneSameInstant(SystemZoneOffsetProvider.currentOffset()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)),
+        location = location.toServiceItem(),
+        packageName = null,
+        totalPrice = finalTotal.formatCurrency(),
+        services = appointmentPricingOptions.toStaffViews(endDateTime.isBefore(now)),
+        hideStaffInfo = !selectStaff,
+        confirmable = confirmable && now.isAfter(startDateTime.minusDays(2))
     )

@@ -8,6 +8,6 @@ import org.threeten.bp.ZonedDateTime
  */
 fun ZonedDateTime.toDateTimeModel(): YearHeaderView =
     YearHeaderView(
-        date = this.toEpochSecond(),
-        dateText = this.year.toString()
+        id = this.toEpochSecond(),
+        year = this.year.toString()
     )

@@ -7,7 +7,7 @@ import org.threeten.bp.ZonedDateTime
 /**
  * now is passed through unchanged to toAppointmentDetails.
  */
-fun AppointmentWithCancellationStatus.toPricingOption(selectStaff: Boolean, now: ZonedDateTime = ZonedDateTime.now()): AppointmentWithCancellationInfoView =
+internal fun AppointmentWithCancellationStatus.toPricingOption(selectStaff: Boolean, now: ZonedDateTime = ZonedDateTime.now()): AppointmentWithCancellationInfoView =
     AppointmentWithCancellationInfoView(
         appointment.toAppointmentDetails(selectStaff, now),
         cancellationStatus.toCancelReasonType()

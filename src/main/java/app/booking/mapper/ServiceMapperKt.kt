@@ -9,8 +9,8 @@ import kotlin.text.trim
  */
 fun LocationEntity.toServiceItem(): LocationView =
     LocationView(
-        title = businessName,
-        subtitle = accountName,
+        name = businessName,
+        accountName = accountName,
         phone = phone.trim(' '),
-        address = address.toDisplayString()
+        fullAddress = address.toDisplayString()
     )

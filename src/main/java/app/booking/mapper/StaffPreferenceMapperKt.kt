@@ -2,7 +2,7 @@ package app.booking.mapper
 
 import app.appointment.GenderPreference
 import appointments2.StaffView
-import staff.Staff
+import app.staff.Staff
 import app.ui.text.NameFormatter
 
 /**
@@ -19,23 +19,23 @@ fun Staff.toStaffPreference(previousStaffViewId: Long, genderPreference: GenderP
             id = id,
             name = staffFirstName,
             initials = staffInitials,
-            imageUrl = photoUrl,
-            selected = previousStaffViewId == id
+            photoUrl = photoUrl,
+            skipPhoto = previousStaffViewId == id
         )
 
         GenderPreference.MALE -> StaffView.MaleStaffView(
             staffFirstName,
-            selected = previousStaffViewId == -20L
+            skipPhoto = previousStaffViewId == -20L
         )
 
         GenderPreference.FEMALE -> StaffView.FemaleStaffView(
             staffFirstName,
-            selected = previousStaffViewId == -30L
+            skipPhoto = previousStaffViewId == -30L
         )
 
         GenderPreference.ANY -> StaffView.AnyStaffView(
             staffFirstName,
-            selected = previousStaffViewId == -10L
+            skipPhoto = previousStaffViewId == -10L
         )
     }
 }

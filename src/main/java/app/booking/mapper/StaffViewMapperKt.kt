@@ -1,6 +1,6 @@
 package app.booking.mapper
 
-import app.appointment.AppointmentPricingOption
+import app.appointment.AppointmentPricingOptionEntity as AppointmentPricingOption
 import app.appointment.GenderPreference
 import appointments2.ServiceView
 
@@ -11,9 +11,9 @@ import appointments2.ServiceView
 fun AppointmentPricingOption.toStaffView(previousStaffViewId: Long, appointmentFinished: Boolean): ServiceView {
     return ServiceView(
         id = pricingOptionId,
-        service = name,
+        name = name,
         isBookable = isBookable,
-        staffViews = primaryStaff?.toStaffPreference(previousStaffViewId, if (appointmentFinished) GenderPreference.STAFF_MEMBER else genderPreference)
+        staff = primaryStaff?.toStaffPreference(previousStaffViewId, if (appointmentFinished) GenderPreference.STAFF_MEMBER else genderPreference)
     )
 }
 

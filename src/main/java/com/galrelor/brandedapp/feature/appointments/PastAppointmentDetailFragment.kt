@@ -142,7 +142,7 @@ class PastAppointmentDetailFragment: BaseAppointmentDetailFragment() {
                 context,
                 appt,
                 availability,
-                viewModel.bookServiceUrlUseCase
+                viewModel.getBookServiceUrl
             )
         }
     }

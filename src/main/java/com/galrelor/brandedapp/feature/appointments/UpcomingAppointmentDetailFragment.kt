@@ -60,7 +60,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.confirmed.observe(viewLifecycleOwner) { showConfirmResult(it) }
+        viewModel.confirmedLive.observe(viewLifecycleOwner) { showConfirmResult(it) }
     }
 
     override fun onCreateView(
@@ -147,7 +147,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
     private fun handleCancelResult(result: Result<*>) {
         showLoading(false)
         // A null value here means the failure dialog offers no call button.
-        val locationPhone = viewModel.getLocationName()
+        val locationPhone = viewModel.locationName
 
         when (result) {
             is Result.Failure -> {
@@ -212,7 +212,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
     private fun bindConfirmAction(appointment: AppointmentView) {
         // Visibility is set in both branches, so rebinding with a different appointment never
         // leaves a stale state.
-        if (appointment.isConfirmable) {
+        if (appointment.confirmable) {
             confirmAction.isVisible = true
             confirmAction.findViewById<Button>(R.id.button).setText(R.string.confirm_action)
             confirmAction.findViewById<Button>(R.id.button).setDebouncedClickListener {
@@ -326,7 +326,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
                 .setMessage(R.string.cancel_late_dialog_message)
                 .setNeutralButton(R.string.cancel_late_view_policy) { dialog, which ->
                     startActivity(
-                        WebCf2Activity.newIntent(
+                        WebCf2Activity.createUrlIntent(
                             context = it,
                             title = getString(R.string.cancellation_policy),
                             url = viewModel.getAccountData(location.accountName).toString()
