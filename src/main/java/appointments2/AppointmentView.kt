@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime
  * Equality, hashing and parcelling are written by hand. A new constructor field must be added to
  * equals, hashCode, toString, writeToParcel and CREATOR.
  */
-internal class AppointmentView(
+class AppointmentView(
         val id: Long,
         val date: LocalDateTime,
         val endDateTime: LocalDateTime,

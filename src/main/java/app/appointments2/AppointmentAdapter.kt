@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.appointment.AppointmentEntity
@@ -38,6 +39,20 @@ class AppointmentAdapter(
     interface AppointmentClickListener {
         fun onAppointmentClick(appointment: AppointmentView)
     }
+
+    /**
+     * The upcoming list's form: the first flag is the staff selection (the past list's
+     * selectStaff), the second whether the brand has a single location. Upcoming rows have no
+     * year headers.
+     */
+    constructor(showFooter: Boolean, supportFrontDeskStaff: Boolean, listener: AppointmentClickListener) :
+        this(showFooter, supportFrontDeskStaff, listener, false)
+
+    /** The listener the upcoming list implements. */
+    interface Listener : AppointmentClickListener
+
+    /** Shows [list]; nothing waits for the diff to be applied. */
+    fun submitList(list: PagedList<AppointmentEntity>) = submitList(list) {}
 
     companion object {
         /**
@@ -106,7 +121,7 @@ class AppointmentAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItemAt(position)
         return when (item) {
-            is SectionHeader<*> -> 0
+            is SectionHeader -> 0
             // Null means this position holds the loading row rather than an appointment.
             null -> 2 // LoadingAdapter
             else -> 1
@@ -151,7 +166,7 @@ class AppointmentAdapter(
 
     class YearHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(model: YearHeaderView) {
-            itemView.findViewById<TextView>(R.id.header_title).text = model.year
+            itemView.findViewById<TextView>(R.id.header_title)!!.text = model.year
         }
     }
 
@@ -159,10 +174,10 @@ class AppointmentAdapter(
         fun bind(
             model: AppointmentView, listener: AppointmentClickListener, isSingleLocation: Boolean
         ) {
-            AppointmentCardRenderer.bind(itemView.findViewById(R.id.card), model, isSingleLocation)
+            AppointmentCardRenderer.bind(itemView.findViewById<ViewGroup>(R.id.card)!!, model, isSingleLocation)
             // The lambda captures this bind's model, so a recycled card reports the appointment it
             // currently shows.
-            itemView.findViewById<CardView>(R.id.card).setDebouncedClickListener {
+            itemView.findViewById<CardView>(R.id.card)!!.setDebouncedClickListener {
                 listener.onAppointmentClick(model)
             }
         }

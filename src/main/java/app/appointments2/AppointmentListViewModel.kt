@@ -21,6 +21,7 @@ import app.paging.InvalidatingDataSourceFactory
 import app.paging.LoadState
 import appointment.params.GetAppointmentsParam
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import login.interactor.GetLoginStatus
 import ui.state.ContentState
 
@@ -56,7 +57,7 @@ abstract class AppointmentListViewModel(
     private val pagedListLoader = InvalidatingDataSourceFactory(
         getPagedAppointments.getAppointmentPage(getAppointmentsParam),
         InvalidatingDataSourceFactory.createCallback(disposables) {
-            loadingMutable.value = LoadState.CANCELLED
+            loadingMutable.postValue(LoadState.CANCELLED)
         }
     )
 
@@ -155,6 +156,7 @@ abstract class AppointmentListViewModel(
                 }
                 .andThen(getLocationBookingSettings.execute())
                 .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     onResult(result)
                 }

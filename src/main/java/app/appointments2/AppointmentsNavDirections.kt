@@ -18,9 +18,9 @@ class AppointmentsNavDirections private constructor() {
   private data class PastDetailAction(
     val appointmentId: Long
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_appointmentsFragment_to_pastAppointmentDetailFragment
+    override val actionId: Int get() = R.id.action_appointmentsFragment_to_pastAppointmentDetailFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // Both actions put the id under the same "appointmentId" key, and each call builds a new
       // Bundle.
       putLong("appointmentId", this@PastDetailAction.appointmentId)
@@ -33,9 +33,9 @@ class AppointmentsNavDirections private constructor() {
   private data class UpcomingDetailAction(
     val appointmentId: Long
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_appointmentsFragment_to_upcomingAppointmentDetailFragment
+    override val actionId: Int get() = R.id.action_appointmentsFragment_to_upcomingAppointmentDetailFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putLong("appointmentId", this@UpcomingDetailAction.appointmentId)
     }
 

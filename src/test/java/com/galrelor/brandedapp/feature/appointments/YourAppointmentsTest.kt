@@ -1,0 +1,80 @@
+package com.galrelor.brandedapp.feature.appointments
+
+import com.galrelor.brandedapp.waitFor
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.auth2.AuthorizationState
+import account.params.LoginParam
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
+import com.galrelor.brandedapp.feature.splash.SplashActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import login.interactor.GetLoginStatus
+import login.interactor.SubmitLogin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.Appointment
+import standin.LocalBrandedAppApplication
+import standin.str
+import java.time.OffsetDateTime
+
+/** J14: signed in, the Appointments tab lists the customer's upcoming and past appointments. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for every card to be laid out
+class YourAppointmentsTest {
+    private val server = LocalBrandedAppApplication.server
+    private val koin = GlobalContext.get()
+
+    @Test
+    fun appointmentsTabListsUpcomingAndPast() {
+        val shell = openAppointmentsTab("ava.lindqvist@example.com", "Spa-Day-2024")
+        val customer = server.state.customerByEmail("ava.lindqvist@example.com")!!
+        val active = server.state.appointments.filter { it.customerId == customer.id && !it.isCancelled && !it.isNoShow }
+        val (upcoming, past) = active.partition { it.start.isAfter(OffsetDateTime.now()) }
+
+        assertEquals(upcoming.sortedBy { it.start }.map(::services), services(shell, R.id.list_appointments, upcoming.size))
+
+        shell.findViewById<ViewPager>(R.id.appointmentPager)!!.currentItem = 1
+        assertEquals(past.sortedByDescending { it.start }.map(::services), services(shell, R.id.recycler_view, past.size))
+    }
+
+    private fun services(appointment: Appointment): String =
+        appointment.lines.joinToString(",") { server.seed.treatment(it.treatmentId)!!.str("Name")!! }
+
+    /** The services on each card of the list [listId], once it shows [count] cards. */
+    private fun services(shell: Activity, listId: Int, count: Int): List<String>? = waitFor {
+        val list = shell.findViewById<RecyclerView>(listId) ?: return@waitFor null
+        val cards = list.children.mapNotNull { it.findViewById<View>(R.id.card) }.toList()
+        cards.takeIf { it.size == count }?.map { card ->
+            listOf(R.id.service1, R.id.service2).map { card.findViewById<ViewGroup>(it)!! }
+                .filter { it.visibility == View.VISIBLE }
+                .joinToString(",") { it.findViewById<TextView>(R.id.serviceName)!!.text }
+        }
+    }
+
+    /** The launcher loads the locations; the app's own sign-in; then the shell's Appointments tab. */
+    private fun openAppointmentsTab(email: String, password: String): Activity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNotNull(waitFor(splash) { shadowOf(it).peekNextStartedActivity() })
+        runBlocking { koin.get<SubmitLogin>().invoke(LoginParam(email, password)) }
+        assertEquals(AuthorizationState.AUTHORIZED, koin.get<GetLoginStatus>().execute())
+        val shell = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.appointments_nav
+        shadowOf(Looper.getMainLooper()).idle()
+        return shell
+    }
+}
