@@ -52,6 +52,16 @@ class YourAppointmentsTest {
         assertEquals(past.sortedByDescending { it.start }.map(::services), services(shell, R.id.recycler_view, past.size))
     }
 
+    @Test
+    fun signedOutTheTabAsksToSignIn() {
+        val shell = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.appointments_nav
+
+        assertNotNull(waitFor { shell.findViewById<View>(R.id.signedOut)?.takeIf { it.visibility == View.VISIBLE } })
+        assertEquals(View.GONE, shell.findViewById<View>(R.id.appointmentPager)!!.visibility)
+        assertEquals(View.VISIBLE, shell.findViewById<View>(R.id.appointmentsSignIn)!!.visibility)
+    }
+
     private fun services(appointment: Appointment): String =
         appointment.lines.joinToString(",") { server.seed.treatment(it.treatmentId)!!.str("Name")!! }
 
