@@ -15,7 +15,7 @@ class RemoteConfigManager(
     }
     // Fetches and activates before reading, so this suspends on the network and throws if the
     // fetch task fails.
-    override suspend fun <T> getLatest(key: String, valueType: Class<T>): T {
+    override suspend fun <T> get(key: String, valueType: Class<T>): T {
         remoteConfig.fetchAndActivate().await()
         return getValue(key, valueType)
     }

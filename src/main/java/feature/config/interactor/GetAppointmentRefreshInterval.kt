@@ -6,7 +6,7 @@ import logging.log
 import usecase.UseCase
 import org.threeten.bp.Duration
 
-class GetAppointmentRefreshInterval (private val remoteConfigRepository: SuspendAction<Duration>) : UseCase<Unit, RefreshPolicy> {
+class GetAppointmentRefreshInterval (private val remoteConfigRepository: SuspendAction) : UseCase<Unit, RefreshPolicy> {
 
     override suspend operator fun invoke(param: Unit?): RefreshPolicy {
         // Any exception from the fetch is logged and mapped to Disabled, never rethrown.
