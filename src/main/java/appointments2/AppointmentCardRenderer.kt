@@ -31,9 +31,9 @@ internal object AppointmentCardRenderer {
         val layoutInflater = LayoutInflater.from(context)
 
         if (isExpanded) {
-            cardView.findViewById<TextView>(R.id.date)!!.visibility = View.GONE
+            cardView.findViewById<TextView>(R.id.date).visibility = View.GONE
         } else {
-            with(cardView.findViewById<TextView>(R.id.date)!!) {
+            with(cardView.findViewById<TextView>(R.id.date)) {
                 visibility = View.VISIBLE
                 text = model.date.formatAppointmentDate(context)
             }
@@ -45,24 +45,24 @@ internal object AppointmentCardRenderer {
             val duration = DurationView.SingleDurationView(timeSpan)
             val durationText = duration.describe(context).trim()
 
-            cardView.findViewById<TextView>(R.id.timeAndDuration)!!.text =
+            cardView.findViewById<TextView>(R.id.timeAndDuration).text =
                     context.resources.getString(R.string.appointment_time_and_duration,
                                                 time, durationText)
-            cardView.findViewById<TextView>(R.id.location)!!.text = location.name
+            cardView.findViewById<TextView>(R.id.location).text = location.name
             cardView.findViewById<TextView>(R.id.location)!!.compoundDrawables.filterNotNull().toTypedArray().tintAll(context, R.attr.secondaryTextColor)
-            cardView.findViewById<TextView>(R.id.location)!!.isVisible = !hideLocation
+            cardView.findViewById<TextView>(R.id.location).isVisible = !hideLocation
 
-            val servicesList = cardView.findViewById<LinearLayout>(R.id.servicesContainer)!!
+            val servicesList = cardView.findViewById<LinearLayout>(R.id.servicesContainer)
 
             // A package replaces the service rows. Services are not bound at all, and the "more"
             // row is hidden.
             if (packageName != null) {
-                cardView.findViewById<TextView>(R.id.packageName)!!.text = packageName
+                cardView.findViewById<TextView>(R.id.packageName).text = packageName
                 servicesList.visibility = View.GONE
-                cardView.findViewById<LinearLayout>(R.id.packageContainer)!!.visibility = View.VISIBLE
-                cardView.findViewById<LinearLayout>(R.id.moreServicesContainer)!!.visibility = View.GONE
+                cardView.findViewById<LinearLayout>(R.id.packageContainer).visibility = View.VISIBLE
+                cardView.findViewById<LinearLayout>(R.id.moreServicesContainer).visibility = View.GONE
             } else {
-                cardView.findViewById<LinearLayout>(R.id.packageContainer)!!.visibility = View.GONE
+                cardView.findViewById<LinearLayout>(R.id.packageContainer).visibility = View.GONE
                 servicesList.visibility = View.VISIBLE
                 // A collapsed card has two fixed slots, service1 and service2, which sets this
                 // limit.
@@ -79,23 +79,23 @@ internal object AppointmentCardRenderer {
                     // quantity and argument.
                     val additionalServices = services.size - invisibleServicesCount
                     if (additionalServices > 0) {
-                        cardView.findViewById<LinearLayout>(R.id.moreServicesContainer)!!.isVisible = true
+                        cardView.findViewById<LinearLayout>(R.id.moreServicesContainer).isVisible = true
 
-                        cardView.findViewById<TextView>(R.id.moreServices)!!.text = context.resources.getQuantityString(
+                        cardView.findViewById<TextView>(R.id.moreServices).text = context.resources.getQuantityString(
                                 R.plurals.appointments_more_services, additionalServices, additionalServices)
                     } else {
-                        cardView.findViewById<LinearLayout>(R.id.moreServicesContainer)!!.visibility = View.GONE
+                        cardView.findViewById<LinearLayout>(R.id.moreServicesContainer).visibility = View.GONE
                     }
 
                     // The first slot shows a divider only when a second service follows it. A slot
                     // with no service is hidden.
-                    val firstStaffEventView = servicesList.findViewById<View>(R.id.service1)!!
+                    val firstStaffEventView = servicesList.findViewById<View>(R.id.service1)
                     bindStaffServiceItem(firstStaffEventView,
                                                        clippedServices.getOrNull(0),
                                                        hideStaffInfo,
                                                        showDivider = clippedServices.size > 1)
 
-                    val secondStaffEventView = servicesList.findViewById<View>(R.id.service2)!!
+                    val secondStaffEventView = servicesList.findViewById<View>(R.id.service2)
                     bindStaffServiceItem(secondStaffEventView,
                                                        clippedServices.getOrNull(1),
                                                        hideStaffInfo,
@@ -146,9 +146,9 @@ internal object AppointmentCardRenderer {
 
         val context = itemView.context
 
-        itemView.findViewById<View>(R.id.divider)!!.isVisible = showDivider
+        itemView.findViewById<View>(R.id.divider).isVisible = showDivider
 
-        itemView.findViewById<TextView>(R.id.serviceName)!!.let {
+        itemView.findViewById<TextView>(R.id.serviceName).let {
             it.text = serviceItem.name
         }
         val serviceStaff = serviceItem.staff
@@ -156,13 +156,13 @@ internal object AppointmentCardRenderer {
             // INVISIBLE keeps the photo's space in the layout. The photo is GONE only when there
             // is no staff.
             if (serviceStaff.isSkipPhoto) {
-                itemView.findViewById<ImageView>(R.id.staffPhoto)!!.visibility = View.INVISIBLE
+                itemView.findViewById<ImageView>(R.id.staffPhoto).visibility = View.INVISIBLE
             } else {
-                itemView.findViewById<ImageView>(R.id.staffPhoto)!!.visibility = View.VISIBLE
-                val staffPhotoUrl = itemView.findViewById<ImageView>(R.id.staffPhoto)!!
+                itemView.findViewById<ImageView>(R.id.staffPhoto).visibility = View.VISIBLE
+                val staffPhotoUrl = itemView.findViewById<ImageView>(R.id.staffPhoto)
                 setStaffImage(staffPhotoUrl, serviceStaff)
             }
-            itemView.findViewById<TextView>(R.id.staffName)!!.visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.staffName).visibility = View.VISIBLE
             // This when has no else branch, so a new StaffView subtype needs a branch here.
             val staffName = when (serviceStaff) {
                 is StaffView.MaleStaffView -> context.getString(R.string.appointments_any_male)
@@ -170,10 +170,10 @@ internal object AppointmentCardRenderer {
                 is StaffView.AnyStaffView -> context.getString(R.string.appointments_any_staff)
                 is StaffView.StaffPractitionerView -> serviceStaff.name
             }
-            itemView.findViewById<TextView>(R.id.staffName)!!.text = context.getString(R.string.appointments_with_staff, staffName)
+            itemView.findViewById<TextView>(R.id.staffName).text = context.getString(R.string.appointments_with_staff, staffName)
         } else {
-            itemView.findViewById<TextView>(R.id.staffName)!!.visibility = View.GONE
-            itemView.findViewById<ImageView>(R.id.staffPhoto)!!.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.staffName).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.staffPhoto).visibility = View.GONE
         }
     }
 

@@ -166,7 +166,7 @@ class AppointmentAdapter(
 
     class YearHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(model: YearHeaderView) {
-            itemView.findViewById<TextView>(R.id.header_title)!!.text = model.year
+            itemView.findViewById<TextView>(R.id.header_title).text = model.year
         }
     }
 
@@ -177,7 +177,7 @@ class AppointmentAdapter(
             AppointmentCardRenderer.bind(itemView.findViewById<ViewGroup>(R.id.card)!!, model, isSingleLocation)
             // The lambda captures this bind's model, so a recycled card reports the appointment it
             // currently shows.
-            itemView.findViewById<CardView>(R.id.card)!!.setDebouncedClickListener {
+            itemView.findViewById<CardView>(R.id.card).setDebouncedClickListener {
                 listener.onAppointmentClick(model)
             }
         }

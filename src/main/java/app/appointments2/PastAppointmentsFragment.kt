@@ -48,7 +48,7 @@ class PastAppointmentsFragment : BaseAppointmentsFragment(), AppointmentAdapter.
             this,
             true
         )
-        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed.
         viewModel.appointments.observe(viewLifecycleOwner) { items -> observeItems(adapter, items) }
     }

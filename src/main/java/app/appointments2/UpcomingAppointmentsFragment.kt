@@ -37,7 +37,7 @@ class UpcomingAppointmentsFragment : AppointmentsBaseFragment(), AppointmentAdap
             supportFrontDeskStaff = viewModel.isLocationEnabled(),
             listener = this
         )
-        requireView().findViewById<RecyclerView>(R.id.list_appointments)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.list_appointments).adapter = adapter
 
         // Scoped to viewLifecycleOwner, so the observer ends with the view and a rebuilt view does
         // not stack a second one.

@@ -26,7 +26,7 @@ object FtuLocationInflater {
             inflater.inflate(R.layout.view_select_location_ftu, container, false)
 
     private fun View.bindListener(onFtuLocationListener: NextActionListener): View {
-        val chooseLocationButton = findViewById<Button>(R.id.button_positive)!!
+        val chooseLocationButton = findViewById<Button>(R.id.button_positive)
         // The intent is built from the clicked view's context at click time and passed to the
         // listener, not started here.
         chooseLocationButton.setDebouncedClickListener {

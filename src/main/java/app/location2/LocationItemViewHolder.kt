@@ -9,9 +9,9 @@ import app.view2.LocationView
 import com.galrelor.branded.suekolves1.R
 
 class LocationItemViewHolder(view: View) : LocationViewHolder(view) {
-    private val distanceView = view.findViewById<TextView>(R.id.locationDistance)!!
-    private val selectButton = view.findViewById<Button>(R.id.selectButton)!!
-    private val selectedMarkerView = view.findViewById<View>(R.id.selectedMarker)!!
+    private val distanceView = view.findViewById<TextView>(R.id.locationDistance)
+    private val selectButton = view.findViewById<Button>(R.id.selectButton)
+    private val selectedMarkerView = view.findViewById<View>(R.id.selectedMarker)
 
     override fun bind(item: LocationView, locationListener: LocationSelectionListener) {
         super.bind(item, locationListener)

@@ -32,7 +32,7 @@ class LocationRationaleFragment : FullscreenDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // requireView() returns the view passed in, because onCreateView returned it.
-        val positiveButtonView = requireView().findViewById<Button>(ViewIds.button_positive)!!
+        val positiveButtonView = requireView().findViewById<Button>(ViewIds.button_positive)
         positiveButtonView.setDebouncedClickListener {
             dismiss()
         }

@@ -36,13 +36,13 @@ object LocationSelectorInflater {
         view: View,
         styleForegroundColor: Int
     ): View {
-        val name = view.findViewById<TextView>(ViewIds.locationName)!!
+        val name = view.findViewById<TextView>(ViewIds.locationName)
         // The drawables, the icon and the text get the same resolved color so they match.
         name.compoundDrawablesRelative.tintAll(view.context, styleForegroundColor)
 
         val color = view.context.getColorFromTheme(styleForegroundColor)
 
-        view.findViewById<ImageView>(ViewIds.locationIcon)!!
+        view.findViewById<ImageView>(ViewIds.locationIcon)
             .imageTintList = ColorStateList.valueOf(color)
 
         name.setTextColor(color)

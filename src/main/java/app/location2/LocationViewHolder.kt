@@ -8,9 +8,9 @@ import app.view2.LocationView
 import com.galrelor.branded.suekolves1.R
 
 open class LocationViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-    private val locationNameView: TextView = view.findViewById(R.id.locationName)!!
-    private val locationAddressView: TextView = view.findViewById(R.id.locationAddress)!!
-    private val locationCityStateView: TextView = view.findViewById(R.id.locationCityStatePostalCode)!!
+    private val locationNameView: TextView = view.findViewById(R.id.locationName)
+    private val locationAddressView: TextView = view.findViewById(R.id.locationAddress)
+    private val locationCityStateView: TextView = view.findViewById(R.id.locationCityStatePostalCode)
 
     /**
      * Assigned in bind; reading it before the first bind throws

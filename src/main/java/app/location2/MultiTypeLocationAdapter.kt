@@ -104,7 +104,7 @@ class MultiTypeLocationAdapter(
     class CategoryHeaderViewHolder(
         view: View
     ) : RecyclerView.ViewHolder(view) {
-        private val titleView = view.findViewById<TextView>(R.id.subHeaderTitle)!!
+        private val titleView = view.findViewById<TextView>(R.id.subHeaderTitle)
 
         fun bind(headerView: CategoryLocationView) {
             titleView.text = headerView.name

@@ -33,7 +33,7 @@ class TooltipBuilder internal constructor(
 
     private fun bindText(view: View) {
         textViewId?.let { viewId ->
-            view.findViewById<TextView>(viewId)!!.apply {
+            view.findViewById<TextView>(viewId).apply {
                 // Explicit text wins over textId; nothing is set when both are null.
                 this@TooltipBuilder.text?.let {
                     setText(it)

@@ -111,7 +111,7 @@ abstract class BaseTooltipPresenter(val parent: ViewGroup) : TooltipPresenter {
             this.onDismiss()
             tooltipRef?.clear()
             // The tooltip is detached from its wrapper before the wrapper leaves the parent.
-            val contentView = view.findViewById<View>(tooltipId)!!
+            val contentView = view.findViewById<View>(tooltipId)
             contentView.removeFromParent()
             parent.removeView(view)
         } ?: this.onDismiss()

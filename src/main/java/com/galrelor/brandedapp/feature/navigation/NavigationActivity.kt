@@ -39,7 +39,7 @@ class NavigationActivity : ThemedActivity() {
         setContentView(R.layout.activity_navigation)
 
         val appNavigator = findNavController(R.id.navHostFragment)
-        val bottomNav = findViewById<BottomNavigationView>(R.id.bottomNav)!!
+        val bottomNav = findViewById<BottomNavigationView>(R.id.bottomNav)
         bottomNav.setupWithNavController(appNavigator)
 
         // Update the bottom bar 'locations' item title

@@ -86,9 +86,6 @@ class WebCf2Activity : ThemedActivity() {
         }
     }
 
-    // Every view looked up here stands in activity_webcf2.
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
-
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
     private fun configureWebView(view: WebView) {
         // This is a static setting, so it applies to every WebView in the process, not only this
