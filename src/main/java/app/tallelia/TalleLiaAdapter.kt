@@ -50,7 +50,7 @@ class TalleLiaAdapter (
 
         fun bind(talleLiaView: TalleLiaView) {
             // The view is looked up on every bind because holders are reused across positions.
-            buyingOptionAction = item.findViewById<TextView>(R.id.buyingOptionAction)!!
+            buyingOptionAction = item.findViewById<TextView>(R.id.buyingOptionAction)
             buyingOptionAction.text = talleLiaView.name
             // Clicks are debounced and hand the TextView's context to the bound option's action.
             item.setDebouncedClickListener {

@@ -36,8 +36,8 @@ class SocialMediaAdapter(
     override fun getItemCount(): Int = items.size
 
     class SocialMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val icon: ImageView = view.findViewById(R.id.socialIcon)!!
-        private val name: TextView = view.findViewById(R.id.socialName)!!
+        private val icon: ImageView = view.findViewById(R.id.socialIcon)
+        private val name: TextView = view.findViewById(R.id.socialName)
 
         fun bind(item: SocialMediaItem, clickListener: SocialMediaClickListener) {
             name.text = item.name
