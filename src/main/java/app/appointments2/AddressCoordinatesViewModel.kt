@@ -13,6 +13,7 @@ import app.location.model.AddressEntity
 import app.location.model.GeolocationEntity
 import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 
 abstract class AddressCoordinatesViewModel(
@@ -61,6 +62,7 @@ abstract class AddressCoordinatesViewModel(
         disposables.add(
             geoCoderRepository.geocode(address.format())
                 .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result -> postAddressCoordinates(result) }
         )
     }
@@ -83,6 +85,7 @@ abstract class AddressCoordinatesViewModel(
             getLocationBookingSettings
                 .execute()
                 .compose(ResultMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { locationBookingSettings ->
                     postCoordinates(
                         locationBookingSettings

@@ -16,6 +16,7 @@ import app.functional.SingleEventLiveData
 import app.location.AddressGeocoder
 import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.HttpUrl
 
 class AppointmentDetailViewModel(
@@ -65,6 +66,7 @@ class AppointmentDetailViewModel(
     override fun loadAppointment(id: Long) {
         disposables.add(getAppointmentUseCase.execute(id)
             .compose(ResultMapper())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
                 cancelResult.postValue(result)
                 // The address lookup needs the entity, so it runs only on success.

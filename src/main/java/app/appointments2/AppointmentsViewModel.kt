@@ -12,6 +12,7 @@ import app.functional.ResultMapper
 import app.location.AddressGeocoder
 import app.location3.GetLocationMode
 import app.locations2.GetLocationBookingSettings
+import io.reactivex.android.schedulers.AndroidSchedulers
 import appointment.params.GetAppointmentParam
 
 class AppointmentsViewModel(
@@ -34,6 +35,7 @@ class AppointmentsViewModel(
         disposables.add(getAppointment
             .getAppointmentDetailsOrError(GetAppointmentParam(id = appointmentId))
             .compose(ResultMapper())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 postAppointments(it)
             }
