@@ -10,6 +10,9 @@ import app.more.MenuGroupsFetcher
 import app.menu.source.MenuGroupsProvider
 import menu2.MenuApi
 import menugroup.data.MenuGroupsRepository
+import app.booking.repository.BookingCatalogRepository
+import app.category.CategoryOptionsRepository
+import remote.RemoteStaffService
 import app.more.PrivacyPolicyUrlProvider
 import app.menu.data.VersionChecker
 import app.splash.data.VersionCheckRepositoryImpl
@@ -63,6 +66,12 @@ val DefinitionsModule = module {
             .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(MenuApi::class.java)
     }
     single<MenuGroupsProvider> { MenuGroupsRepository(get(), get(), get()) }
+    single { get<AppDatabase>().staffDao }
+    single<RemoteStaffService> {
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiBaseUrlKey))
+            .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(RemoteStaffService::class.java)
+    }
+    single<CategoryOptionsRepository> { BookingCatalogRepository(get(), get(), get(), get(), get(), get(), get()) }
     factory { PrivacyPolicyUrlProvider() }
     factory { AppVersionProvider(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty()) }
     factory { AccountNameProvider(get()) }

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import menu.MenuGroupItemEntity
 import pricing.PricingOptionEntity
-import entity.Staff as StaffEntity
+import model.Staff as StaffEntity
 import cachemapper.EmployeeEntityMapper
 import cachemapper.PricingOptionEntityMapper
 import parammapper.PricingParamsMapper
@@ -29,13 +29,14 @@ import remotemapper.EmployeeMapper
 import remotemapper.TreatmentMapper
 import requestmapper.FindEmployeesRequestMapper
 import requestmapper.FindTreatmentsRequestMapper
-import domain.Staff
-import domain.Treatment2
+import app.staff.Staff
+import app.staff.Treatment2
 import domain.TreatmentCacheMapper
 import cachetime.CacheTimeChecks
-import params.PricingOptionsParams
-import params.StaffParams
+import app.category.params.PricingOptionsParams
+import app.category.params.StaffParams
 import app.category.CategoryOptionsRepository
+import app.mapping2.name
 
 class BookingCatalogRepository(
         private val remoteStaffService: RemoteStaffService,
@@ -123,7 +124,7 @@ class BookingCatalogRepository(
         }
     }
 
-    override fun observeOptions(source: CacheMode, employeeId: Long): Observable<Staff> {
+    override fun observeOptions(source: CacheMode, employeeId: Long): Observable<Staff?> {
         return if (source is CacheMode.CacheSetting) {
             remoteStaffService.getEmployee(employeeId.toString())
                     .subscribeOn(Schedulers.io())
@@ -153,11 +154,11 @@ class BookingCatalogRepository(
         }
     }
 
-    override fun loadOptions(source: CacheMode?, params: StaffParams): Observable<PageEntity<Staff>> {
+    override fun loadOptions(source: CacheMode, params: StaffParams): Observable<PageEntity<Staff>> {
         return when (source) {
             is CacheMode.CacheSetting -> {
                 // The cache is written for every cache setting except NetworkOnly.
-                loadEmployees(params, source == CacheMode.NetworkOnly)
+                loadEmployees(params, source == CacheMode.NoCaching)
             }
             is CacheMode.Unspecified -> {
                 cachedEmployees(params)
@@ -191,7 +192,7 @@ class BookingCatalogRepository(
             is CacheMode.CacheSetting -> {
                 // Loading a full page just to read its total also fills the cache, unless the mode
                 // is NetworkOnly.
-                loadTreatments(params, source == CacheMode.NetworkOnly)
+                loadTreatments(params, source == CacheMode.NoCaching)
                         .flatMap { pricingOptions -> Observable.just(pricingOptions.totalResultCount) }
             }
             is CacheMode.Unspecified -> {
@@ -208,7 +209,7 @@ class BookingCatalogRepository(
     ): Observable<PageEntity<Treatment2>> {
         return when (source) {
             is CacheMode.CacheSetting -> {
-                loadTreatments(params, source == CacheMode.NetworkOnly)
+                loadTreatments(params, source == CacheMode.NoCaching)
             }
             is CacheMode.Unspecified -> {
                 cachedCategories(params)
@@ -223,7 +224,7 @@ class BookingCatalogRepository(
     ): Observable<Int> {
         return when (source) {
             is CacheMode.CacheSetting -> {
-                loadEmployees(params, source == CacheMode.NetworkOnly)
+                loadEmployees(params, source == CacheMode.NoCaching)
                         .flatMap { employees -> Observable.just(employees.totalResultCount) }
             }
             else -> {
@@ -309,8 +310,8 @@ class BookingCatalogRepository(
         // Menu groups are read when this method is called, not when the result is subscribed to.
         // They always come from the network, whatever the cache mode.
         val loadMenuGroups = menuGroupsRepository.loadMenuGroups(
-                CacheMode.NetworkOnly,
-                ApiQuery(locationSelectionStorage.address, "BOOK", listOf("position"), CacheMode.NetworkOnly)
+                CacheMode.NoCaching,
+                ApiQuery(locationSelectionStorage.address, "BOOK", listOf("position"), CacheMode.NoCaching)
         )
         val menuGroupItemEntities = mutableListOf<MenuGroupItemEntity>().apply {
             loadMenuGroups.forEach {
@@ -342,7 +343,7 @@ class BookingCatalogRepository(
                                         TreatmentMapper.map(
                                                 it,
                                                 params.locationId,
-                                                params.categoryId.toInt(),
+                                                params.staffId.toInt(),
                                                 menuGroupItem.position,
                                                 menuGroupItem.menuActionType,
                                                 menuGroupItem.id,
