@@ -7,6 +7,12 @@ import app.more.AppVersionProvider
 import app.more.BookerTokenProvider
 import app.more.Cf2ValueProvider
 import app.more.MenuGroupsFetcher
+import app.menu.source.MenuGroupsProvider
+import menu2.MenuApi
+import menugroup.data.MenuGroupsRepository
+import app.booking.repository.BookingCatalogRepository
+import app.category.CategoryOptionsRepository
+import remote.RemoteStaffService
 import app.more.PrivacyPolicyUrlProvider
 import app.menu.data.VersionChecker
 import app.splash.data.VersionCheckRepositoryImpl
@@ -55,6 +61,17 @@ val DefinitionsModule = module {
     single { CoordinatorProvider(this, it) }
     viewModel { ViewModelProvider(this, it) }
     factory { MenuGroupsFetcher(get()) }
+    single<MenuApi> {
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiBaseUrlKey))
+            .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(MenuApi::class.java)
+    }
+    single<MenuGroupsProvider> { MenuGroupsRepository(get(), get(), get()) }
+    single { get<AppDatabase>().staffDao }
+    single<RemoteStaffService> {
+        get<Retrofit.Builder>().baseUrl(get<HttpUrl>(apiBaseUrlKey))
+            .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(RemoteStaffService::class.java)
+    }
+    single<CategoryOptionsRepository> { BookingCatalogRepository(get(), get(), get(), get(), get(), get(), get()) }
     factory { PrivacyPolicyUrlProvider() }
     factory { AppVersionProvider(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty()) }
     factory { AccountNameProvider(get()) }
