@@ -138,10 +138,26 @@ class AppointmentDetailTest {
         assertTrue(url, "/location/galrelordowntown/" in url && url.endsWith("/service/10105/-/availability/provider/2103"))
     }
 
-    private fun add(locationId: Long, start: OffsetDateTime, confirmable: Boolean): Appointment {
+    /** Maya never offered the massage she once gave: Book again offers to go on with another staff member. */
+    @Test
+    fun bookAgainWithStaffWhoNoLongerOfferTheServiceAsksToChooseAnother() {
+        val past = add(locationId = 1101, start = OffsetDateTime.now().minusDays(14), confirmable = false, treatmentId = 10105, employeeId = 2101)
+        val detail = openDetail(R.id.pastAppointmentDetailFragment, past.id)
+
+        click(detail.view<View>(R.id.rebookAction).view<Button>(R.id.button))
+        dialog("Maya is no longer available. Continue with another staff member?").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val web = shadowOf(detail).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, web.component!!.className)
+        val url = web.getStringExtra("INTENT_EXTRA.URL")!!
+        assertTrue(url, "/location/galrelordowntown/" in url && url.endsWith("/service/10105/-/select-staff"))
+    }
+
+    private fun add(locationId: Long, start: OffsetDateTime, confirmable: Boolean, treatmentId: Long? = null, employeeId: Long? = null): Appointment {
         val id = 790_000L + added.size
         val appointment = Appointment(id, customerId, locationId, start,
-            listOf(AppointmentLine(id * 10, if (locationId == 1103L) 10302 else 10101, null, false, null)),
+            listOf(AppointmentLine(id * 10, treatmentId ?: if (locationId == 1103L) 10302 else 10101, employeeId, employeeId != null, null)),
             "Booked", false, confirmable, false)
         added += appointment
         server.state.appointments += appointment
