@@ -88,11 +88,11 @@ class PastAppointmentDetailFragment: BaseAppointmentDetailFragment() {
         }
         if (appointmentView.services.size > 1) {
             // Rebooking is only offered for single-service appointments
-            requireView().findViewById<View>(R.id.rebookAction)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.rebookAction).visibility = View.GONE
         } else {
-            requireView().findViewById<View>(R.id.rebookAction)!!.findViewById<Button>(R.id.button)!!.setText(R.string.book_again_action)
-            requireView().findViewById<View>(R.id.rebookAction)!!.visibility = View.VISIBLE;
-            requireView().findViewById<View>(R.id.rebookAction)!!.findViewById<Button>(R.id.button)!!.setDebouncedClickListener {
+            requireView().findViewById<View>(R.id.rebookAction).findViewById<Button>(R.id.button).setText(R.string.book_again_action)
+            requireView().findViewById<View>(R.id.rebookAction).visibility = View.VISIBLE;
+            requireView().findViewById<View>(R.id.rebookAction).findViewById<Button>(R.id.button).setDebouncedClickListener {
                 BreadcrumbTracker.trackEvent(
                     "Book Appointment",
                     "appointment-booking",
@@ -100,7 +100,7 @@ class PastAppointmentDetailFragment: BaseAppointmentDetailFragment() {
                     "book-again",
                     "started"
                 )
-                requireView().findViewById<View>(R.id.rebookAction)!!.findViewById<Button>(R.id.button)!!.setLoading(true)
+                requireView().findViewById<View>(R.id.rebookAction).findViewById<Button>(R.id.button).setLoading(true)
                 viewModel.loadRebookStatus(appointmentId)
             }
         }
@@ -110,7 +110,7 @@ class PastAppointmentDetailFragment: BaseAppointmentDetailFragment() {
 
         // Every rebook emission clears the spinner set by the click handler, including failures
         // and null.
-        requireView().findViewById<View>(R.id.rebookAction)!!.findViewById<Button>(R.id.button)!!.setLoading(false)
+        requireView().findViewById<View>(R.id.rebookAction).findViewById<Button>(R.id.button).setLoading(false)
         when (result) {
             is Result.Success -> {
                 // The button that starts this is shown only when there is at most one service, so

@@ -72,7 +72,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
             ?.also {
                 // inject the content to the stub layout in super class
-                val viewStub = it.findViewById<ViewStub>(R.id.detailStub)!!
+                val viewStub = it.findViewById<ViewStub>(R.id.detailStub)
                 viewStub.layoutResource = R.layout.fragment_upcoming_appointment_detail
                 viewStub.inflate()
             }
@@ -108,7 +108,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
 
     private fun showConfirmResult(confirmed: Boolean){
         // The actual button sits inside the confirmAction container.
-        val confirmButton = confirmAction.findViewById<Button>(R.id.button)!!
+        val confirmButton = confirmAction.findViewById<Button>(R.id.button)
         val result = if (confirmed) {
                 // On success the button keeps its loading state and its text is replaced with the
                 // success message. On failure only loading is turned off, so the user can tap to
@@ -214,8 +214,8 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
         // leaves a stale state.
         if (appointment.confirmable) {
             confirmAction.isVisible = true
-            confirmAction.findViewById<Button>(R.id.button)!!.setText(R.string.confirm_action)
-            confirmAction.findViewById<Button>(R.id.button)!!.setDebouncedClickListener {
+            confirmAction.findViewById<Button>(R.id.button).setText(R.string.confirm_action)
+            confirmAction.findViewById<Button>(R.id.button).setDebouncedClickListener {
                 BreadcrumbTracker.trackEvent("Book Appointment",
                     "appointment-booking","upcoming-appointment-details",
                     "confirm","started")
