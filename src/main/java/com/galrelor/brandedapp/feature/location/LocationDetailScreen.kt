@@ -30,6 +30,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.galrelor.brandedapp.feature.social.SocialMediaActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -113,7 +114,7 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
             VisibleIntent(details.selectStaff, Intent(requireContext(), StaffListActivity::class.java))
         )
         view.find<TextView>(R.id.socialLink).bindAction(
-            VisibleIntent(details.hasSocialMediaAccounts, Intent().setClassName(requireContext(), SOCIAL_MEDIA_ACTIVITY))
+            VisibleIntent(details.hasSocialMediaAccounts, Intent(requireContext(), SocialMediaActivity::class.java))
         )
     }
 
@@ -178,7 +179,5 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
     companion object {
         private const val MAP_STATE = "LocationDetailFragment.MAP_STATE"
         private const val MAP_ZOOM = 15f
-        /** The social accounts screen (J19), started by name. */
-        private const val SOCIAL_MEDIA_ACTIVITY = "com.galrelor.brandedapp.feature.social.SocialMediaActivity"
     }
 }
