@@ -10,7 +10,7 @@ import app.view.setDebouncedClickListener
 import booking.catalog.PricingOptionEntity
 import com.galrelor.branded.suekolves1.R
 
-fun BookPricingOption.bindServiceCard(
+internal fun BookPricingOption.bindServiceCard(
     serviceName: TextView,
     serviceDetails: TextView,
     bookButton: Button,
@@ -22,8 +22,8 @@ fun BookPricingOption.bindServiceCard(
     with(serviceDetails) {
         text = context.getString(
             R.string.pricing_option_length_price,
-            duration.formatDuration(context),
-            pricing.formatPrice(context)
+            duration.describe(context),
+            price.describe(context)
         )
     }
 
@@ -43,7 +43,7 @@ fun BookPricingOption.bindServiceCard(
     }
 }
 
-fun PricingOptionEntity.toCardModel(): BookPricingOptionView {
+internal fun PricingOptionEntity.toCardModel(): BookPricingOptionView {
 
     // Equal min and max gives a single value, otherwise a range.
     val duration =

@@ -261,6 +261,19 @@ public final class PricingOptionDaoImpl extends PricingOptionStore {
     }
 
     @Override
+    public void insertLocations(List<? extends CachedPricingOption> list) {
+        // insertOptions writes a page through here: one transaction, so the cached page is seen
+        // whole or not at all.
+        this.database.beginTransaction();
+        try {
+            super.insertLocations(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
     protected Flowable<Integer> countQuery(LocationQuery locationQuery) {
         final SupportSQLiteQuery sqliteQuery = locationQuery;
         // Re-runs whenever either pricing_option or pricing_option_category changes.

@@ -1,0 +1,113 @@
+package com.galrelor.brandedapp.feature.book
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.booking.BookData
+import app.functional.Result
+import booking.ui.bindServiceCard
+import booking.ui.toCardModel
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.staff.StaffListActivity
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import ui.booking.BookingViewModel
+
+/**
+ * The Book tab: the selected location's top staff (when it lets clients pick staff) and its top
+ * services under their menu groups. Booking a service opens the location's online booking for it.
+ */
+class BookFragment : Fragment(R.layout.fragment_book) {
+
+    private val viewModel by lazy {
+        FragmentViewModelProvider(this, null, FragmentProvider(this), null, null).invoke()
+    }
+
+    private val bookClickHandler by lazy { BookClickHandler(this) }
+
+    /** Whether the location lets clients pick staff: its top staff are loaded only then. */
+    private var selectStaff = false
+
+    fun getBookingViewModel(): BookingViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.find<Button>(R.id.allStaffButton).setOnClickListener {
+            startActivity(StaffListActivity.intent(requireContext()))
+        }
+        viewModel.selectedLocation.observe(viewLifecycleOwner) {
+            view.find<TextView>(R.id.bookLocationName).text = it?.selectedLocationName.orEmpty()
+        }
+        viewModel.bookData.observe(viewLifecycleOwner) { showBookData(it) }
+        viewModel.loadBookData()
+    }
+
+    /**
+     * Opens the online booking of the service at the selected location, titled with its name.
+     */
+    fun onBookClicked(serviceId: Long, name: String) {
+        val url = viewModel.getBookServiceUrl(serviceId, selectStaff)
+        startActivity(WebCf2Activity.createUrlIntent(requireContext(), name, url))
+    }
+
+    private fun showBookData(result: Result<BookData>) {
+        val view = view ?: return
+        val data = (result as? Result.Success)?.value
+        val staff = (data?.staff as? Result.Success)?.value
+        val services = (data?.services as? Result.Success)?.value
+        selectStaff = !staff?.staffList.isNullOrEmpty()
+        view.find<TextView>(R.id.bookMessage).isVisible = services == null
+
+        val staffList = view.find<LinearLayout>(R.id.topStaffList)
+        staffList.removeAllViews()
+        staff?.staffList.orEmpty().forEach { member ->
+            val row = layoutInflater.inflate(R.layout.staff_list_item, staffList, false)
+            row.find<TextView>(R.id.name).text = "${member.firstName} ${member.lastName}".trim()
+            row.setOnClickListener { startActivity(StaffListActivity.intent(requireContext(), member.id)) }
+            staffList.addView(row)
+        }
+        view.find<View>(R.id.topStaffTitle).isVisible = selectStaff
+        view.find<View>(R.id.allStaffButton).isVisible = selectStaff
+
+        val serviceList = view.find<LinearLayout>(R.id.topServicesList)
+        serviceList.removeAllViews()
+        // Services sit under their menu group, in the groups' and then the services' menu order.
+        services?.services.orEmpty()
+            .sortedWith(compareBy({ it.parentCategory.position }, { it.position }))
+            .groupBy { it.parentCategory.name }
+            .forEach { (group, options) ->
+                val header = layoutInflater.inflate(R.layout.item_header, serviceList, false) as TextView
+                header.text = group
+                serviceList.addView(header)
+                options.forEach { option -> serviceList.addView(serviceCard(serviceList, option)) }
+            }
+        view.find<View>(R.id.topServicesTitle).isVisible = !services?.services.isNullOrEmpty()
+    }
+
+    private fun serviceCard(parent: LinearLayout, option: booking.catalog.PricingOptionEntity): View {
+        val card = layoutInflater.inflate(R.layout.staff_pricing_option_item, parent, false)
+        option.toCardModel().bindServiceCard(
+            card.find(R.id.pricingOptionName),
+            card.find(R.id.lengthAndPrice),
+            card.find(R.id.bookAction)
+        ) { serviceId, menuActionType ->
+            // "Call to book" services are booked by phone with the location.
+            if (menuActionType.equals("call", ignoreCase = true)) {
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + viewModel.phoneNumber)))
+            } else {
+                bookClickHandler(serviceId, option.name)
+            }
+        }
+        return card
+    }
+
+    private fun <T : View> View.find(id: Int): T = ViewCompat.requireViewById(this, id)
+}
