@@ -1,7 +1,8 @@
 /*
  * Stand-in for androidx.paging.RxPagedListBuilder (paging-rxjava2 2.1.2), written for this project
  * because paging-rxjava2 is not served by any registry here. Only the members the project's code
- * calls: the (DataSource.Factory, PagedList.Config) constructor and buildFlowable(BackpressureStrategy).
+ * calls: the (DataSource.Factory, PagedList.Config) constructor, setBoundaryCallback and
+ * buildFlowable(BackpressureStrategy).
  */
 package androidx.paging;
 
@@ -22,6 +23,7 @@ public final class RxPagedListBuilder<Key, Value> {
 
     private final DataSource.Factory<Key, Value> dataSourceFactory;
     private final PagedList.Config config;
+    private PagedList.BoundaryCallback<Value> boundaryCallback;
 
     public RxPagedListBuilder(@NonNull DataSource.Factory<Key, Value> dataSourceFactory,
             @NonNull PagedList.Config config) {
@@ -37,6 +39,13 @@ public final class RxPagedListBuilder<Key, Value> {
         this.config = config;
     }
 
+    /** The callback each built list tells when it has loaded no items or reached either end. */
+    @NonNull
+    public RxPagedListBuilder<Key, Value> setBoundaryCallback(PagedList.BoundaryCallback<Value> boundaryCallback) {
+        this.boundaryCallback = boundaryCallback;
+        return this;
+    }
+
     /**
      * Emits a PagedList built from a new DataSource of the factory, and a new one each time the
      * current DataSource is invalidated (starting near the last key of the previous list). Lists
@@ -47,7 +56,7 @@ public final class RxPagedListBuilder<Key, Value> {
     public Flowable<PagedList<Value>> buildFlowable(@NonNull BackpressureStrategy backpressureStrategy) {
         Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        return Observable.create(new PagedListSource<>(dataSourceFactory, config, fetchExecutor, notifyExecutor))
+        return Observable.create(new PagedListSource<>(dataSourceFactory, config, boundaryCallback, fetchExecutor, notifyExecutor))
                 .subscribeOn(Schedulers.from(fetchExecutor))
                 .observeOn(Schedulers.from(notifyExecutor))
                 .toFlowable(backpressureStrategy);
@@ -58,6 +67,7 @@ public final class RxPagedListBuilder<Key, Value> {
             DataSource.InvalidatedCallback, Cancellable, Runnable {
         private final DataSource.Factory<Key, Value> factory;
         private final PagedList.Config config;
+        private final PagedList.BoundaryCallback<Value> boundaryCallback;
         private final Executor fetchExecutor;
         private final Executor notifyExecutor;
 
@@ -66,9 +76,10 @@ public final class RxPagedListBuilder<Key, Value> {
         private PagedList<Value> list;
 
         PagedListSource(DataSource.Factory<Key, Value> factory, PagedList.Config config,
-                Executor fetchExecutor, Executor notifyExecutor) {
+                PagedList.BoundaryCallback<Value> boundaryCallback, Executor fetchExecutor, Executor notifyExecutor) {
             this.factory = factory;
             this.config = config;
+            this.boundaryCallback = boundaryCallback;
             this.fetchExecutor = fetchExecutor;
             this.notifyExecutor = notifyExecutor;
         }
@@ -121,6 +132,7 @@ public final class RxPagedListBuilder<Key, Value> {
                         .setNotifyExecutor(notifyExecutor)
                         .setFetchExecutor(fetchExecutor)
                         .setInitialKey(initialKey)
+                        .setBoundaryCallback(boundaryCallback)
                         .build();
             } while (list.isDetached());
             return list;

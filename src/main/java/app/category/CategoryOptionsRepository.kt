@@ -22,7 +22,7 @@ interface CategoryOptionsRepository {
     fun observeOptions(
         source: CacheMode,
         employeeId: Long
-    ): Observable<Staff?>
+    ): Observable<Staff>
     fun loadCategories(source: CacheMode, params: PricingOptionsParams): Observable<PageEntity<Treatment2>>
     fun pagedCategories(
         params: PricingOptionsParams

@@ -13,6 +13,10 @@ import menugroup.data.MenuGroupsRepository
 import app.booking.repository.BookingCatalogRepository
 import app.category.CategoryOptionsRepository
 import remote.RemoteStaffService
+import app.lanmetia.PricingPager
+import app.lanmetia.StaffPager
+import app.staff.StaffDetailViewModel
+import app.staff.StaffListViewModel
 import app.more.PrivacyPolicyUrlProvider
 import app.menu.data.VersionChecker
 import app.splash.data.VersionCheckRepositoryImpl
@@ -72,6 +76,10 @@ val DefinitionsModule = module {
             .client(get<OkHttpClient.Builder>(apiOkHttpClientKey).build()).build().create(RemoteStaffService::class.java)
     }
     single<CategoryOptionsRepository> { BookingCatalogRepository(get(), get(), get(), get(), get(), get(), get()) }
+    factory { StaffPager(get()) }
+    factory { PricingPager(get()) }
+    viewModel { StaffListViewModel(get(), get(), get(), get()) }
+    viewModel { params -> StaffDetailViewModel(params.get(), get(), get(), get(), get()) }
     factory { PrivacyPolicyUrlProvider() }
     factory { AppVersionProvider(androidContext().packageManager.getPackageInfo(androidContext().packageName, 0).versionName.orEmpty()) }
     factory { AccountNameProvider(get()) }

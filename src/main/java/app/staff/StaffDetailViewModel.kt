@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PagedList
-import app.location.LocationSelectionProvider
+import app.location.LocationDetails as LocationSelectionProvider
 import app.common.api.AppConfig
 import app.cache2.CacheMode
 import app.base.BaseViewModel
@@ -15,11 +15,11 @@ import app.paging.InvalidatingDataSourceFactory
 import app.paging.PagedLiveDataFactory
 import app.paging.RxPositionalDataSource
 import app.paging.StateWithData
-import xd.PricingOptionType
-import xd.Staff
-import xd.Treatment2
+import booking.catalog.PricingOptionSortField as PricingOptionType
+import app.staff.Staff
+import app.staff.Treatment2
 import app.lanmetia.PricingPager
-import zd.PricingOptionsParams
+import app.category.params.PricingOptionsParams
 
 class StaffDetailViewModel(
     private val staffId: Long,
@@ -44,7 +44,7 @@ class StaffDetailViewModel(
      */
     private val searchParams = PricingOptionsParams(
         0,
-        locationId = getLocationId(),
+        locationId = locationId,
         staffId = staffId,
         sort = mapOf(
             PricingOptionType.CATEGORY_POSITION to true,
@@ -76,8 +76,8 @@ class StaffDetailViewModel(
      */
     init {
         val pagedLiveDataFactory = PagedLiveDataFactory(dataSourceFactory, pagingConfig)
-        pagedLiveDataFactory.callbacks.register(pager)
-        pagedStaff = pagedLiveDataFactory.build(pager.loadState)
+        pagedLiveDataFactory.callbacks.add(pager)
+        pagedStaff = pagedLiveDataFactory.toLiveData(pager.pagingState)
     }
 
     /**
@@ -89,7 +89,7 @@ class StaffDetailViewModel(
 
     private fun loadStaffList() {
         disposables.add(
-            staffRepository.observeCategories(locationId = getLocationId())
+            staffRepository.countCategoryOptions(locationId = locationId)
                 .compose(ResultMapper())
                 .subscribe { postStaffCount(it) }
         )
@@ -129,7 +129,7 @@ class StaffDetailViewModel(
         // invalidated after clearCache completes.
         val session = dataSourceFactory.dataSource
         disposables.add(
-            staffRepository.clearCache()
+            staffRepository.observeCategoryOptions()
                 .subscribe(
                     { disposeSession(session) },
                     { ignoreSessionError(it) }

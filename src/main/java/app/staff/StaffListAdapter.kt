@@ -10,12 +10,12 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import appointments2.StaffView
-import be.loadPhoto
+import app.staff.loadPhoto
 import app.view.setDebouncedClickListener
 import app.booking.mapper.toStaffView
 import com.galrelor.branded.suekolves1.R
 import app.paging.LoadingAdapter
-import xd.Staff
+import app.staff.Staff
 
 /**
  * A paged staff list with an optional loading footer appended as the last row.
@@ -37,7 +37,7 @@ class StaffListAdapter(
     /**
      * Example: 10 loaded staff plus a visible footer gives a count of 11.
      */
-    override fun getItemCount() = super.getItemCount() + footerAdapter.itemCount
+    override fun getItemCount() = super.getItemCount() + footerAdapter.getItemCount()
 
     /**
      * Type 2 is used only for the last position while the footer is loading. Example: with 10
@@ -76,8 +76,8 @@ class StaffListAdapter(
     class StaffViewHolder(private val view: View, private val photoSize: Int) :
         RecyclerView.ViewHolder(view) {
 
-        private val pictureView: ImageView = view.findViewById(R.id.picture)
-        private val nameView: TextView = view.findViewById(R.id.name)
+        private val pictureView: ImageView = view.findViewById(R.id.picture)!!
+        private val nameView: TextView = view.findViewById(R.id.name)!!
 
         fun bind(staffView: StaffView, listener: OnStaffClickListener) {
             // The click listener is reset on every bind because holders are recycled across staff.

@@ -14,9 +14,9 @@ class StaffListFragmentDirections private constructor() {
     private data class ActionStaffListFragmentToStaffDetailFragment(
         val staffId: Long = -1
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_staffListFragment_to_staffDetailFragment
+        override val actionId: Int get() = R.id.action_staffListFragment_to_staffDetailFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("staff_id", this.staffId)
             return result

@@ -12,9 +12,9 @@ import app.paging.PagingState
 import app.paging.RxPositionalDataSource
 import app.paging.StateWithData
 import app.category.CategoryOptionsRepository
-import app.staff.model.Staff
+import app.staff.Staff
 import app.staff.model.StaffSortKey
-import app.staff.query.StaffParams
+import app.category.params.StaffParams
 import app.lanmetia.StaffPager
 import app.sync.Snapshot
 import io.reactivex.subjects.BehaviorSubject
@@ -30,7 +30,7 @@ class StaffListViewModel(
      * locationId is read from the delegated LocationDetails when the view model is built.
      */
     private val staffQuery = StaffParams(
-        mobileProviderId = 0,
+        page = 0,
         sortBy = listOf(StaffSortKey.FIRST_NAME to true),
         locationId = locationId
     )
@@ -49,17 +49,17 @@ class StaffListViewModel(
     private val pagingStateSubject = BehaviorSubject.create<PagingState>()
 
     private val pager = RxPositionalDataSource(
-        queryParams = staffQuery,
+        params = staffQuery,
         config = pagingConfig,
         pagingSource = lanmeTiaSource,
-        pagingStateSubject = pagingStateSubject,
+        pagingState = pagingStateSubject,
         disposables = disposables
     )
     private val staffSourceFactory = InvalidatingDataSourceFactory(
         factory = staffRepository.pagedOptions(staffQuery)
     )
     private val pagingData = PagedLiveDataFactory(staffSourceFactory, pagingConfig).apply {
-        callbacks.add(pager)
+        callbacks.add(this@StaffListViewModel.pager)
     }.toLiveData(pagingStateSubject)
 
     /**
@@ -83,7 +83,7 @@ class StaffListViewModel(
     fun refresh() {
         // The source is captured before subscribing, so only the one current at refresh time gets
         // invalidated.
-        val d = staffSourceFactory.currentDataSource
+        val d = staffSourceFactory.dataSource
         // The Throwable callback does nothing, so on failure the current list is kept.
         disposables.add(
             staffRepository.observeCategories()
@@ -96,4 +96,10 @@ class StaffListViewModel(
 
     override val isAvailable: Boolean
         get() = getLocationMode.isAvailable
+
+    override val timestamp: Long
+        get() = getLocationMode().firstLocationId
+
+    override val label: String
+        get() = getLocationMode().firstLocationAccountName
 }

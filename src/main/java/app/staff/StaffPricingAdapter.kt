@@ -14,7 +14,7 @@ import app.paging.LoadingAdapter
 import app.sectionlist.ListSectionedAdapter
 import app.staff.mapper.CategoryOptionMapper
 import app.staff.mapper.StaffPricingOptionMapper
-import app.staff.model.Treatment2
+import app.staff.Treatment2
 import app.staff.presentation.CategoryOptionView
 import app.staff.presentation.StaffPricingOptionView
 import booking.ui.bindServiceCard
@@ -98,7 +98,7 @@ class StaffPricingAdapter(
     }
 
     class HeaderViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView = view.findViewById<TextView>(R.id.headerTitle)
+        private val titleView = view.findViewById<TextView>(R.id.headerTitle)!!
 
         fun bind(categoryOptionView: CategoryOptionView) {
             titleView.text = categoryOptionView.title
@@ -107,9 +107,9 @@ class StaffPricingAdapter(
 
     class PricingOptionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         private val pricingOptionNameView: TextView =
-            view.findViewById(R.id.pricingOptionName)
-        private val lengthAndPriceView: TextView = view.findViewById(R.id.lengthAndPrice)
-        private val bookActionButton: Button = view.findViewById(R.id.bookAction)
+            view.findViewById(R.id.pricingOptionName)!!
+        private val lengthAndPriceView: TextView = view.findViewById(R.id.lengthAndPrice)!!
+        private val bookActionButton: Button = view.findViewById(R.id.bookAction)!!
 
         fun bind(
             pricingOptionView: StaffPricingOptionView,
@@ -166,6 +166,8 @@ class StaffPricingAdapter(
         fun createGroupingStrategy(numCategories: Int) =
             object : SectionRules<Treatment2> {
                 override fun isSticky(): Boolean = true
+
+                override fun isCollapsible(): Boolean = false
 
                 // This compares only category ids and returns true when the two treatments are in
                 // different categories.

@@ -124,7 +124,7 @@ class BookingCatalogRepository(
         }
     }
 
-    override fun observeOptions(source: CacheMode, employeeId: Long): Observable<Staff?> {
+    override fun observeOptions(source: CacheMode, employeeId: Long): Observable<Staff> {
         return if (source is CacheMode.CacheSetting) {
             remoteStaffService.getEmployee(employeeId.toString())
                     .subscribeOn(Schedulers.io())

@@ -1,0 +1,85 @@
+package com.galrelor.brandedapp.feature.staff
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.location.MutableLocationDetails
+import app.locations2.LoadLocationsAndSelect
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import com.galrelor.brandedapp.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LocalBrandedAppApplication
+import standin.long
+import standin.longs
+import standin.objs
+import standin.str
+import java.util.concurrent.TimeUnit
+
+/** J13: the staff list, a staff member's detail with About and Services, and Book on a service. */
+@RunWith(RobolectricTestRunner::class)
+class StaffScreensTest {
+    private val server = LocalBrandedAppApplication.server
+
+    @Test
+    fun staffListOpensDetailWhoseServicesBookWithThatStaffMember() {
+        val koin = GlobalContext.get()
+        val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
+        koin.get<MutableLocationDetails>().apply {
+            updateDetails(first.id, first.accountName, first.businessName, first.phone)
+            save()
+        }
+        val seeded = server.seed.location(first.id)!!
+
+        val activity = Robolectric.buildActivity(StaffListActivity::class.java).setup().get()
+        // The location's active staff without freelancers, by first name.
+        val expected = seeded.objs("employees").filter { it["IsActive"] != false && it["IsFreelancer"] != true }
+            .sortedBy { it.str("FirstName") }
+        val list = waitFor { activity.findViewById<RecyclerView>(R.id.staffList)?.takeIf { it.childCount >= expected.size } }!!
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name)!!.text.toString() }
+        assertEquals(expected.map { "${it.str("FirstName")} ${it.str("LastName")}" }, names)
+
+        // The first staff member's detail: name, About with their profile, then their services.
+        val member = expected.first()
+        list.getChildAt(0).performClick()
+        val name = waitFor { activity.findViewById<TextView>(R.id.staffName)?.takeIf { it.text.isNotEmpty() } }!!
+        assertEquals("${member.str("FirstName")} ${member.str("LastName")}", name.text.toString())
+        val about = waitFor { activity.findViewById<TextView>(R.id.staffAbout)?.takeIf { it.text.isNotEmpty() } }!!
+        assertEquals(member.str("ProfileDescription"), about.text.toString())
+
+        activity.findViewById<ViewPager>(R.id.staffPager)!!.currentItem = 1
+        val offered = member.longs("TreatmentIDs")
+        val onMenu = seeded.objs("menuGroups").filter { it.str("SectionId") == "BOOK" }
+            .flatMap { it.objs("MenuGroupItems") }.filter { it.long("ServiceId") in offered }
+        val services = waitFor {
+            activity.findViewById<RecyclerView>(R.id.staffServices)?.takeIf { rv ->
+                (0 until rv.childCount).count { rv.getChildAt(it).findViewById<Button>(R.id.bookAction) != null } == onMenu.size
+            }
+        }!!
+        val cards = (0 until services.childCount).map { services.getChildAt(it) }.filter { it.findViewById<Button>(R.id.bookAction) != null }
+        assertEquals(onMenu.mapNotNull { it.str("Name") }.sorted(), cards.map { it.findViewById<TextView>(R.id.pricingOptionName)!!.text.toString() }.sorted())
+
+        // Book opens that service's online booking with this staff member.
+        val card = cards.first()
+        val serviceName = card.findViewById<TextView>(R.id.pricingOptionName)!!.text.toString()
+        val serviceId = onMenu.first { it.str("Name") == serviceName }.long("ServiceId")
+        // Taps are debounced app-wide for a second after the staff row's.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        card.findViewById<Button>(R.id.bookAction)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebCf2Activity::class.java.name, started.component!!.className)
+        assertEquals(
+            server.url("web") + "/service/$serviceId/-/availability/provider/${member.long("ID")}",
+            started.extras!!.getString("INTENT_EXTRA.URL")
+        )
+        assertEquals(serviceName, started.extras!!.getString("INTENT_EXTRA.TITLE"))
+    }
+}
