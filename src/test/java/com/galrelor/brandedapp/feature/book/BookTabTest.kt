@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import app.location.MutableLocationDetails
+import app.view.DebouncedClickListener
 import app.locations2.LoadLocationsAndSelect
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
@@ -25,6 +26,7 @@ import standin.LocalBrandedAppApplication
 import standin.long
 import standin.objs
 import standin.str
+import java.util.concurrent.TimeUnit
 
 /** J9: the Book tab shows the location's menu groups with their services and its top staff; Book opens online booking. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,9 @@ class BookTabTest {
 
     @Test
     fun bookTabShowsMenuGroupsAndTopStaffAndBookOpensTheServicesBookingPage() {
+        // Taps are debounced process-wide: one in an earlier test whose one-second reset was dropped
+        // with that test's looper would swallow the taps here.
+        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
         val koin = GlobalContext.get()
         val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
         koin.get<MutableLocationDetails>().apply {
@@ -69,6 +74,8 @@ class BookTabTest {
         val serviceId = bookGroups.first().objs("MenuGroupItems").first().long("ServiceId")
         card.findViewById<Button>(R.id.bookAction)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
+        // Taps are debounced app-wide for a second: let that second pass for the tests after this.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(WebCf2Activity::class.java.name, started.component!!.className)
         assertEquals(
             server.url("web") + "/location/${first.accountName}/service/$serviceId/-/select-staff",

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.location.MutableLocationDetails
+import app.view.DebouncedClickListener
 import app.locations2.LoadLocationsAndSelect
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
@@ -31,6 +32,9 @@ class StaffScreensTest {
 
     @Test
     fun staffListOpensDetailWhoseServicesBookWithThatStaffMember() {
+        // Taps are debounced process-wide: one in an earlier test whose one-second reset was dropped
+        // with that test's looper would swallow the taps here.
+        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
         val koin = GlobalContext.get()
         val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
         koin.get<MutableLocationDetails>().apply {
@@ -75,6 +79,7 @@ class StaffScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         card.findViewById<Button>(R.id.bookAction)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(WebCf2Activity::class.java.name, started.component!!.className)
         assertEquals(
             server.url("web") + "/service/$serviceId/-/availability/provider/${member.long("ID")}",
