@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.popup.TooltipOptions
-import app.popup.TooltipPresenter
+import options.TooltipOptions
+import popup.TooltipPresenter
 import app.tooltip2.ContentViewTooltip
 
 class TooltipBuilder internal constructor(

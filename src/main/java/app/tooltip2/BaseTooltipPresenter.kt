@@ -12,8 +12,8 @@ import androidx.core.view.children
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.doOnPreDraw
 import app.tooltip.attachTooltip
-import app.tooltip.base.TooltipOptions
-import app.tooltip.base.TooltipPresenter
+import options.TooltipOptions
+import popup.TooltipPresenter
 import app.tooltip.getOrGenerateId
 import app.tooltip.removeFromParent
 import com.galrelor.android.tooltip.cutout.TooltipParentLayout
