@@ -76,8 +76,8 @@ class StaffListAdapter(
     class StaffViewHolder(private val view: View, private val photoSize: Int) :
         RecyclerView.ViewHolder(view) {
 
-        private val pictureView: ImageView = view.findViewById(R.id.picture)!!
-        private val nameView: TextView = view.findViewById(R.id.name)!!
+        private val pictureView: ImageView = view.findViewById(R.id.picture)
+        private val nameView: TextView = view.findViewById(R.id.name)
 
         fun bind(staffView: StaffView, listener: OnStaffClickListener) {
             // The click listener is reset on every bind because holders are recycled across staff.

@@ -98,7 +98,7 @@ class StaffPricingAdapter(
     }
 
     class HeaderViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView = view.findViewById<TextView>(R.id.headerTitle)!!
+        private val titleView = view.findViewById<TextView>(R.id.headerTitle)
 
         fun bind(categoryOptionView: CategoryOptionView) {
             titleView.text = categoryOptionView.title
@@ -107,9 +107,9 @@ class StaffPricingAdapter(
 
     class PricingOptionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         private val pricingOptionNameView: TextView =
-            view.findViewById(R.id.pricingOptionName)!!
-        private val lengthAndPriceView: TextView = view.findViewById(R.id.lengthAndPrice)!!
-        private val bookActionButton: Button = view.findViewById(R.id.bookAction)!!
+            view.findViewById(R.id.pricingOptionName)
+        private val lengthAndPriceView: TextView = view.findViewById(R.id.lengthAndPrice)
+        private val bookActionButton: Button = view.findViewById(R.id.bookAction)
 
         fun bind(
             pricingOptionView: StaffPricingOptionView,

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,11 +15,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.booking.BookData
 import app.functional.Result
+import app.tooltip.TooltipBuilder2
+import app.tooltip.layout
 import booking.ui.bindServiceCard
 import booking.ui.toCardModel
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.staff.StaffListActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
+import popup.TooltipPresenter
 import ui.booking.BookingViewModel
 
 /**
@@ -47,6 +51,14 @@ class BookFragment : Fragment(R.layout.fragment_book) {
             view.find<TextView>(R.id.bookLocationName).text = it?.selectedLocationName.orEmpty()
         }
         viewModel.bookData.observe(viewLifecycleOwner) { showBookData(it) }
+        // Each tip shows until it is dismissed: the first visit to a chosen location, and the first
+        // after the location changed this session.
+        viewModel.showLocationPrompt.observe(viewLifecycleOwner) {
+            if (it) showTip(R.string.book_tooltip_location_chosen, "bookLocationChosenTooltip", SecondaryTooltipOptionsConfigurator, SecondaryPopupConfigurator(this))
+        }
+        viewModel.showChangeSession.observe(viewLifecycleOwner) {
+            if (it) showTip(R.string.tooltip_location_changed, "bookLocationChangedTooltip", TooltipOptionsConfigurator, PrimaryPopupConfigurator(this))
+        }
         viewModel.loadBookData()
     }
 
@@ -107,6 +119,23 @@ class BookFragment : Fragment(R.layout.fragment_book) {
             }
         }
         return card
+    }
+
+    private fun showTip(
+        textId: Int,
+        tag: String,
+        optionsConfigurator: (TooltipBuilder2) -> Unit,
+        popupConfigurator: (TooltipPresenter) -> Unit,
+    ) {
+        val root = view as? ViewGroup ?: return
+        layout(R.layout.view_tooltip)
+            .create(R.id.tooltipText, textId)
+            .create(root, tag)
+            .showBelow(root.find(R.id.bookLocationName)) {
+                options(optionsConfigurator)
+                configurePopup(popupConfigurator)
+            }
+            .show()
     }
 
     private fun <T : View> View.find(id: Int): T = ViewCompat.requireViewById(this, id)
