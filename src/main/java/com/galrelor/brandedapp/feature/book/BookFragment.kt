@@ -7,14 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.booking.BookData
+import app.booking.mapper.toStaffView
 import app.functional.Result
+import app.staff.loadPhoto
 import app.tooltip.TooltipBuilder2
 import app.tooltip.layout
 import booking.ui.bindServiceCard
@@ -82,7 +83,9 @@ class BookFragment : Fragment(R.layout.fragment_book) {
         staffList.removeAllViews()
         staff?.staffList.orEmpty().forEach { member ->
             val row = layoutInflater.inflate(R.layout.staff_list_item, staffList, false)
-            row.find<TextView>(R.id.name).text = "${member.firstName} ${member.lastName}".trim()
+            val staffView = member.toStaffView()
+            row.find<TextView>(R.id.name).text = staffView.name
+            staffView.loadPhoto(row.find(R.id.picture))
             row.setOnClickListener { startActivity(StaffListActivity.intent(requireContext(), member.id)) }
             staffList.addView(row)
         }
