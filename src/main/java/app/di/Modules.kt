@@ -132,6 +132,8 @@ fun createModules(
         ViewModelModule,
         DatabaseModule,
         DefinitionsModule,
+        MembershipsModule,
+        WebModule,
         LoginModule
     ) + extraModules()
 }
