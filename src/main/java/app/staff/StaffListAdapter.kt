@@ -10,12 +10,12 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import appointments2.StaffView
-import be.loadPhoto
+import app.staff.loadPhoto
 import app.view.setDebouncedClickListener
 import app.booking.mapper.toStaffView
 import com.galrelor.branded.suekolves1.R
 import app.paging.LoadingAdapter
-import xd.Staff
+import app.staff.Staff
 
 /**
  * A paged staff list with an optional loading footer appended as the last row.
@@ -37,7 +37,7 @@ class StaffListAdapter(
     /**
      * Example: 10 loaded staff plus a visible footer gives a count of 11.
      */
-    override fun getItemCount() = super.getItemCount() + footerAdapter.itemCount
+    override fun getItemCount() = super.getItemCount() + footerAdapter.getItemCount()
 
     /**
      * Type 2 is used only for the last position while the footer is loading. Example: with 10

@@ -14,7 +14,7 @@ import app.paging.LoadingAdapter
 import app.sectionlist.ListSectionedAdapter
 import app.staff.mapper.CategoryOptionMapper
 import app.staff.mapper.StaffPricingOptionMapper
-import app.staff.model.Treatment2
+import app.staff.Treatment2
 import app.staff.presentation.CategoryOptionView
 import app.staff.presentation.StaffPricingOptionView
 import booking.ui.bindServiceCard
@@ -166,6 +166,8 @@ class StaffPricingAdapter(
         fun createGroupingStrategy(numCategories: Int) =
             object : SectionRules<Treatment2> {
                 override fun isSticky(): Boolean = true
+
+                override fun isCollapsible(): Boolean = false
 
                 // This compares only category ids and returns true when the two treatments are in
                 // different categories.
