@@ -19,8 +19,8 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 
-/** Appointment status names (seed "Status") and their ids on the wire. */
-val APPOINTMENT_STATUS_IDS = mapOf("Booked" to 1L, "Confirmed" to 2L, "Checked In" to 3L, "Completed" to 4L, "Cancelled" to 5L, "No Show" to 6L)
+/** Appointment status names (seed "Status") and their ids on the wire, as the app reads them (toBookingStatus). */
+val APPOINTMENT_STATUS_IDS = mapOf("Booked" to 2L, "Confirmed" to 3L, "Checked In" to 4L, "Completed" to 5L, "Cancelled" to 6L, "No Show" to 7L)
 
 private fun randomToken() = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "")
 private fun oauthError(error: String, description: String) = mapOf("error" to error, "error_description" to description)

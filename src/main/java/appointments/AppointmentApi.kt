@@ -32,6 +32,7 @@ interface AppointmentApi {
      * Each map entry becomes one query parameter, with the value sent via toString.
      */
     @GET("v4.1/customer/customer/{customer_id}/appointments")
+    @JvmSuppressWildcards
     fun getCustomerAppointments(
         @Path("customer_id") customerId: String?,
         @QueryMap params: Map<String, Any?>?

@@ -16,10 +16,10 @@ import app.ui.text.ColoredUnderlineSpan
 import app.ui.text.applyLinkStyle
 import app.view.setDebouncedClickListener
 import com.galrelor.branded.suekolves1.R
-import notificationdomain.NotificationChannelEntity
-import notificationdomain.NotificationGlobalDisabledItem
-import notificationdomain.NotificationImportance
-import notificationdomain.NotificationListItem
+import app.notification.model.NotificationChannelInfo as NotificationChannelEntity
+import app.notification.model.NotificationGlobalDisabledItem
+import app.notification.model.NotificationImportance
+import app.notification.model.NotificationListItem
 import notification.settings.NotificationSettingsResult
 
 class NotificationChannelAdapter(private val clickListener: ClickListener) :

@@ -8,4 +8,6 @@ import app.notification.model.NotificationListItem as SettingItem
 data class NotificationSettingsResult(
     val settings: List<SettingItem>,
     val channelsManagedBySystem: Boolean
-)
+) {
+    val isChannelsManagedBySystem: Boolean get() = channelsManagedBySystem
+}

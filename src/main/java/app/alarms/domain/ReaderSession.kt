@@ -9,8 +9,10 @@ import usecase.UseCase
 
 /**
  * Compares the wanted alarms of a domain type with the stored ones: wanted alarms not yet stored
- * are creations, stored alarms no longer wanted are deletions, and wanted alarms whose time moved
- * are updates.
+ * are creations, stored alarms no longer wanted are deletions, and the wanted alarms already stored
+ * are updates: with the wanted state when their time moved, else with the stored one, so the alarms
+ * not shown yet are scheduled again on every sync (after a reboot or a time change the system has
+ * none of them).
  */
 class ReaderSession(
     private val alarmRepository: AlarmRepository
@@ -28,6 +30,7 @@ class ReaderSession(
             when {
                 storedAlarm == null -> creations += alarm
                 storedAlarm.instantMs != alarm.instantMs -> updates += alarm
+                else -> updates += storedAlarm
             }
         }
         val deletions = stored.filterKeys { it !in wanted }.values.toList()

@@ -9,4 +9,6 @@ data class NotificationChannelInfo(
     val description: String,
     val importance: NotificationImportance,
     val group: NotificationChannelGroupInfo?
-) : NotificationListItem
+) : NotificationListItem {
+    val channelId: String get() = id
+}

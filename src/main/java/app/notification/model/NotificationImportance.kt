@@ -7,14 +7,21 @@ sealed class NotificationImportance {
 
     object Enabled : NotificationImportance()
 
-    sealed class Blocked : NotificationImportance() {
+    sealed class BlockedBySystem : NotificationImportance() {
         /** Notifications are turned off for the whole app. */
-        object Disabled : Blocked()
+        object DisabledByUser : BlockedBySystem()
 
         /** The channel's group is blocked. */
-        object GroupBlocked : Blocked()
+        object GroupBlocked : BlockedBySystem()
 
         /** The channel itself is blocked. */
-        object ChannelBlocked : Blocked()
+        object ChannelBlocked : BlockedBySystem()
+    }
+
+    /** The blocked states under the names the channel mapping reads. */
+    object Blocked {
+        val Disabled = BlockedBySystem.DisabledByUser
+        val GroupBlocked = BlockedBySystem.GroupBlocked
+        val ChannelBlocked = BlockedBySystem.ChannelBlocked
     }
 }

@@ -16,12 +16,15 @@ public final class AppToolbarBinding implements ViewBinding {
     private final Toolbar rootView;
     @NonNull
     public final Toolbar toolbar;
+    @NonNull
+    public final Toolbar appToolbar;
     private AppToolbarBinding(
             @NonNull final Toolbar rootView,
             @NonNull final Toolbar toolbar
     ) {
         this.rootView = rootView;
         this.toolbar = toolbar;
+        this.appToolbar = toolbar;
     }
 
     @Override

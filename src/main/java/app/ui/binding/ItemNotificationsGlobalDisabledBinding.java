@@ -23,10 +23,14 @@ public final class ItemNotificationsGlobalDisabledBinding implements ViewBinding
   @NonNull
   public final TextView globalDisabled;
 
+  @NonNull
+  public final TextView messageText;
+
   private ItemNotificationsGlobalDisabledBinding(@NonNull TextView rootView,
       @NonNull TextView globalDisabled) {
     this.rootView = rootView;
     this.globalDisabled = globalDisabled;
+    this.messageText = globalDisabled;
   }
 
   @Override

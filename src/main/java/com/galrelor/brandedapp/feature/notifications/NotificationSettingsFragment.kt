@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.galrelor.branded.suekolves1.R
-import databinding.FragmentNotificationSettingsBinding
-import notificationinfo.AppNotificationInfo
-import notificationinfo.NotificationChannelInfo
-import notificationinfo.NotificationInfo
+import app.ui.binding.NotificationSettingsBinding as FragmentNotificationSettingsBinding
+import app.notification.model.NotificationGlobalDisabledItem as AppNotificationInfo
+import app.notification.model.NotificationChannelInfo
+import app.notification.model.NotificationListItem as NotificationInfo
 import app.notifications.NotificationChannelAdapter
 import app.notifications.NotificationSettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
