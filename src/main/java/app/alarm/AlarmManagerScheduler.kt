@@ -3,6 +3,7 @@ package app.alarm
 import alarms.PendingIntentProxy
 import android.app.AlarmManager
 import android.content.Context
+import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 
 /**
@@ -13,8 +14,17 @@ class AlarmManagerScheduler(
     private val alarmManager: AlarmManager
 ) : AlarmScheduler {
 
+    /**
+     * Exact where the app may set exact alarms: from Android 12 only an exact alarm lets the
+     * fired PendingIntent start the notification service in the foreground.
+     */
     override fun schedule(pendingIntentProxy: PendingIntentProxy) {
-        AlarmManagerCompat.setAndAllowWhileIdle(
+        val schedule = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
+            AlarmManagerCompat::setExactAndAllowWhileIdle
+        } else {
+            AlarmManagerCompat::setAndAllowWhileIdle
+        }
+        schedule(
             alarmManager,
             AlarmManager.RTC_WAKEUP,
             pendingIntentProxy.alarmEntity.instantMs,
