@@ -17,6 +17,10 @@ class LocalBrandedAppApplication : BrandedAppApplication() {
     override val uiModule: HttpUrl get() = server.baseUrl.toHttpUrl()
 
     override fun onCreate() {
+        // The host's part: Android names the app's main process after its package, but
+        // Robolectric leaves applicationInfo.processName empty, so WorkManager would take this for
+        // a secondary process and never run the app's work here.
+        if (applicationInfo.processName == null) applicationInfo.processName = packageName
         // The host's part: Robolectric starts no content provider, so androidx.startup's provider
         // from the manifest doesn't run; this initializes WorkManager as that provider would.
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
