@@ -115,6 +115,8 @@ fun createModules(
         ViewModelModule,
         DatabaseModule,
         DefinitionsModule,
+        MembershipsModule,
+        WebModule,
         LoginModule
     ) + extraModules()
 }
