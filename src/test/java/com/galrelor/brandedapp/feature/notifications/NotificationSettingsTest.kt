@@ -4,11 +4,12 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.cache2.SwitchState
 import app.location.MutableLocationDetails
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.login.AuthScreens
@@ -29,7 +30,6 @@ import standin.LocalBrandedAppApplication
 import standin.long
 import standin.str
 import java.time.Duration
-import android.os.Looper
 
 /** J18: the system's link to the app's notification settings opens one channel per selected location. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +38,11 @@ class NotificationSettingsTest {
 
     private val location = LocalBrandedAppApplication.server.seed.location(1102)!!
 
-    /** The launcher loads the locations; the user picks one, which the app stores. */
+    /** The user has been through the first-time screen and picked a location, which the app stores. */
     @Before
     fun locationSelected() {
         AuthScreens.clicksReady()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertNotNull(waitFor(splash) { shadowOf(it).nextStartedActivity })
+        GlobalContext.get().get<SwitchState>().isOn = true
         GlobalContext.get().get<MutableLocationDetails>().updateDetails(
             location.long("LocationId")!!, location.str("AccountName")!!, location.str("Name")!!, location.str("PhoneNumber")!!
         )
@@ -86,12 +85,18 @@ class NotificationSettingsTest {
         assertEquals(app.packageName, opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
-    /** As the system's settings do: the app's activity with the NOTIFICATION_PREFERENCES category. */
+    /**
+     * As the system's settings do: the app's activity with the NOTIFICATION_PREFERENCES category,
+     * the launcher, which hands the category on to the navigation shell.
+     */
     private fun openFromSystemSettings(): NavigationActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory("android.intent.category.NOTIFICATION_PREFERENCES").setPackage(app.packageName)
         val resolved = app.packageManager.resolveActivity(intent, 0)!!
-        assertEquals(NavigationActivity::class.java.name, resolved.activityInfo.name)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        assertEquals(SplashActivity::class.java.name, resolved.activityInfo.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val next = waitFor(splash) { shadowOf(it).nextStartedActivity }!!
+        assertEquals(NavigationActivity::class.java.name, next.component!!.className)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, next).setup().get()
         assertNotNull(waitFor(activity) { it.findViewById<RecyclerView>(R.id.notificationSettings_RecyclerView)?.takeIf { l -> l.childCount > 0 } })
         return activity
     }
