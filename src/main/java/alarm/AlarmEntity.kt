@@ -16,7 +16,7 @@ sealed class AlarmEntity(
         instantMs: Long,
         state: AlarmState
     ) : AlarmEntity(domainId, 1, domainSubtype, instantMs, state) {
-        companion object
+        companion object;
 
         /**
          * Uses subtype 1. The overridden properties let data-class copy and equality include them.
