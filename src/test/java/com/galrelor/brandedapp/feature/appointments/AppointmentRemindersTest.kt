@@ -20,6 +20,7 @@ import com.galrelor.brandedapp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,14 @@ class AppointmentRemindersTest {
             single { StartAppointmentsAlarmSync(get(), true) }
             single { RescheduleAlarmsAction(get(), get(), true) }
         })
+    }
+
+    /** The server's state outlives the test: put the appointments back as they were. */
+    private val seeded = server.state.appointments.map { Triple(it.status, it.isCancelled, it.confirmable) }
+
+    @After
+    fun restoreAppointments() {
+        server.state.appointments.zip(seeded).forEach { (a, s) -> a.status = s.first; a.isCancelled = s.second; a.confirmable = s.third }
     }
 
     @Test
