@@ -1,13 +1,13 @@
 package app.appointments2
 
 import alarm.AlarmEntity
-import alarm2.AlarmDiffParam
+import alarm2.GetAlarmDiffParam as AlarmDiffParam
 
 /**
  * Always page 1. An empty list gives page 1 with no items.
  */
 internal fun List<AlarmEntity>.toAppointmentPage(): AlarmDiffParam =
     AlarmDiffParam(
-        pageNumber = 1L,
-        items = this
+        domainType = 1L,
+        alarms = this
     )
