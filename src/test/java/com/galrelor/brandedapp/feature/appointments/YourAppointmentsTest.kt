@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.auth2.AuthorizationState
+import app.view.DebouncedClickListener
 import account.params.LoginParam
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config
 import standin.Appointment
 import standin.LocalBrandedAppApplication
 import standin.str
+import android.widget.LinearLayout
 import java.time.OffsetDateTime
 
 /** J14: signed in, the Appointments tab lists the customer's upcoming and past appointments. */
@@ -50,6 +53,26 @@ class YourAppointmentsTest {
 
         shell.findViewById<ViewPager>(R.id.appointmentPager)!!.currentItem = 1
         assertEquals(past.sortedByDescending { it.start }.map(::services), services(shell, R.id.recycler_view, past.size))
+    }
+
+    /** J15, J16: a card opens its appointment's detail screen, upcoming or past. */
+    @Test
+    fun tappingACardOpensThatAppointmentsDetail() {
+        val shell = openAppointmentsTab("ava.lindqvist@example.com", "Spa-Day-2024")
+        val customer = server.state.customerByEmail("ava.lindqvist@example.com")!!
+        val (upcoming, past) = server.state.appointments.filter { it.customerId == customer.id && !it.isCancelled && !it.isNoShow }
+            .partition { it.start.isAfter(OffsetDateTime.now()) }
+        val nav = shell.findNavController(R.id.navHostFragment)
+
+        assertNotNull(services(shell, R.id.list_appointments, upcoming.size))
+        tapFirstCard(shell, R.id.list_appointments)
+        assertDetail(shell, R.id.upcomingAppointmentDetailFragment, upcoming.minByOrNull { it.start }!!)
+
+        nav.popBackStack()
+        waitFor { shell.findViewById<ViewPager>(R.id.appointmentPager)?.takeIf { it.adapter != null } }!!.currentItem = 1
+        assertNotNull(services(shell, R.id.recycler_view, past.size))
+        tapFirstCard(shell, R.id.recycler_view)
+        assertDetail(shell, R.id.pastAppointmentDetailFragment, past.maxByOrNull { it.start }!!)
     }
 
     @Test
@@ -74,6 +97,24 @@ class YourAppointmentsTest {
                 .filter { it.visibility == View.VISIBLE }
                 .joinToString(",") { it.findViewById<TextView>(R.id.serviceName)!!.text }
         }
+    }
+
+    private fun tapFirstCard(shell: Activity, listId: Int) {
+        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        shell.findViewById<RecyclerView>(listId)!!.children.mapNotNull { it.findViewById<View>(R.id.card) }.first().performClick()
+    }
+
+    /** The shell is at [destination] for [appointment], whose location and services it shows. */
+    private fun assertDetail(shell: Activity, destination: Int, appointment: Appointment) {
+        val nav = shell.findNavController(R.id.navHostFragment)
+        assertEquals(destination, nav.currentDestination!!.id)
+        assertEquals(appointment.id, nav.currentBackStackEntry!!.arguments!!.getLong("appointmentId"))
+        val shown = waitFor {
+            shell.findViewById<LinearLayout>(R.id.appointmentServices)?.children?.map { (it as TextView).text.lines().first() }
+                ?.joinToString(",")?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(services(appointment), shown)
+        assertEquals(server.seed.location(appointment.locationId)!!.str("Name"), shell.findViewById<TextView>(R.id.locationName)!!.text.toString())
     }
 
     /** The launcher loads the locations; the app's own sign-in; then the shell's Appointments tab. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import app.location.MutableLocationDetails
@@ -88,6 +89,17 @@ class MoreTabTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(WebCf2Activity::class.java.name, store.component!!.className)
         assertEquals(location.obj("onlineBookingSettings")!!.str("ExternalEcommerceLink"), store.getStringExtra("INTENT_EXTRA.URL"))
+    }
+
+    /** J18: the notification settings row opens the settings screen, with the selected location's channel. */
+    @Test
+    fun notificationSettingsRowOpensTheSettings() {
+        val activity = openMoreTab()
+
+        waitFor { activity.findViewById<View>(R.id.moreNotificationSettings)?.takeIf { it.isShown } }!!.performClick()
+        val list = waitFor { activity.findViewById<RecyclerView>(R.id.notificationSettings_RecyclerView)?.takeIf { it.childCount > 0 } }!!
+        assertEquals(R.id.notificationSettingsFragment, activity.findNavController(R.id.navHostFragment).currentDestination!!.id)
+        assertEquals(location.str("Name"), list.getChildAt(0).findViewById<TextView>(R.id.channel_name)!!.text.toString())
     }
 
     @Test
