@@ -1,6 +1,9 @@
 package com.galrelor.brandedapp
 
 import account.params.LoginParam
+import app.location.MutableLocationDetails
+import app.locations2.LoadLocationsAndSelect
+import app.view.DebouncedClickListener
 import app.auth2.AuthorizationState
 import com.galrelor.brandedapp.feature.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
@@ -27,4 +30,22 @@ fun signIn(email: String = "ava.lindqvist@example.com", password: String = "Spa-
 fun startLauncher() {
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     assertNotNull(waitFor { shadowOf(splash).peekNextStartedActivity() })
+}
+
+/** As the launcher does: loads the brand's locations and selects the first. */
+fun selectFirstLocation() = GlobalContext.get().let { koin ->
+    koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first().also { first ->
+        koin.get<MutableLocationDetails>().apply {
+            updateDetails(first.id, first.accountName, first.businessName, first.phone)
+            save()
+        }
+    }
+}
+
+/**
+ * Taps are debounced process-wide and the one-second reset of a tap at the end of an earlier test
+ * is dropped with that test's looper: start ready, as a new process would.
+ */
+fun resetTapDebounce() {
+    DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
 }

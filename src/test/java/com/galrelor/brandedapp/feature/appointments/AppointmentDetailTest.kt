@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments
 
+import com.galrelor.brandedapp.resetTapDebounce
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
@@ -13,7 +14,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import account.params.LoginParam
 import app.auth2.AuthorizationState
-import app.view.DebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.splash.SplashActivity
@@ -200,6 +200,6 @@ class AppointmentDetailTest {
 
     /** The debounce flag is static: start each click ready, as a user's later tap would be. */
     private fun clicksReady() {
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
     }
 }

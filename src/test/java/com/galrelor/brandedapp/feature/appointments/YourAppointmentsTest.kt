@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments
 
+import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.os.Looper
@@ -11,7 +12,6 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.auth2.AuthorizationState
-import app.view.DebouncedClickListener
 import account.params.LoginParam
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
@@ -100,7 +100,7 @@ class YourAppointmentsTest {
     }
 
     private fun tapFirstCard(shell: Activity, listId: Int) {
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
         shell.findViewById<RecyclerView>(listId)!!.children.mapNotNull { it.findViewById<View>(R.id.card) }.first().performClick()
     }
 

@@ -1,14 +1,13 @@
 package com.galrelor.brandedapp.feature.book
 
+import com.galrelor.brandedapp.resetTapDebounce
+import com.galrelor.brandedapp.selectFirstLocation
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.location.MutableLocationDetails
-import app.view.DebouncedClickListener
-import app.locations2.LoadLocationsAndSelect
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
@@ -35,15 +34,9 @@ class BookTabTest {
 
     @Test
     fun bookTabShowsMenuGroupsAndTopStaffAndBookOpensTheServicesBookingPage() {
-        // Taps are debounced process-wide: one in an earlier test whose one-second reset was dropped
-        // with that test's looper would swallow the taps here.
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
         val koin = GlobalContext.get()
-        val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
-        koin.get<MutableLocationDetails>().apply {
-            updateDetails(first.id, first.accountName, first.businessName, first.phone)
-            save()
-        }
+        val first = selectFirstLocation()
         val seeded = server.seed.location(first.id)!!
 
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()

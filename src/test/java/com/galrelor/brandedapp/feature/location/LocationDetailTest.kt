@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
+import com.galrelor.brandedapp.selectFirstLocation
 import com.galrelor.brandedapp.waitFor
 import android.content.ComponentName
 import android.content.Context
@@ -47,11 +48,7 @@ class LocationDetailTest {
     fun locationsTabShowsSelectedLocationAndItsHours() {
         // As the launcher does: load the brand's locations, then select the first.
         val koin = GlobalContext.get()
-        val first = koin.get<LoadLocationsAndSelect>().execute(Unit).blockingFirst().first()
-        koin.get<MutableLocationDetails>().apply {
-            updateDetails(first.id, first.accountName, first.businessName, first.phone)
-            save()
-        }
+        val first = selectFirstLocation()
         val seeded = server.seed.location(first.id)!!
 
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()

@@ -1,11 +1,11 @@
 package com.galrelor.brandedapp.feature.login
 
+import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.view.DebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.ftu.FtuActivity
 import com.galrelor.brandedapp.feature.splash.SplashActivity
@@ -19,7 +19,7 @@ internal object AuthScreens {
 
     /** Starts ready for clicks, as a new process would (see SignInTest). */
     fun clicksReady() {
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.login
 
+import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -43,7 +44,7 @@ class SignInTest {
      */
     @Before
     fun clicksReady() {
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.more
 
+import com.galrelor.brandedapp.resetTapDebounce
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
-import app.view.DebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
@@ -51,7 +51,7 @@ class MoreTabTest {
     @Before
     @After
     fun clicksReady() {
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.galrelor.brandedapp.feature.social
 
+import com.galrelor.brandedapp.resetTapDebounce
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.location.MutableLocationDetails
-import app.view.DebouncedClickListener
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.startLauncher
 import com.galrelor.brandedapp.waitFor
@@ -33,7 +33,7 @@ class SocialMediaTest {
     @Before
     @After
     fun clicksReady() {
-        DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+        resetTapDebounce()
     }
 
     @Test
