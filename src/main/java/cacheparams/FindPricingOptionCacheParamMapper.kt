@@ -15,7 +15,7 @@ fun FindPricingOptionParam.toCacheParam() = FindPricingOptionCacheParam(
     orderBy = sortBy.orEmpty().map { (field, ascending) -> field.toColumn() to ascending }
 )
 
-private fun PricingOptionSortField.toColumn(): String = when (this) {
+internal fun PricingOptionSortField.toColumn(): String = when (this) {
     PricingOptionSortField.ID -> "pricing_option_id"
     PricingOptionSortField.CATEGORY_NAME -> "category_name"
     PricingOptionSortField.NAME -> "name"

@@ -1,7 +1,7 @@
 package parammapper
 
 import app.category.params.PricingOptionsParams
-import booking.catalog.PricingOptionSortField
+import cacheparams.toColumn
 import staff.cache.FindStaffPricingOptionCacheParam
 
 /**
@@ -16,12 +16,4 @@ object PricingParamsMapper {
         staffId = params.staffId,
         orderBy = params.sort.map { (field, ascending) -> field.toColumn() to ascending }
     )
-
-    private fun PricingOptionSortField.toColumn(): String = when (this) {
-        PricingOptionSortField.ID -> "pricing_option_id"
-        PricingOptionSortField.CATEGORY_NAME -> "category_name"
-        PricingOptionSortField.NAME -> "name"
-        PricingOptionSortField.CATEGORY_POSITION -> "category_position"
-        PricingOptionSortField.POSITION -> "pricing_option_position"
-    }
 }
