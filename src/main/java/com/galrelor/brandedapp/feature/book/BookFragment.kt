@@ -17,7 +17,7 @@ import app.booking.mapper.toStaffView
 import app.functional.Result
 import app.staff.loadPhoto
 import app.tooltip.TooltipBuilder2
-import app.tooltip.layout
+import app.tooltip.showCoachMarkBelow
 import booking.ui.bindServiceCard
 import booking.ui.toCardModel
 import com.galrelor.branded.suekolves1.R
@@ -131,14 +131,7 @@ class BookFragment : Fragment(R.layout.fragment_book) {
         popupConfigurator: (TooltipPresenter) -> Unit,
     ) {
         val root = view as? ViewGroup ?: return
-        layout(R.layout.view_tooltip)
-            .create(R.id.tooltipText, textId)
-            .create(root, tag)
-            .showBelow(root.find(R.id.bookLocationName)) {
-                options(optionsConfigurator)
-                configurePopup(popupConfigurator)
-            }
-            .show()
+        showCoachMarkBelow(root, root.find(R.id.bookLocationName), textId, tag, optionsConfigurator, popupConfigurator)
     }
 
     private fun <T : View> View.find(id: Int): T = ViewCompat.requireViewById(this, id)

@@ -19,7 +19,7 @@ import popup.TooltipPresenter
 import app.tooltip.DimensionsBuilder
 import app.tooltip.TooltipBuilder2
 import tooltip.TooltipWidth
-import app.tooltip.layout
+import app.tooltip.showCoachMarkBelow
 
 /** Opens the given intent, if any, when the view is clicked. */
 internal class IntentClickHandler(
@@ -186,14 +186,7 @@ private fun LocationDetailFragment.showTip(
 ) {
     val root = view as? ViewGroup ?: return
     val anchor = findViewCached(R.id.tooltip_anchor_text) ?: return
-    layout(R.layout.view_tooltip)
-        .create(R.id.tooltipText, textId)
-        .create(root, tag)
-        .showBelow(anchor) {
-            options(optionsConfigurator)
-            configurePopup(popupConfigurator)
-        }
-        .show()
+    showCoachMarkBelow(root, anchor, textId, tag, optionsConfigurator, popupConfigurator)
 }
 
 /** The contact's directions action, which NextActionClickHandler opens. */

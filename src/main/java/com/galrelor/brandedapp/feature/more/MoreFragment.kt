@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.auth2.AuthorizationState
 import app.functional.Result
 import app.tallelia.TalleLiaAdapter
-import app.tooltip.layout
+import app.tooltip.showCoachMarkBelow
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
@@ -101,14 +101,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         popup: Function1<popup.TooltipPresenter, Unit>,
     ) {
         val root = view as? ViewGroup ?: return
-        layout(R.layout.view_tooltip)
-            .create(R.id.tooltipText, textId)
-            .create(root, tag)
-            .showBelow(anchor) {
-                options(options)
-                configurePopup(popup)
-            }
-            .show()
+        showCoachMarkBelow(root, anchor, textId, tag, options, popup)
     }
 
     private fun <T : View> View.find(id: Int): T = ViewCompat.requireViewById(this, id)
