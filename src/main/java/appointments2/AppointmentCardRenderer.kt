@@ -49,7 +49,7 @@ internal object AppointmentCardRenderer {
                     context.resources.getString(R.string.appointment_time_and_duration,
                                                 time, durationText)
             cardView.findViewById<TextView>(R.id.location).text = location.name
-            cardView.findViewById<TextView>(R.id.location)!!.compoundDrawables.filterNotNull().toTypedArray().tintAll(context, R.attr.secondaryTextColor)
+            cardView.findViewById<TextView>(R.id.location).compoundDrawables.tintAll(context, R.attr.secondaryTextColor)
             cardView.findViewById<TextView>(R.id.location).isVisible = !hideLocation
 
             val servicesList = cardView.findViewById<LinearLayout>(R.id.servicesContainer)
