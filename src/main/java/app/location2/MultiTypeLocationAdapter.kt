@@ -133,7 +133,7 @@ class MultiTypeLocationAdapter(
                 override fun isSticky(): Boolean = stateCount > 0
 
 
-                override fun isCollapsible(): Boolean = false
+                override fun isCollapsible(): Boolean = true
                 override fun areContentsEqual(
                     firstItem: LocationEntity,
                     secondItem: LocationEntity

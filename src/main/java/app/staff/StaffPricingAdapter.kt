@@ -167,7 +167,7 @@ class StaffPricingAdapter(
             object : SectionRules<Treatment2> {
                 override fun isSticky(): Boolean = true
 
-                override fun isCollapsible(): Boolean = false
+                override fun isCollapsible(): Boolean = true
 
                 // This compares only category ids and returns true when the two treatments are in
                 // different categories.

@@ -52,7 +52,7 @@ class SocialMediaRepositoryImpl(
                 SocialAccountOwner(accountName, OwnerType.LOCATION)
             )
         }.also {
-            cachedSocialMediaService.saveAccounts(getBrandId(), it)
+            cachedSocialMediaService.saveAccounts(accountName, it)
         }
     }
 

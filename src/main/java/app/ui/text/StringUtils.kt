@@ -27,8 +27,8 @@ fun String.isValidPhoneNumber(): Boolean {
     val condition1 = this
         .digitsOnly()
         .length == 10
-    val condition2 = this.contains("0")
-    val condition3 = this.contains("1")
+    val condition2 = this.digitsOnly().startsWith("0")
+    val condition3 = this.digitsOnly().startsWith("1")
     return condition1 && !(condition2 or condition3)
 }
 

@@ -32,10 +32,12 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** J10: choosing a location from the All tab, the Viewed tab, distance sorting and the purchase filters. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h720dp") // the list shows its header and all three locations at once
 class ChooseLocationTest {
 
     @Test
@@ -60,6 +62,8 @@ class ChooseLocationTest {
         // In sections by state, each sorted by name.
         val names = waitFor { allList(activity)?.let { rowNames(it) }?.takeIf { it.size >= 3 } }
         assertEquals(listOf("Galrelor Salon Lake Oswego", "Galrelor Spa Downtown", "Galrelor Spa Pearl District"), names)
+        // The first section has its header too.
+        assertEquals("Oregon", allList(activity)!!.getChildAt(0).findViewById<TextView>(R.id.subHeaderTitle)?.text?.toString())
         val second = seeded(names!![1])
         assertTrue(second != before)
 

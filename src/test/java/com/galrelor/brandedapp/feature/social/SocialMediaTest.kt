@@ -56,15 +56,27 @@ class SocialMediaTest {
     }
 
     @Test
-    fun aLocationWithoutAccountsShowsTheBrands() {
+    fun eachLocationsAccountsAndTheBrandsStayApart() {
         startLauncher()
+        // Two locations with accounts of their own are opened first; they are kept apart.
+        val (one, two) = server.seed.locations.filter { it.objs("socialMediaAccounts").isNotEmpty() }
+        for (location in listOf(one, two, one)) {
+            select(location)
+            assertEquals(location.objs("socialMediaAccounts").map { it.str("Name") }, rowNames(list(open())))
+        }
+
+        // A location without accounts shows the brand's, each opening the brand's page.
         select(server.seed.locations.first { it.objs("socialMediaAccounts").isEmpty() })
-
-        val activity = Robolectric.buildActivity(SocialMediaActivity::class.java).setup().get()
-        val list = waitFor { activity.findViewById<RecyclerView>(R.id.socialMediaList)?.takeIf { it.childCount > 0 } }!!
-
-        assertEquals(server.seed.brand.socialMediaAccounts.map { it.str("Name") }, rowNames(list))
+        val activity = open()
+        assertEquals(server.seed.brand.socialMediaAccounts.map { it.str("Name") }, rowNames(list(activity)))
+        list(activity).getChildAt(0).performClick()
+        assertEquals(server.seed.brand.socialMediaAccounts[0].str("Link"), shadowOf(activity).nextStartedActivity.dataString)
     }
+
+    private fun open() = Robolectric.buildActivity(SocialMediaActivity::class.java).setup().get()
+
+    private fun list(activity: SocialMediaActivity) =
+        waitFor { activity.findViewById<RecyclerView>(R.id.socialMediaList)?.takeIf { it.childCount > 0 } }!!
 
     /** As choosing a location does. */
     private fun select(location: Obj) = koin.get<MutableLocationDetails>().apply {
