@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.booking.BookData
 import app.booking.mapper.toStaffView
 import app.functional.Result
+import app.location2.showLocationChoice
 import app.staff.loadPhoto
 import app.tooltip.TooltipBuilder2
 import app.tooltip.showCoachMarkBelow
@@ -48,8 +49,15 @@ class BookFragment : Fragment(R.layout.fragment_book) {
         view.find<Button>(R.id.allStaffButton).setOnClickListener {
             startActivity(StaffListActivity.intent(requireContext()))
         }
+        // Until a location is chosen the tab offers the choice; each chosen location loads its book data.
+        var loadedLocationId: Long? = null
         viewModel.selectedLocation.observe(viewLifecycleOwner) {
             view.find<TextView>(R.id.bookLocationName).text = it?.selectedLocationName.orEmpty()
+            if (it != null && showLocationChoice(view.find(R.id.chooseLocationContainer), view.find(R.id.bookContent), it.selectedLocationId)
+                && it.selectedLocationId != loadedLocationId) {
+                loadedLocationId = it.selectedLocationId
+                viewModel.loadBookData()
+            }
         }
         viewModel.bookData.observe(viewLifecycleOwner) { showBookData(it) }
         // Each tip shows until it is dismissed: the first visit to a chosen location, and the first
@@ -60,7 +68,6 @@ class BookFragment : Fragment(R.layout.fragment_book) {
         viewModel.showChangeSession.observe(viewLifecycleOwner) {
             if (it) showTip(R.string.tooltip_location_changed, "bookLocationChangedTooltip", TooltipOptionsConfigurator, PrimaryPopupConfigurator(this))
         }
-        viewModel.loadBookData()
     }
 
     /**

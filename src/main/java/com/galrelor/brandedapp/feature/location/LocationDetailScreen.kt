@@ -19,6 +19,7 @@ import app.location2.LocationNavigationActions
 import app.location2.LocationSelectionViewModel2
 import app.location2.LocationSelectorInflater
 import app.location2.MarkerAnimator
+import app.location2.showLocationChoice
 import app.glide.toBitmap
 import app.locations.toBusinessDetails
 import bb.AddressFormatter
@@ -67,8 +68,10 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
             if (result is Result.Success) result.value?.let(::showOnMap)
         }
         // The stored selection comes first, then each change of location: each loads its details.
+        // Until a location is chosen the tab offers the choice in place of its content.
         viewModel.selectedLocation.observe(viewLifecycleOwner) { selection ->
-            if (selection != null && selection.selectedLocationId != shownLocationId) {
+            if (selection != null && showLocationChoice(view.find(R.id.chooseLocationContainer), view.find(R.id.locationContent), selection.selectedLocationId)
+                && selection.selectedLocationId != shownLocationId) {
                 shownLocationId = selection.selectedLocationId
                 (findViewCached(R.id.locationSelectorContainer) as ViewGroup?)?.findViewById<TextView>(R.id.locationName)
                     ?.text = selection.selectedLocationName

@@ -2,13 +2,19 @@ package com.galrelor.brandedapp.feature.book
 
 import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.selectFirstLocation
+import com.galrelor.brandedapp.startLauncher
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.location2.AllLocationsFragment
 import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.galrelor.brandedapp.waitFor
@@ -77,4 +83,45 @@ class BookTabTest {
         assertEquals(itemNames.first(), started.extras!!.getString("INTENT_EXTRA.TITLE"))
         assertTrue(server.state.requests.any { it.path.endsWith("v5/customer/locations/${first.accountName}/menu/groups") })
     }
+
+    @Test
+    fun withNoLocationChosenTheBookTabOffersTheChooserAndThenListsTheChosenLocationsServices() {
+        resetTapDebounce()
+        startLauncher()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.book_nav
+
+        val choose = waitFor { activity.findViewById<Button>(R.id.button_positive)?.takeIf { it.isShown } }!!
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bookContent)!!.visibility)
+        choose.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ChooseLocationActivity::class.java.name, intent.component!!.className)
+
+        // The user picks the second location there.
+        val chooser = Robolectric.buildActivity(ChooseLocationActivity::class.java, intent).setup().get()
+        waitFor { shadowOf(chooser).lastRequestedPermission }?.let {
+            chooser.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        val list = waitFor {
+            (chooser.supportFragmentManager.fragments.filterIsInstance<AllLocationsFragment>().firstOrNull()?.view as RecyclerView?)
+                ?.takeIf { rows(it).size >= 2 }
+        }!!
+        val row = rows(list)[1]
+        val name = row.findViewById<TextView>(R.id.locationName)!!.text.toString()
+        row.findViewById<Button>(R.id.selectButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(chooser.isFinishing)
+
+        // Back on the Book tab: the chosen location's services, and no choice offered.
+        val chosen = server.seed.locations.first { it.str("Name") == name }
+        waitFor { activity.findViewById<LinearLayout>(R.id.topServicesList)?.takeIf { it.childCount > 0 } }!!
+        assertEquals(name, activity.findViewById<TextView>(R.id.bookLocationName)!!.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.chooseLocationContainer)!!.visibility)
+        assertTrue(server.state.requests.any { it.path.endsWith("v5/customer/locations/${chosen.str("AccountName")}/menu/groups") })
+    }
+
+    private fun rows(list: RecyclerView) =
+        list.children.filter { it.findViewById<Button>(R.id.selectButton) != null }.toList()
 }
