@@ -2,12 +2,14 @@ package app.tooltip
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnDetach
 import com.galrelor.branded.suekolves1.R
 import popup.TooltipPresenter
 
 /**
  * Shows the coach-mark [textId] in [root] below [anchor], tagged [tag]: [optionsConfigurator] sets
- * its options and [popupConfigurator] what dismissing it does.
+ * its options and [popupConfigurator] what dismissing it does. The tip is laid over the activity's
+ * content view and goes, undismissed, when [root] (the screen that showed it) goes.
  */
 fun showCoachMarkBelow(
     root: ViewGroup,
@@ -25,4 +27,6 @@ fun showCoachMarkBelow(
             configurePopup(popupConfigurator)
         }
         .show()
+    val content = root.findAncestor(android.R.id.content) ?: return
+    root.doOnDetach { content.findViewWithTag<View>(tag)?.let { tip -> (tip.parent as? View)?.removeFromParent() } }
 }

@@ -38,9 +38,8 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         super.onViewCreated(view, savedInstanceState)
 
         view.find<RecyclerView>(R.id.moreBuyingOptions).adapter = buyingOptions
-        view.find<TextView>(R.id.moreLocation).apply {
-            text = getString(R.string.more_location, viewModel.name)
-            setOnClickListener { startActivity(ChooseLocationActivity.createIntent(requireContext())) }
+        view.find<View>(R.id.moreLocation).setOnClickListener {
+            startActivity(ChooseLocationActivity.createIntent(requireContext()))
         }
         view.find<View>(R.id.moreEditProfile).setOnClickListener {
             startActivity(WebCf2Activity.buildPurchaseIntent(requireContext(), getString(R.string.more_edit_profile), "account/profile"))
@@ -67,11 +66,16 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
                 result.value.forEach { group -> buyingOptions.addOption(group, MoreFragmentTalleLiaClick(group, this)) }
             }
         }
-        viewModel.locationSelectionFlagLive.observe(viewLifecycleOwner) { showLocationChosenTip(it) }
+        // The flag keeps its last value: a tip the store holds as consumed doesn't show again.
+        viewModel.locationSelectionFlagLive.observe(viewLifecycleOwner) { showLocationChosenTip(it && !viewModel.isOpen) }
         viewModel.locationChangeFlagLive.observe(viewLifecycleOwner) {
             MoreFragmentVisibilityToggle(it, this).invoke(view.find(R.id.moreLocation))
         }
-        viewModel.refreshTalleLia()
+        // The stored location, then each new one: the row names it and the buying options are its own.
+        viewModel.locationState.observe(viewLifecycleOwner) {
+            view.find<TextView>(R.id.moreLocation).text = getString(R.string.more_location, it?.selectedLocationName.orEmpty())
+            viewModel.refreshTalleLia()
+        }
     }
 
     private fun showLoginStatus(signedIn: Boolean) {

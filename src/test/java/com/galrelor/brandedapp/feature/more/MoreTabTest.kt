@@ -11,6 +11,7 @@ import android.os.Looper
 import app.location.MutableLocationDetails
 import app.location.MutableStateFlags
 import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
@@ -91,6 +92,30 @@ class MoreTabTest {
         assertEquals(location.obj("onlineBookingSettings")!!.str("ExternalEcommerceLink"), store.getStringExtra("INTENT_EXTRA.URL"))
     }
 
+    @Test
+    fun choosingAnotherLocationRenamesTheRowAndReloadsTheBuyingOptionsOnTheTab() {
+        val activity = openMoreTab()
+        waitFor { activity.findViewById<RecyclerView>(R.id.moreBuyingOptions)?.takeIf { it.childCount > 0 } }!!
+
+        // The row opens the chooser; choosing stores the other location while the tab stays open.
+        activity.findViewById<View>(R.id.moreLocation)!!.performClick()
+        assertEquals(ChooseLocationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val other = server.seed.locations[1]
+        select(other)
+
+        val row = activity.getString(R.string.more_location, other.str("Name"))
+        assertNotNull(waitFor { activity.findViewById<TextView>(R.id.moreLocation)?.takeIf { it.text.toString() == row } })
+        // Its store has no external shop: the store option opens the location's own pages, not the first one's shop.
+        val store = waitFor {
+            activity.findViewById<RecyclerView>(R.id.moreBuyingOptions)?.children
+                ?.map { it.findViewById<TextView>(R.id.buyingOptionAction)!! }?.firstOrNull { it.text == "Online Store" }
+                ?.also { it.performClick() }?.let { shadowOf(activity).nextStartedActivity }
+                ?.takeIf { !it.hasExtra("INTENT_EXTRA.URL") }
+        }
+        assertEquals("", store!!.getStringExtra("INTENT_EXTRA.PATH_SEGMENTS"))
+        assertTrue(server.state.requests.any { it.path.endsWith("locations/${other.str("AccountName")}/menu/groups") })
+    }
+
     /** J18: the notification settings row opens the settings screen, with the selected location's channel. */
     @Test
     fun notificationSettingsRowOpensTheSettings() {
@@ -124,6 +149,29 @@ class MoreTabTest {
         chosen.performClick()
         assertEquals(true, waitFor { advance(); activity.tip("moreLocationChosenTooltip")?.let { null } ?: true })
         assertTrue(selection.isOpen)
+    }
+
+    @Test
+    fun aTipGoesWithItsTabAndOnceDismissedDoesNotComeBack() {
+        val activity = openMoreTab(tipSeen = false)
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!
+        waitFor { advance(); activity.tip("moreLocationChosenTooltip") }!!
+
+        // Another tab: the tip goes with the More screen.
+        bottomNav.selectedItemId = R.id.home_nav
+        repeat(5) { advance() }
+        assertNull(activity.tip("moreLocationChosenTooltip"))
+
+        // Back on More, not yet dismissed, it shows again (once); dismissed, it stays away.
+        bottomNav.selectedItemId = R.id.more_nav
+        waitFor { advance(); activity.tip("moreLocationChosenTooltip") }!!.performClick()
+        assertEquals(true, waitFor { advance(); activity.tip("moreLocationChosenTooltip")?.let { null } ?: true })
+        bottomNav.selectedItemId = R.id.home_nav
+        advance()
+        bottomNav.selectedItemId = R.id.more_nav
+        waitFor { activity.findViewById<RecyclerView>(R.id.moreBuyingOptions)?.takeIf { it.childCount > 0 } }!!
+        repeat(10) { advance() }
+        assertNull(activity.tip("moreLocationChosenTooltip"))
     }
 
     private fun select(location: Obj) = koin.get<MutableLocationDetails>()
