@@ -20,6 +20,7 @@ import app.location2.LocationSelectionViewModel2
 import app.location2.LocationSelectorInflater
 import app.location2.MarkerAnimator
 import app.location2.showLocationChoice
+import app.view.setDebouncedClickListener
 import app.glide.toBitmap
 import app.locations.toBusinessDetails
 import bb.AddressFormatter
@@ -53,7 +54,7 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.find<View>(R.id.hoursLink).setOnClickListener {
+        view.find<View>(R.id.hoursLink).setDebouncedClickListener {
             findNavController().navigate(LocationNavigationActions.toBusinessHours())
         }
         showLocationSelector(view.find(R.id.locationSelectorContainer), view.find(R.id.locationChangeLabel))
@@ -85,7 +86,8 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
         container.isVisible = !viewModel.isFixedLocation()
         label.isVisible = container.isVisible
         if (!container.isVisible) return
-        val selector = LocationSelectorInflater.inflate(layoutInflater, container)
+        // On the page, not on the bar: the theme's primary colour reads on the page's background.
+        val selector = LocationSelectorInflater.inflate(layoutInflater, container, R.attr.colorPrimary)
         container.addView(selector)
         selector.setOnClickListener {
             findNavController().navigate(LocationNavigationActions.toLocationList())

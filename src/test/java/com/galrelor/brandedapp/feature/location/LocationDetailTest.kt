@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
+import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.selectFirstLocation
 import com.galrelor.brandedapp.waitFor
 import android.content.ComponentName
@@ -7,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -24,6 +26,7 @@ import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -41,6 +45,7 @@ import standin.str
 
 /** J11, J12: the Locations tab shows the selected location, its contact actions and its week's hours, and changes location. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h720dp") // the list shows its header and all three locations at once
 class LocationDetailTest {
     private val server = LocalBrandedAppApplication.server
 
@@ -67,9 +72,13 @@ class LocationDetailTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + seeded.str("PhoneNumber"), dial.data.toString())
 
-        activity.findViewById<TextView>(R.id.hoursLink)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.businessHoursFragment, activity.findNavController(R.id.navHostFragment).currentDestination!!.id)
+        // A quick double tap opens the hours once.
+        resetTapDebounce()
+        activity.findViewById<TextView>(R.id.hoursLink)!!.apply { performClick(); performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val navController = activity.findNavController(R.id.navHostFragment)
+        assertEquals(R.id.businessHoursFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.locationDetailFragment, navController.previousBackStackEntry!!.destination.id)
         val schedule = waitFor { server.state.requests.lastOrNull { it.path.endsWith("v4.1/customer/location/${first.id}/schedule") } }
         assertTrue(schedule!!.query.orEmpty().contains("getDefaultDaySchedule=true"))
 
@@ -118,8 +127,11 @@ class LocationDetailTest {
             shadowOf(activity).nextStartedActivity.component!!.className
         )
 
-        // Change location: the selector opens the location list; choosing Pearl District shows it here.
-        activity.findViewById<View>(R.id.locationSelectorContainer)!!.let { (it as ViewGroup).getChildAt(0) }.performClick()
+        // Change location: the selector, readable on the page, opens the location list; choosing Pearl District shows it here.
+        val selector = activity.findViewById<ViewGroup>(R.id.locationSelectorContainer)!!.getChildAt(0)
+        val page = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertNotEquals(page, selector.findViewById<TextView>(R.id.locationName)!!.currentTextColor)
+        selector.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val choose = shadowOf(activity).nextStartedActivity
         assertEquals(ChooseLocationActivity::class.java.name, choose.component!!.className)
