@@ -1,11 +1,23 @@
 package com.galrelor.brandedapp
 
 import account.params.LoginParam
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.location2.AllLocationsFragment
 import app.location.MutableLocationDetails
 import app.locations2.LoadLocationsAndSelect
 import app.view.DebouncedClickListener
 import app.auth2.AuthorizationState
+import com.galrelor.branded.suekolves1.R
+import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
+import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.splash.SplashActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import login.interactor.GetLoginStatus
 import login.interactor.SubmitLogin
@@ -48,4 +60,28 @@ fun selectFirstLocation() = GlobalContext.get().let { koin ->
  */
 fun resetTapDebounce() {
     DebouncedClickListener::class.java.getDeclaredField("isReady").apply { isAccessible = true }.setBoolean(null, true)
+}
+
+/** Opens the app's shell on its bottom-bar tab [itemId]. */
+fun openTab(itemId: Int): NavigationActivity =
+    Robolectric.buildActivity(NavigationActivity::class.java).setup().get().also {
+        shadowOf(Looper.getMainLooper()).idle()
+        it.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = itemId
+    }
+
+/**
+ * In the location chooser that [intent] opens, as a user does: refuses the device position it asks
+ * for, then taps Select on the All tab's row named [name]. Answers the chooser.
+ */
+fun chooseLocation(intent: Intent, name: String): ChooseLocationActivity {
+    val chooser = Robolectric.buildActivity(ChooseLocationActivity::class.java, intent).setup().get()
+    val request = waitFor(chooser) { shadowOf(it).lastRequestedPermission }!!
+    chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+    val select = waitFor {
+        (chooser.supportFragmentManager.fragments.filterIsInstance<AllLocationsFragment>().firstOrNull()?.view as RecyclerView?)
+            ?.children?.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text == name }
+            ?.findViewById<View>(R.id.selectButton)
+    }
+    select!!.performClick()
+    return chooser
 }

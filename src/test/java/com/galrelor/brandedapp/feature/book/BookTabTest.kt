@@ -3,7 +3,8 @@ package com.galrelor.brandedapp.feature.book
 import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.selectFirstLocation
 import com.galrelor.brandedapp.startLauncher
-import android.content.pm.PackageManager
+import com.galrelor.brandedapp.chooseLocation
+import com.galrelor.brandedapp.openTab
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,20 +12,15 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
-import app.location2.AllLocationsFragment
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.location.ChooseLocationActivity
-import com.galrelor.brandedapp.feature.navigation.NavigationActivity
 import com.galrelor.brandedapp.feature.web.WebCf2Activity
 import com.galrelor.brandedapp.waitFor
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LocalBrandedAppApplication
@@ -45,9 +41,7 @@ class BookTabTest {
         val first = selectFirstLocation()
         val seeded = server.seed.location(first.id)!!
 
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.book_nav
+        val activity = openTab(R.id.book_nav)
 
         val services = waitFor { activity.findViewById<LinearLayout>(R.id.topServicesList)?.takeIf { it.childCount > 0 } }!!
         // The BOOK menu groups, in their menu order, each over the services of its items.
@@ -88,9 +82,7 @@ class BookTabTest {
     fun withNoLocationChosenTheBookTabOffersTheChooserAndThenListsTheChosenLocationsServices() {
         resetTapDebounce()
         startLauncher()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.book_nav
+        val activity = openTab(R.id.book_nav)
 
         val choose = waitFor { activity.findViewById<Button>(R.id.button_positive)?.takeIf { it.isShown } }!!
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bookContent)!!.visibility)
@@ -99,29 +91,17 @@ class BookTabTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ChooseLocationActivity::class.java.name, intent.component!!.className)
 
-        // The user picks the second location there.
-        val chooser = Robolectric.buildActivity(ChooseLocationActivity::class.java, intent).setup().get()
-        waitFor { shadowOf(chooser).lastRequestedPermission }?.let {
-            chooser.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        val list = waitFor {
-            (chooser.supportFragmentManager.fragments.filterIsInstance<AllLocationsFragment>().firstOrNull()?.view as RecyclerView?)
-                ?.takeIf { rows(it).size >= 2 }
-        }!!
-        val row = rows(list)[1]
-        val name = row.findViewById<TextView>(R.id.locationName)!!.text.toString()
-        row.findViewById<Button>(R.id.selectButton)!!.performClick()
+        // The user picks a location there.
+        val chosen = server.seed.locations.first()
+        val name = chosen.str("Name")!!
+        val chooser = chooseLocation(intent, name)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertTrue(chooser.isFinishing)
 
         // Back on the Book tab: the chosen location's services, and no choice offered.
-        val chosen = server.seed.locations.first { it.str("Name") == name }
         waitFor { activity.findViewById<LinearLayout>(R.id.topServicesList)?.takeIf { it.childCount > 0 } }!!
         assertEquals(name, activity.findViewById<TextView>(R.id.bookLocationName)!!.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.chooseLocationContainer)!!.visibility)
         assertTrue(server.state.requests.any { it.path.endsWith("v5/customer/locations/${chosen.str("AccountName")}/menu/groups") })
     }
-
-    private fun rows(list: RecyclerView) =
-        list.children.filter { it.findViewById<Button>(R.id.selectButton) != null }.toList()
 }

@@ -1,5 +1,7 @@
 package com.galrelor.brandedapp.feature.location
 
+import com.galrelor.brandedapp.chooseLocation
+import com.galrelor.brandedapp.openTab
 import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.selectFirstLocation
 import com.galrelor.brandedapp.waitFor
@@ -7,14 +9,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.location2.AllLocationsFragment
 import com.galrelor.brandedapp.feature.staff.StaffListActivity
 import android.os.Looper
 import android.widget.TextView
@@ -22,8 +21,6 @@ import androidx.navigation.findNavController
 import app.location.MutableLocationDetails
 import app.locations2.LoadLocationsAndSelect
 import com.galrelor.branded.suekolves1.R
-import com.galrelor.brandedapp.feature.navigation.NavigationActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -32,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -56,9 +52,7 @@ class LocationDetailTest {
         val first = selectFirstLocation()
         val seeded = server.seed.location(first.id)!!
 
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.location_detail_nav
+        val activity = openTab(R.id.location_detail_nav)
 
         val name = waitFor { activity.findViewById<TextView>(R.id.locationName)?.takeIf { it.text.isNotEmpty() } }
         assertEquals(seeded.str("Name"), name!!.text.toString())
@@ -106,9 +100,7 @@ class LocationDetailTest {
             addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("mailto") })
         }
 
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = R.id.location_detail_nav
+        val activity = openTab(R.id.location_detail_nav)
         waitFor { activity.findViewById<TextView>(R.id.locationName)?.takeIf { it.text.isNotEmpty() } }
 
         val email = activity.findViewById<TextView>(R.id.locationEmail)!!
@@ -135,17 +127,8 @@ class LocationDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val choose = shadowOf(activity).nextStartedActivity
         assertEquals(ChooseLocationActivity::class.java.name, choose.component!!.className)
-        val chooser = Robolectric.buildActivity(ChooseLocationActivity::class.java, choose).setup().get()
-        val request = waitFor(chooser) { shadowOf(it).lastRequestedPermission }!!
-        chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         val pearl = "Galrelor Spa Pearl District"
-        val select = waitFor {
-            val list = chooser.supportFragmentManager.fragments.filterIsInstance<AllLocationsFragment>().firstOrNull()?.view as RecyclerView?
-            list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-                ?.firstOrNull { it.findViewById<TextView>(R.id.locationName)?.text == pearl }
-                ?.findViewById<View>(R.id.selectButton)
-        }
-        select!!.performClick()
+        chooseLocation(choose, pearl)
 
         assertNotNull(waitFor { activity.findViewById<TextView>(R.id.locationName)?.takeIf { it.text == pearl } })
         // Pearl District doesn't let customers choose their staff.
