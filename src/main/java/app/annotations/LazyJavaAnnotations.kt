@@ -39,12 +39,12 @@ class LazyJavaAnnotations(
     override fun isEmpty(): Boolean = annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecatedInJavaDoc
 
     /**
-     * Appends the mapped Target annotation after the owner's own; null results are dropped.
+     * Appends the mapped Deprecated annotation after the owner's own; null results are dropped.
      */
     override fun iterator(): Iterator<AnnotationDescriptor> {
         return annotationOwner.annotations.asSequence()
                 .map(annotationCache)
-                .plus(JavaAnnotationMapper.findMappedJavaAnnotation(StandardNames.FqNames.target, annotationOwner, c))
+                .plus(JavaAnnotationMapper.findMappedJavaAnnotation(StandardNames.FqNames.deprecated, annotationOwner, c))
                 .filterNotNull()
                 .iterator()
     }
