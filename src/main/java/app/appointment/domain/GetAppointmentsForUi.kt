@@ -20,7 +20,7 @@ class GetAppointmentsForUi(
     override fun execute(param: GetAppointmentsParam?): Observable<PageEntity<AppointmentEntity>> = when {
         param == null -> Observable.error(IllegalArgumentException("Parameter must not be null!"))
         !param.isNotCacheSource() -> Observable.error(IllegalArgumentException("Source must not be Source.CACHE!"))
-        else -> getAppointments.execute(param).doOnComplete { startAlarmSync(param) }
+        else -> getAppointments.execute(param).doOnNext { startAlarmSync(param) }
     }
 
     /**
