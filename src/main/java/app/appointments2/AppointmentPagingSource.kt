@@ -80,8 +80,9 @@ class AppointmentPagingSource(
                 }
             }
             .singleOrError()
-            .subscribe { _, _ ->
+            .subscribe { _, error ->
                 loadingState.postValue(LoadState.COMPLETE)
+                error?.let { e -> networkError.postValue(e) }
             }
         )
     }
