@@ -14,6 +14,7 @@ import com.galrelor.android.auth.okhttp.domain.model.AccessToken
 import com.galrelor.android.auth.okhttp.domain.model.OAuthBasicToken
 import com.galrelor.brandedapp.feature.login.data.LoginError
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import net.brimeza.AuthTokenStore
@@ -71,6 +72,8 @@ class PasswordAuthorizationRepository(
         } catch (e: HttpException) {
             // HTTP failures keep their status code. Any other failure is wrapped as AuthException.
             throw e.response()?.errorBody().toApiException(e.code())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw AuthException(IllegalStateException("Invalid token response", e))
         } ?: throw AuthException(IllegalStateException("No token stored"))
@@ -112,6 +115,8 @@ class PasswordAuthorizationRepository(
             }
 
             throw exception
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: RuntimeException) {
             throw AuthException(IllegalStateException("No valid token received!", e))
         }
