@@ -28,7 +28,7 @@ internal fun List<AppointmentPricingOption>.toStaffViews(appointmentFinished: Bo
         val prevStaffViewId = previousAppointment?.let {
             it.primaryStaff?.toStaffPreference(
                 previousStaffViewId = -1L,
-                it.genderPreference
+                if (appointmentFinished) GenderPreference.STAFF_MEMBER else it.genderPreference
             )?.id
         } ?: -1L
         pricingOption.toStaffView(prevStaffViewId, appointmentFinished)
