@@ -132,7 +132,7 @@ class BookingCatalogRepository(
                     .map {
                         // Inserting inside map means the cache write happens on the io thread
                         // before the item is emitted. A failed insert fails the stream.
-                        cacheStaffService.insertStaff(it)
+                        if (source != CacheMode.NoCaching) cacheStaffService.insertStaff(it)
                         it
                     }
                     .toObservable()
