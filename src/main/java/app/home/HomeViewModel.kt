@@ -38,6 +38,7 @@ class HomeViewModel(
             try {
                 loading.value = true
                 homeStateFlow.value = Result.success(getHomeState.execute())
+                loading.value = false
             } catch (e: Throwable) {
                 // Cancellation is rethrown by the helper; any other failure is published
                 e.catchExceptCancellation {
