@@ -74,8 +74,10 @@ class LocationSelectionViewModel2(
             if (location.geolocation == null) {
                 timber.log.Timber.d("Loading coordinates from GeoCoder")
 
-                geoCoderRepository.geocode(AddressFormatter.format(location.address)).compose(ResultMapper())
-                    .subscribe { postDetailsResult(it) }
+                disposables.add(
+                    geoCoderRepository.geocode(AddressFormatter.format(location.address)).compose(ResultMapper())
+                        .subscribe { postDetailsResult(it) }
+                )
             } else {
                 timber.log.Timber.d("Coordinates returned by API")
                 postDetailsResult(Result.success(location.geolocation))
