@@ -54,7 +54,7 @@ class PagedLocationViewModel(
    * @param locationId id of the location
    */
   fun selectLocation(locationId: Long) {
-    locationRepository.clearLocationAccess(locationId).subscribe()
+    disposables().add(locationRepository.clearLocationAccess(locationId).subscribe({}, {}))
   }
 
   val loadStateLiveData: LiveData<LoadState>
