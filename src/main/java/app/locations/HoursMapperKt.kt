@@ -15,9 +15,9 @@ fun List<HourOfOperationEntity>.toHoursItems(context: Context): List<DayHour> {
     return this
         .map {
             val dayOfWeek = it.dayOfWeek.getDisplayName(org.threeten.bp.format.TextStyle.FULL, Locale.getDefault())
-            // A null openTime shows the closed string.
-            val hours = if (it.openTime != null) {
-                "${it.openTime?.format(formatter)} - ${it.closeTime?.format(formatter)}" ?: context.getString(R.string.hours_of_operation_closed)
+            // A null openTime or closeTime shows the closed string.
+            val hours = if (it.openTime != null && it.closeTime != null) {
+                "${it.openTime?.format(formatter)} - ${it.closeTime?.format(formatter)}"
             } else {
                 context.getString(R.string.hours_of_operation_closed)
             }
