@@ -12,11 +12,11 @@ class GetFirstLocation(
     SyncUseCase<Unit,Observable<LocationEntity>>, UseCase<Unit, LocationEntity>
 {
     /**
-     * Uses default QueryParams. firstOrNull gives null when the list is empty.
+     * Uses default QueryParams. Emits nothing when the list is empty.
      */
     override fun execute(param: Unit?): Observable<LocationEntity> =
         getLocations.execute(QueryParams())
-            .map<LocationEntity>(List<LocationEntity>::firstOrNull)
+            .flatMapIterable { it.take(1) }
 
     override suspend operator fun invoke(param: Unit?): LocationEntity =
         execute(param).awaitFirst()
