@@ -34,10 +34,10 @@ class UserLocationsProvider(
         val defaultLocationStream = getLocations.execute(params).map(::toLocationResult)
 
         return if (isLocationPermissionGranted) {
-            // Each emitted user location runs a new query and sort. flatMap keeps earlier inner
-            // streams running, so their results can interleave.
+            // Each emitted user location runs a new query and sort. switchMap drops the earlier
+            // inner stream, so only results for the latest location are emitted.
             userLocationRepository.getCurrentLocation()
-                .flatMap { userLocation -> streamLocationsNear(params, userLocation) }
+                .switchMap { userLocation -> streamLocationsNear(params, userLocation) }
                 .onErrorResumeNext(Function { fallbackOnError(defaultLocationStream, it) })
         } else {
             defaultLocationStream
