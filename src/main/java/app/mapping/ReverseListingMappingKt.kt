@@ -13,7 +13,7 @@ fun MenuItemTypeSettings.toListingDto(): CachedMenuItemType {
         products,
         series,
         giftCertificates,
-        series, // contracts take the series value
+        contracts,
         packages
     )
 }
