@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 import okio.Buffer
@@ -33,7 +34,7 @@ class TokenInterceptor(private val moshi: Moshi, private val tokenServiceUrl: St
             // An empty body yields only {"access_token": token}, and a JSON null body is treated
             // as an empty object.
             if (previousBody.size != 0L) {
-                val previousMap = adapter.fromJson(previousBody) ?: emptyMap()
+                val previousMap = adapter.fromJson(previousBody.peek()) ?: emptyMap()
                 map.putAll(previousMap)
             }
             // Overwrites any access_token already present in the body.
@@ -41,6 +42,8 @@ class TokenInterceptor(private val moshi: Moshi, private val tokenServiceUrl: St
             adapter.toJson(newBody, map)
         } catch (e: JsonDataException) {
             // The body could not be handled as JSON; forward it unchanged.
+            previousBody.copyTo(newBody)
+        } catch (e: JsonEncodingException) {
             previousBody.copyTo(newBody)
         }
 
