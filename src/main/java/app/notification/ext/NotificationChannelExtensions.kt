@@ -11,9 +11,10 @@ fun NotificationChannel.toNotificationChannelInfo(
     areNotificationsEnabled: Boolean
 ): NotificationChannelInfo {
     // The order matters. App-wide disabled notifications outrank any channel state, and a group
-    // block is reported only when the channel itself has importance NONE.
+    // block outranks the channel's own importance.
     val notificationImportance = when {
         !areNotificationsEnabled -> NotificationImportance.Blocked.Disabled
+        notificationChannelGroup?.isBlocked == true -> NotificationImportance.Blocked.GroupBlocked
         importance == NotificationManager.IMPORTANCE_NONE -> {
             // A null group counts as not blocked.
             if (notificationChannelGroup?.isBlocked == true) {
