@@ -23,9 +23,11 @@ class LoadingAdapter(private val loadingRes: Int = R.layout.item_loading) {
 
     fun setLoading(loading: Boolean, adapter: RecyclerView.Adapter<*>) {
         // The flag is stored before the host adapter is touched, so it sees the new count.
+        val changed = this.loading != loading
         this.loading = loading
         val count = adapter.itemCount
 
-        adapter.notifyItemChanged(count)
+        if (!changed) return
+        if (loading) adapter.notifyItemInserted(count - 1) else adapter.notifyItemRemoved(count)
     }
 }
