@@ -10,6 +10,6 @@ fun Buffer.readAsString(): String =
 fun String.loadResource(clazz: Class<out Any?>): Buffer =
     this.let {
         // A missing resource falls back to an empty byte stream instead of null.
-        val stream = Buffer().readFrom((clazz::getResourceAsStream)(this) ?: ByteArrayInputStream(ByteArray(0)))
+        val stream = ((clazz::getResourceAsStream)(this) ?: ByteArrayInputStream(ByteArray(0))).use { Buffer().readFrom(it) }
         stream
     }
