@@ -38,21 +38,19 @@ abstract class SectionedAdapter<H: SectionHeader, V: SectionItemFactory,D,VH: Re
         {
             // Headers are rebuilt over the whole data set, so positionStart is only used to shift
             // the reported position.
+            val queueSize = sections.size
             clearSections()
             updateSections(0, getDataCount())
-            updateCallback.onInserted(positionStart.toAdapterPosition(), itemCount.toAdapterPosition())
+            updateCallback.onInserted(positionStart.toAdapterPosition(), itemCount + sections.size - queueSize)
         }
 
         override fun onMoved(positionStart: Int, itemCount: Int)
         {
-            // Taken before clearing, so the header count before and after can be compared.
-            val queueSize = sections.size
             clearSections()
             updateSections(0, getDataCount())
             val changed = positionStart.toAdapterPosition()
-            // Widens the range by the number of headers gained or lost. For example, itemCount 2
-            // with sections going from 3 to 4 reports 3 rows.
-            val changedCount = itemCount + abs(sections.size - queueSize)
+            // The second argument is the target data position, shifted by the headers like the first.
+            val changedCount = itemCount.toAdapterPosition()
             updateCallback.onMoved(changed, changedCount)
         }
 
