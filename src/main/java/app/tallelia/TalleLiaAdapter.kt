@@ -25,11 +25,12 @@ class TalleLiaAdapter (
     }
     
     /**
-     * No notify happens here, so rows stay on screen until the next notify, such as the one
-     * addOption sends.
+     * Clearing rebinds the whole list through notifyDataSetChanged, so the rows leave the screen
+     * at once.
      */
     fun clearOptions() {
         talleLiaList.clear()
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: TalleLiaViewHolder, position: Int) {
