@@ -9,6 +9,6 @@ fun Bitmap.rotate(degrees: Float) = Bitmap.createBitmap(
     Matrix().apply { postRotate(degrees) },
     true,
 ).also {
-    // The source is recycled, so the receiver must not be drawn or reused afterwards.
-    recycle()
+    // When a new bitmap is returned, the source is recycled, so the receiver must not be drawn or reused afterwards.
+    if (it !== this) recycle()
 }
