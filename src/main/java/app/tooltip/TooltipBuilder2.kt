@@ -194,7 +194,7 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
     private fun computeGravity() =
         anchorGravity() or
             // fill horizontally when the width matches the parent, otherwise align start
-            (if (this.width == SizeMode.MATCH_PARENT) Gravity.FILL_HORIZONTAL else Gravity.START) or
+            (if (this.width == SizeMode.MATCH_PARENT) Gravity.FILL_HORIZONTAL else if (anchorTo == TooltipPosition.END) 0 else Gravity.START) or
             // fill vertically when the height matches the parent
             (if (this.height == SizeMode.MATCH_PARENT) Gravity.FILL_VERTICAL else 0)
 
