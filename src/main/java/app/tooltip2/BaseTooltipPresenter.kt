@@ -87,6 +87,7 @@ abstract class BaseTooltipPresenter(val parent: ViewGroup) : TooltipPresenter {
     open fun dismiss() {
         val exitAnimator = exitAnimator
         val enterAnimator = enterAnimator
+        this.exitAnimator = null
 
         // Cancel entry so it does not run alongside the exit animation.
         enterAnimator?.cancel()
