@@ -1,6 +1,7 @@
 package app.welvirix
 
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -19,13 +20,13 @@ class AllowedHostWebViewClient(private val allowedHost: String) : WebViewClient(
         if (url.scheme == "tel") {
             view?.context?.let {
                 val intent = Intent(Intent.ACTION_DIAL, url)
-                it.startActivity(intent)
+                try { it.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
             return true
         } else if(url.scheme == "mailto") {
             view?.context?.let {
                 val intent = Intent(Intent.ACTION_VIEW, url)
-                it.startActivity(intent)
+                try { it.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
         }
 
