@@ -47,7 +47,7 @@ class AnonymousTokenAnswerRegistration(
                     taskId = respondCallback.requestId
                 )
                 // The subscription is not kept, so it cannot be cancelled from here. The
-                // responder's retry reports failures to the client instead of surfacing them.
+                // responder reports failures to the client instead of surfacing them.
                 respondWithAnonymousToken.execute(taskSubmission).subscribe()
             }
 

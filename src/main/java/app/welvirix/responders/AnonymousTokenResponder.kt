@@ -46,20 +46,18 @@ class AnonymousTokenResponder(
         // The reply is tied to taskId, so it reaches the task that asked.
         val respondCallback = client.createRespondCallback(taskId, responseConverter, errorConverter)
 
-        // The retry predicate always returns true. Each failure is logged and reported, and then
-        // the whole chain is resubscribed, including the token fetch. The Completable therefore
-        // never ends in error.
+        // A failure is logged and reported once, and then the Completable completes, so the error
+        // does not reach the subscriber and the token fetch is not started again.
         return getAnonymousToken.execute()
             .flatMapCompletable { accessToken -> respondCallback.respond(accessToken) }
-            .retry { throwable -> respondCallback.reportError(client, request, throwable) }
+            .onErrorComplete { throwable -> respondCallback.reportError(client, request, throwable) }
     }
 
     private fun AnswerCallback.RespondCallback<
             Cf2TunnelResponse.Success<Token>,
             Cf2TunnelResponse.Error<Cf2TunnelError>>.respond(accessToken: AccessToken): Completable {
         val token = accessToken.toToken()
-        // A token that cannot be converted becomes an error, so it goes through reportError and
-        // retry.
+        // A token that cannot be converted becomes an error, so it goes through reportError.
         return when {
             token != null -> {
                 send(Cf2TunnelResponse.Success(token))
@@ -75,7 +73,7 @@ class AnonymousTokenResponder(
             Cf2TunnelResponse.Error<Cf2TunnelError>>.reportError(client: TaskClient, request: AccountType, throwable: Throwable): Boolean {
         Logger.error(throwable)
         client.reportFailure(TaskFailure(request, requestId, throwable))
-        // Returning true is what keeps the retry going.
+        // Returning true completes the Completable once the failure is reported.
         return true
     }
 }
