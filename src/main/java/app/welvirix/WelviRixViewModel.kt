@@ -71,11 +71,10 @@ class WelviRixViewModel(
         registerAnonymousHandler.execute(client)
         registerUserHandler.registerCallback(client)
 
-        // Errors are published through errors; setting value directly means onError must run on
-        // the main thread.
+        // Errors are published through errors; posted, since a token lookup fails on its io thread.
         client.setErrorCallback(object : ErrorCallback {
             override fun onError(error: Throwable): Boolean {
-                errorLiveData.value = error
+                errorLiveData.postValue(error)
                 // The callback returns true for every error.
                 return true
             }

@@ -49,7 +49,7 @@ class UserTokenAnswerRegistration(
                     taskId = respondCallback.requestId
                 )
                 // The subscription is not kept, so it cannot be cancelled from here. The
-                // responder's retry reports failures to the client.
+                // responder reports failures to the client.
                 respondWithUserToken.execute(taskSubmission).subscribe()
             }
 

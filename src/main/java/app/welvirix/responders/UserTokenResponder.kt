@@ -51,13 +51,12 @@ class UserTokenResponder(
         val respondCallback = client.createRespondCallback(taskId, responseConverter, errorConverter)
 
         // Any error from getUserToken is replaced by the same "Invalid accessToken" WrappedError,
-        // so the reported failure does not carry the original cause. The retry predicate always
-        // returns true, so every failure is reported and the whole chain is resubscribed without
-        // end.
+        // so the reported failure does not carry the original cause. A failure is reported
+        // once, and then the Completable completes without starting the fetch again.
         return getUserToken.execute()
             .onErrorResumeNext(Observable.error(WrappedError(IllegalStateException("Invalid accessToken"))))
             .flatMapCompletable { accessToken -> respondCallback.respond(accessToken) }
-            .retry { throwable -> respondCallback.reportError(client, request, throwable) }
+            .onErrorComplete { throwable -> respondCallback.reportError(client, request, throwable) }
     }
 
     private fun AnswerCallback.RespondCallback<
@@ -84,7 +83,7 @@ class UserTokenResponder(
             Cf2TunnelResponse.Error<Cf2TunnelError>>.reportError(client: TaskClient, request: AccountType, throwable: Throwable): Boolean {
         Logger.error(throwable)
         client.reportFailure(TaskFailure(request, requestId, throwable))
-        // Returning true is what keeps the retry going.
+        // Returning true completes the Completable once the failure is reported.
         return true
     }
 }
