@@ -60,6 +60,7 @@ class OAuthAccessTokenAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>() {
                 "refresh_token" -> refreshToken = stringAdapter.fromJson(reader)
                 "scope" -> scope = stringAdapter.fromJson(reader)
                 "token_type" -> tokenType = stringAdapter.fromJson(reader)
+                else -> reader.skipValue()
             }
         }
         // No field is required, so an object with any subset of these keys, or none, still yields
@@ -70,7 +71,7 @@ class OAuthAccessTokenAdapter(moshi: Moshi) : JsonAdapter<OAuthAccessToken>() {
     init {
         // Both field adapters are obtained from moshi once and reused for every read and write.
         stringAdapter = moshi.adapter<String?>(String::class.java)
-        intAdapter = moshi.adapter<Int?>(Int::class.java)
+        intAdapter = moshi.adapter<Int?>(Int::class.java).nullSafe()
     }
 
     companion object {
