@@ -77,8 +77,7 @@ open class CutoutTooltipParentLayout(
         processedCutouts = rects.map {
             // A negative inset grows the rect on every side. With padding 8, 100x50 becomes
             // 116x66.
-            it.inset(-cutoutPadding, -cutoutPadding)
-            RectF(it)
+            RectF(it).apply { inset(-cutoutPadding.toFloat(), -cutoutPadding.toFloat()) }
         }.toList()
     }
 
