@@ -27,6 +27,9 @@ open class TooltipParentLayout(
     private var offsetX = 0
     private var offsetY = 0
 
+    private val attributeSet = attrs
+    private val defStyle = defStyleAttr
+
     /**
      * Created and added on first access. Constraints on all four sides centre it until margins pin
      * it.
@@ -65,7 +68,7 @@ open class TooltipParentLayout(
      * Only the first rect positions the anchor. Example: parent 0..1080 and rect 100..300 give
      * start margin 100 and end margin 780.
      */
-    private fun updateAnchorPosition() = rects.firstOrNull()?.let { rect ->
+    private fun updateAnchorPosition() = rects.firstOrNull()?.let { Rect(it) }?.let { rect ->
         // Apply offset.
         rect.offset(offsetX, offsetY)
         // Inset parent rect.
@@ -92,7 +95,7 @@ open class TooltipParentLayout(
 
     protected fun applyStyledAttributes(attributes: SortedMap<Int, (TypedArray, Int) -> Unit>) {
         val keys = attributes.keys.toIntArray()
-        context.theme.obtainStyledAttributes(keys).let { a ->
+        context.obtainStyledAttributes(attributeSet, keys, defStyle, 0).let { a ->
             (0 until a.indexCount).map {
                 // getIndex returns a position in keys. Attributes without a value are not counted.
                 a.getIndex(it)
