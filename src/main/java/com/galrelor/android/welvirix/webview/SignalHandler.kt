@@ -18,10 +18,13 @@ internal class SignalHandler(val client: AbstractSignalResponder) {
 
     private fun parseSignal(signal: String): WebSignal? {
        Logger.d("Inside SignalHandler parseSignal $signal" );
-        return rethrowExceptionOnMainThread {
+        return try {
             Logger.d("Parsing signal: $signal")
             moshi.adapter(WebSignal::class.java)
                 .fromJson(signal)
+        } catch (e: Exception) {
+            Logger.d("Rejected signal that could not be parsed: ${e.message}")
+            null
         }
     }
 
