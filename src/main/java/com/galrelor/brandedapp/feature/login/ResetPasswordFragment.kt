@@ -41,6 +41,16 @@ class ResetPasswordFragment : Fragment(R.layout.fragment_reset_password) {
      */
     private var handledResult: Result<PasswordResetResult>? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState?.getBoolean(KEY_RESULT_HANDLED) == true) handledResult = viewModel.result.value
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_RESULT_HANDLED, handledResult === viewModel.result.value && (handledResult as? Result.Success)?.value == PasswordResetResult.RESET_PASSWORD_SUCCESS)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         firstName = view.findViewById<EditText>(R.id.firstName)!!
@@ -102,5 +112,9 @@ class ResetPasswordFragment : Fragment(R.layout.fragment_reset_password) {
 
     private fun showEmailErrors(errors: List<SignUpError>) {
         email.error = if (SignUpError.ERROR_EMAIL_PRESENCE in errors) getString(R.string.reset_password_error_email_presence) else null
+    }
+
+    private companion object {
+        private const val KEY_RESULT_HANDLED = "resultHandled"
     }
 }
