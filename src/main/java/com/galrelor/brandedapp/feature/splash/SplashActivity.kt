@@ -25,7 +25,7 @@ class SplashActivity : ThemedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         viewModel.result.observe(this) { onStartupDataLoaded() }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.result.value == null) {
             viewModel.loadSplash(packageManager.getPackageInfo(packageName, 0).versionName.orEmpty())
         }
     }
