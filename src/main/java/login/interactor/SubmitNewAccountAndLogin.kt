@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import account.params.LoginParam
+import kotlin.coroutines.cancellation.CancellationException
 
 class SubmitNewAccountAndLogin(
 	private val validateCreateAccount: CreateAccountValidator,
@@ -53,10 +54,12 @@ class SubmitNewAccountAndLogin(
 		val loginStream = flow {
 			try {
 				submitLogin(adjustedParam.toCreateAccountRequest())
-				emit(SuccessCode.AUTHORIZATION_SUCCESS)
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Throwable) {
 				throw DefaultErrorState()
 			}
+			emit(SuccessCode.AUTHORIZATION_SUCCESS)
 		}
 		// Validation, account creation and login run strictly one after another
 		return listOf(validationStream, submitStream, loginStream).asFlow().flattenConcat()
