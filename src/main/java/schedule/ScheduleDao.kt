@@ -23,12 +23,16 @@ abstract class ScheduleDao {
     @Query("DELETE FROM social_media")
     abstract suspend fun clear()
 
+    @Query("DELETE FROM social_media WHERE source_id = :sourceId")
+    abstract suspend fun deleteAccounts(sourceId: String)
+
     /**
      * Stores the accounts under sourceId, in the given order and stamped with the current time.
      */
     @Transaction
     open suspend fun saveAccounts(sourceId: String, accounts: List<SocialAccount>) {
         val now = System.currentTimeMillis()
+        deleteAccounts(sourceId)
         insertAccounts(accounts.mapIndexed { rank, account ->
             SocialMediaAccountEntity(sourceId, account.name, account.link?.toString(), account.handle, rank, now)
         })

@@ -30,6 +30,8 @@ public final class SocialMediaDao_Impl extends ScheduleDao {
 
     private final SharedSQLiteStatement __preparedStmtOfClear;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAccounts;
+
     public SocialMediaDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfSocialMediaAccountEntity = new EntityInsertionAdapter<SocialMediaAccountEntity>(__db) {
@@ -60,6 +62,12 @@ public final class SocialMediaDao_Impl extends ScheduleDao {
             @Override
             public String createQuery() {
                 return "DELETE FROM social_media";
+            }
+        };
+        this.__preparedStmtOfDeleteAccounts = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM social_media WHERE source_id = ?";
             }
         };
     }
@@ -103,6 +111,29 @@ public final class SocialMediaDao_Impl extends ScheduleDao {
                     }
                 } finally {
                     __preparedStmtOfClear.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteAccounts(final String sourceId, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAccounts.acquire();
+                _stmt.bindString(1, sourceId);
+                try {
+                    __db.beginTransaction();
+                    try {
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        __db.endTransaction();
+                    }
+                } finally {
+                    __preparedStmtOfDeleteAccounts.release(_stmt);
                 }
             }
         }, $completion);
