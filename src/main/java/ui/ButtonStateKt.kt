@@ -55,7 +55,9 @@ fun Button.setLoading(isLoading: Boolean) {
     if (isLoading) {
         // The text is kept in the parent's tag while the spinner shows, and restored when loading
         // ends.
-        buttonContainer.tag = text
+        if (progressBar.visibility != View.VISIBLE) {
+            buttonContainer.tag = text
+        }
         text = ""
         progressBar.visibility = View.VISIBLE
     } else {
