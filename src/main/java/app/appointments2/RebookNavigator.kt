@@ -1,5 +1,6 @@
 package app.appointments2
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
@@ -29,11 +30,13 @@ internal object RebookNavigator {
                 // businessPhone to String for telUri.
                 if (!businessPhone.isNullOrBlank()) {
                     setNeutralButton(R.string.call_us_action) { _, _ ->
-                        ContextCompat.startActivity(
-                            context,
-                            Intent(Intent.ACTION_DIAL, businessPhone.telUri()),
-                            null
-                        )
+                        try {
+                            ContextCompat.startActivity(
+                                context,
+                                Intent(Intent.ACTION_DIAL, businessPhone.telUri()),
+                                null
+                            )
+                        } catch (e: ActivityNotFoundException) { }
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.galrelor.brandedapp.feature.appointments
 
 import analytics2.BreadcrumbTracker
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -154,7 +155,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
                 showCancelFailure(result.error, locationPhone) { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         val intent = Intent(Intent.ACTION_DIAL, locationPhone?.telUri())
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     }
                 }
             }
@@ -182,7 +183,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             val callIntent = Intent(Intent.ACTION_DIAL, appointment.location.phone.telUri())
             callUs.isVisible = true
             callUs.setDebouncedClickListener {
-                startActivity(callIntent)
+                try { startActivity(callIntent) } catch (e: ActivityNotFoundException) { }
             }
         }
         // The map intent is built on each tap from the location's full address.
@@ -347,7 +348,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             // dialog offers only the policy and dismiss buttons.
             if (!phone.isNullOrBlank()) {
                 builder.setPositiveButton(R.string.call_us_action) { _, _ ->
-                    startActivity(Intent(Intent.ACTION_DIAL, location.phone.telUri()))
+                    try { startActivity(Intent(Intent.ACTION_DIAL, location.phone.telUri())) } catch (e: ActivityNotFoundException) { }
                 }
             }
             builder.create().show()
@@ -378,7 +379,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             // As in the late-cancel dialog, the call option depends on a non-blank phone.
             if (!phone.isNullOrBlank()) {
                 builder.setPositiveButton(R.string.call_us_action) { _, _ ->
-                    startActivity(Intent(Intent.ACTION_DIAL, location.phone.telUri()))
+                    try { startActivity(Intent(Intent.ACTION_DIAL, location.phone.telUri())) } catch (e: ActivityNotFoundException) { }
                 }
             }
             builder.create().show()

@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.book
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -123,7 +124,7 @@ class BookFragment : Fragment(R.layout.fragment_book) {
         ) { serviceId, menuActionType ->
             // "Call to book" services are booked by phone with the location.
             if (menuActionType.equals("call", ignoreCase = true)) {
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + viewModel.phoneNumber)))
+                try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + viewModel.phoneNumber))) } catch (e: ActivityNotFoundException) { }
             } else {
                 bookClickHandler(serviceId, option.name)
             }

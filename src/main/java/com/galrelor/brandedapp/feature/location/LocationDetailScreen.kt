@@ -1,5 +1,6 @@
 package com.galrelor.brandedapp.feature.location
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -106,7 +107,7 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
             phone.text = location.phone
             phone.isVisible = location.phone.isNotBlank()
             phone.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + location.phone)))
+                try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + location.phone))) } catch (e: ActivityNotFoundException) { }
             }
         }
         view.find<TextView>(R.id.locationEmail).bindAction(contact.emailAction, location.email)
