@@ -12,6 +12,7 @@ import com.galrelor.brandedapp.feature.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** What a user does on the authentication screens, shared by the create-account and reset-password tests. */
@@ -21,6 +22,9 @@ internal object AuthScreens {
     fun clicksReady() {
         resetTapDebounce()
     }
+
+    /** The authentication screen that openFromFirstTimeScreen opened last, to recreate it as a rotation does. */
+    lateinit var authentication: ActivityController<AuthenticationActivity>
 
     /**
      * The launcher loads the locations and opens the first-time screen; the button with [button]
@@ -34,7 +38,8 @@ internal object AuthScreens {
         click(ftu, button)
         val started = shadowOf(ftu).peekNextStartedActivityForResult()
         assertEquals(AuthenticationActivity::class.java.name, started.intent.component!!.className)
-        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup().get()
+        authentication = Robolectric.buildActivity(AuthenticationActivity::class.java, started.intent).setup()
+        val auth = authentication.get()
         waitFor(auth) { it.findViewById<View>(ready) }!!
         return auth
     }

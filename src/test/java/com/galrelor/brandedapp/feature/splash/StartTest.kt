@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.feature.splash
 import com.galrelor.brandedapp.waitFor
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
@@ -52,6 +53,16 @@ class StartTest {
         assertEquals(1, tokens.size)
         assertEquals("Bearer ${tokens[0].accessToken}", locations[0].header("Authorization"))
         assertEquals(server.seed.brand.apiKey, locations[0].header("Ocp-Apim-Subscription-Key"))
+    }
+
+    @Test
+    fun launcherRestoredInANewProcessStillLoadsAndGoesOn() {
+        // Saved state with no view model kept: Android brings the screen back after ending the process.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup(Bundle()).get()
+
+        val next = waitFor(splash) { shadowOf(it).nextStartedActivity }
+
+        assertEquals(FtuActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test

@@ -1,16 +1,22 @@
 package com.galrelor.brandedapp.feature.web
 
+import account.params.LoginParam
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.location.MutableLocationDetails
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.login.AuthenticationActivity
 import com.galrelor.brandedapp.signIn
 import com.galrelor.brandedapp.startLauncher
 import com.galrelor.brandedapp.waitFor
+import kotlinx.coroutines.runBlocking
+import login.interactor.SubmitLogin
+import net.brimeza.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.LocalBrandedAppApplication
 import standin.long
 import standin.str
@@ -98,6 +105,30 @@ class WebStoreTest {
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, mail.action)
         assertEquals("mailto:desk@example.com", mail.dataString)
+
+        // On a device with no dialer or mail app the links do nothing, and the page stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:5035550100")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("mailto:desk@example.com")))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aTokenRequestThatFailsIsReportedOnceAndTryAgainAnswersIt() {
+        signIn()
+        val webView = openStore().findViewById<WebView>(R.id.webView)
+        // Signed out meanwhile, so the customer's token can't be had.
+        GlobalContext.get().get<AuthTokenStore>().clearToken()
+
+        send(webView, "task-9", """{"parameters":{"identityType":"consumer"},"resource":"token"}""")
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as AlertDialog?
+        assertEquals(webView.context.getString(R.string.no_network_error), dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        runBlocking { GlobalContext.get().get<SubmitLogin>().invoke(LoginParam("ava.lindqvist@example.com", "Spa-Day-2024")) }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val answer = waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "bmaClient.respond(\"task-9\"" in it } }
+        assertTrue(answer!!, server.state.tokens.last { it.grantType == "password" }.accessToken in answer)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     /** Selects the location as choosing it does, then opens its series page as the More tab does. */
@@ -112,11 +143,16 @@ class WebStoreTest {
 
     /** Sends a request through the "Android" interface, as the page's injected client does, and waits for the app's answer. */
     private fun ask(webView: WebView, taskId: String, data: String): String {
+        send(webView, taskId, data)
+        return waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "bmaClient.respond(\"$taskId\"" in it } }!!
+    }
+
+    /** Sends a request through the "Android" interface, as the page's injected client does. */
+    private fun send(webView: WebView, taskId: String, data: String) {
         val bridge = shadowOf(webView).getJavascriptInterface("Android")
         val signal = """{"id":"$taskId","senderID":"page-1","payload":{"messageType":"request","data":$data}}"""
         assertEquals(true, bridge.javaClass.getMethod("canAnswer", String::class.java).invoke(bridge, signal))
         bridge.javaClass.getMethod("answer", String::class.java).invoke(bridge, signal)
-        return waitFor { shadowOf(webView).lastEvaluatedJavascript?.takeIf { "bmaClient.respond(\"$taskId\"" in it } }!!
     }
 
     private fun request(url: String) = object : WebResourceRequest {
