@@ -105,7 +105,7 @@ class AppointmentDetailViewModel(
      * appointmentState is unobserved, because MediatorLiveData only pulls from its sources while
      * active.
      */
-    val locationName: String?
+    val locationPhone: String?
         get() = appointmentState.value?.let {
             if (it is Result.Success) {
                 it.value?.appointment?.location?.phone

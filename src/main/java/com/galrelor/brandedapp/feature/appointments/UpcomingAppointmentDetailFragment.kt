@@ -148,7 +148,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
     private fun handleCancelResult(result: Result<*>) {
         showLoading(false)
         // A null value here means the failure dialog offers no call button.
-        val locationPhone = viewModel.locationName
+        val locationPhone = viewModel.locationPhone
 
         when (result) {
             is Result.Failure -> {
