@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J6: the token endpoint's answer, read as the app's Moshi (app.di.Providers) reads it. */
+/** The token endpoint's answer, read as the app's Moshi (app.di.Providers) reads it. */
 class OAuthAccessTokenAdapterTest {
     private val adapter = Moshi.Builder().add(OAuthAccessTokenAdapter.getFactory()).build().adapter(OAuthAccessToken::class.java)
 

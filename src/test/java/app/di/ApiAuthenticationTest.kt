@@ -9,7 +9,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.LocalBrandedAppApplication
 
-/** J6: every API call the app's Koin graph makes is authenticated with the anonymous token. */
+/** Every API call the app's Koin graph makes is authenticated with the anonymous token. */
 @RunWith(RobolectricTestRunner::class)
 class ApiAuthenticationTest {
     private val server = LocalBrandedAppApplication.server

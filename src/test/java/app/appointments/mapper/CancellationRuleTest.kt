@@ -5,7 +5,7 @@ import com.galrelor.brandedapp.feature.appointments.data.remote.result.GetCancel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J15's rule: how the server's cancellation info makes an appointment early, late or already cancelled. */
+/** The cancellation rule: how the server's cancellation info makes an appointment early, late or already cancelled. */
 class CancellationRuleTest {
 
     private fun info(policyApplies: Boolean, cancelled: Boolean) =

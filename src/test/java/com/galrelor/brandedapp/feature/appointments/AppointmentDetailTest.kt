@@ -39,7 +39,7 @@ import standin.AppointmentLine
 import standin.LocalBrandedAppApplication
 import java.time.OffsetDateTime
 
-/** J15 and J16: the upcoming and past appointment detail screens, opened at their nav destinations. */
+/** The upcoming and past appointment detail screens, opened at their nav destinations. */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentDetailTest {
     private val server = LocalBrandedAppApplication.server

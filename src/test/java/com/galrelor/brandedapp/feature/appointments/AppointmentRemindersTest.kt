@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * J17: once the user signs in, the alarm sync schedules each upcoming appointment's alarm at its
+ * Once the user signs in, the alarm sync schedules each upcoming appointment's alarm at its
  * offset; the fired alarm posts the reminder. The brand's build leaves the sync switched off
  * (isAppointmentNotificationSyncEnabled = false in its Koin entries): these tests run the build
  * that switches it on.

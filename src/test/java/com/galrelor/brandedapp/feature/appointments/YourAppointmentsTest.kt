@@ -35,7 +35,7 @@ import standin.str
 import android.widget.LinearLayout
 import java.time.OffsetDateTime
 
-/** J14: signed in, the Appointments tab lists the customer's upcoming and past appointments. */
+/** Signed in, the Appointments tab lists the customer's upcoming and past appointments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough for every card to be laid out
 class YourAppointmentsTest {
@@ -55,7 +55,7 @@ class YourAppointmentsTest {
         assertEquals(past.sortedByDescending { it.start }.map(::services), services(shell, R.id.recycler_view, past.size))
     }
 
-    /** J15, J16: a card opens its appointment's detail screen, upcoming or past. */
+    /** A card opens its appointment's detail screen, upcoming or past. */
     @Test
     fun tappingACardOpensThatAppointmentsDetail() {
         val shell = openAppointmentsTab("ava.lindqvist@example.com", "Spa-Day-2024")

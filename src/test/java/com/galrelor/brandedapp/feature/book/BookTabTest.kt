@@ -29,7 +29,7 @@ import standin.objs
 import standin.str
 import java.util.concurrent.TimeUnit
 
-/** J9: the Book tab shows the location's menu groups with their services and its top staff; Book opens online booking. */
+/** The Book tab shows the location's menu groups with their services and its top staff; Book opens online booking. */
 @RunWith(RobolectricTestRunner::class)
 class BookTabTest {
     private val server = LocalBrandedAppApplication.server

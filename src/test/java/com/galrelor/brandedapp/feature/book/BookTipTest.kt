@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J9/J24: the Book tab's "location chosen" tip shows on first use and, once tapped, not again. */
+/** The Book tab's "location chosen" tip shows on first use and, once tapped, not again. */
 @RunWith(RobolectricTestRunner::class)
 class BookTipTest {
     private val tag = "bookLocationChosenTooltip"

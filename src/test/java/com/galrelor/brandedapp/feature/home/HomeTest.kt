@@ -26,7 +26,7 @@ import standin.LocalBrandedAppApplication
 import standin.str
 import java.time.OffsetDateTime
 
-/** J8: signed in, the home tab shows the next upcoming appointment, else the last past one to book again, else an invitation to book. */
+/** Signed in, the home tab shows the next upcoming appointment, else the last past one to book again, else an invitation to book. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val server = LocalBrandedAppApplication.server

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J10: choosing a location from the All tab, the Viewed tab, distance sorting and the purchase filters. */
+/** Choosing a location from the All tab, the Viewed tab, distance sorting and the purchase filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h720dp") // the list shows its header and all three locations at once
 class ChooseLocationTest {

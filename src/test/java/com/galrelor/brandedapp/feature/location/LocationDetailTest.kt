@@ -39,7 +39,7 @@ import standin.LocalBrandedAppApplication
 import standin.obj
 import standin.str
 
-/** J11, J12: the Locations tab shows the selected location, its contact actions and its week's hours, and changes location. */
+/** The Locations tab shows the selected location, its contact actions and its week's hours, and changes location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h720dp") // the list shows its header and all three locations at once
 class LocationDetailTest {

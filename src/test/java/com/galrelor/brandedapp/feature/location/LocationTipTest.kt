@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J24: the Locations tab's "location chosen" tip shows on first use and, once dismissed, not again. */
+/** The Locations tab's "location chosen" tip shows on first use and, once dismissed, not again. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTipTest {
     private val tag = "locationChosenTooltip"

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LocalBrandedAppApplication
 
-/** J4: from the first-time screen's Create account to a new customer on the server, signed in. */
+/** From the first-time screen's Create account to a new customer on the server, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountTest {
     private val server = LocalBrandedAppApplication.server

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LocalBrandedAppApplication
 
-/** J5: from the login screen's link to the e-mail-sent screen, the reset mail on its way. */
+/** From the login screen's link to the e-mail-sent screen, the reset mail on its way. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
     private val server = LocalBrandedAppApplication.server

@@ -31,7 +31,7 @@ import standin.LoginAttempts
 import java.net.URLDecoder
 import java.time.Duration
 
-/** J2 and J3: from the first-time screen's Sign in to a user token, against the stand-in server. */
+/** From the first-time screen's Sign in to a user token, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val server = LocalBrandedAppApplication.server

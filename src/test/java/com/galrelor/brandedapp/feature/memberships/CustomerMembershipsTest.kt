@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import session.CustomerIdMissingException
 import standin.LocalBrandedAppApplication
 
-/** J22: the signed-in customer's membership benefits at a location. */
+/** The signed-in customer's membership benefits at a location. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerMembershipsTest {
     private val server = LocalBrandedAppApplication.server

@@ -40,7 +40,7 @@ import standin.objs
 import standin.str
 import java.time.Duration
 
-/** J20: the More tab shows who is signed in, signs out, lists the location's buying options and tells of its location. */
+/** The More tab shows who is signed in, signs out, lists the location's buying options and tells of its location. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
     private val server = LocalBrandedAppApplication.server
@@ -116,7 +116,7 @@ class MoreTabTest {
         assertTrue(server.state.requests.any { it.path.endsWith("locations/${other.str("AccountName")}/menu/groups") })
     }
 
-    /** J18: the notification settings row opens the settings screen, with the selected location's channel. */
+    /** The notification settings row opens the settings screen, with the selected location's channel. */
     @Test
     fun notificationSettingsRowOpensTheSettings() {
         val activity = openMoreTab()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LocalBrandedAppApplication
 
-/** J7: signing out, by the More tab's view model or when the server refuses the user's refresh token. */
+/** Signing out, by the More tab's view model or when the server refuses the user's refresh token. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
     private val server = LocalBrandedAppApplication.server

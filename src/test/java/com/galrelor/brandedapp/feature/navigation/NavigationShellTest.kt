@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23 (and J8 signed out): the bottom-bar shell opens on the home tab. */
+/** The bottom-bar shell opens on the home tab, signed out too. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationShellTest {
 

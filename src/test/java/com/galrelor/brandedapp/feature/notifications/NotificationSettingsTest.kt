@@ -31,7 +31,7 @@ import standin.long
 import standin.str
 import java.time.Duration
 
-/** J18: the system's link to the app's notification settings opens one channel per selected location. */
+/** The system's link to the app's notification settings opens one channel per selected location. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -23,7 +23,7 @@ import standin.long
 import standin.objs
 import standin.str
 
-/** J19: the selected location's social accounts, each opening its link. */
+/** The selected location's social accounts, each opening its link. */
 @RunWith(RobolectricTestRunner::class)
 class SocialMediaTest {
     private val server = LocalBrandedAppApplication.server

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.LocalBrandedAppApplication
 
-/** J1 (and J6 on the way): the launcher against the stand-in server. */
+/** The launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = LocalBrandedAppApplication.server
@@ -48,7 +48,7 @@ class StartTest {
         val locations = server.state.requests.drop(seenRequests)
             .filter { it.path.endsWith("v5/customer/group/${server.seed.brand.groupUuid}/locations") }
         assertEquals(1, locations.size)
-        // J6: one client-credentials token, sent as Bearer with the API key on the API call.
+        // One client-credentials token, sent as Bearer with the API key on the API call.
         val tokens = server.state.tokens.drop(seenTokens).filter { it.grantType == "client_credentials" }
         assertEquals(1, tokens.size)
         assertEquals("Bearer ${tokens[0].accessToken}", locations[0].header("Authorization"))

@@ -24,7 +24,7 @@ import standin.objs
 import standin.str
 import java.util.concurrent.TimeUnit
 
-/** J13: the staff list, a staff member's detail with About and Services, and Book on a service. */
+/** The staff list, a staff member's detail with About and Services, and Book on a service. */
 @RunWith(RobolectricTestRunner::class)
 class StaffScreensTest {
     private val server = LocalBrandedAppApplication.server

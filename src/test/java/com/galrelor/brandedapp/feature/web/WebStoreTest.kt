@@ -33,7 +33,7 @@ import standin.LocalBrandedAppApplication
 import standin.long
 import standin.str
 
-/** J21: the web store page in the app, and the bridge that answers the page's token requests. */
+/** The web store page in the app, and the bridge that answers the page's token requests. */
 @RunWith(RobolectricTestRunner::class)
 class WebStoreTest {
     private val server = LocalBrandedAppApplication.server
