@@ -1,9 +1,9 @@
 package app.appointments2
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
+import app.ui.startActivityOrFallback
 import app.ui.text.telUri
 import appointment.params.BookServiceUrlParam
 import appointments2.BookAgainDetails
@@ -30,13 +30,7 @@ internal object RebookNavigator {
                 // businessPhone to String for telUri.
                 if (!businessPhone.isNullOrBlank()) {
                     setNeutralButton(R.string.call_us_action) { _, _ ->
-                        try {
-                            ContextCompat.startActivity(
-                                context,
-                                Intent(Intent.ACTION_DIAL, businessPhone.telUri()),
-                                null
-                            )
-                        } catch (e: ActivityNotFoundException) { }
+                        context.startActivityOrFallback(Intent(Intent.ACTION_DIAL, businessPhone.telUri())) {}
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -39,10 +40,10 @@ fun Context.hasCoarseLocationPermission(): Boolean =
     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_GRANTED
 
 fun Context.startActivityOrFallback(intent: Intent, fallback: () -> Unit) {
-    // No activity resolves the intent, so run fallback instead of starting it.
-    if (intent.resolveActivity(this.packageManager) != null) {
+    // No activity takes the intent, so run fallback instead.
+    try {
         this.startActivity(intent)
-    } else {
+    } catch (e: ActivityNotFoundException) {
         fallback()
     }
 }

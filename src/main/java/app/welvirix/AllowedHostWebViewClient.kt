@@ -1,13 +1,13 @@
 package app.welvirix
 
 import android.annotation.TargetApi
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.ui.startActivityOrFallback
 
 class AllowedHostWebViewClient(private val allowedHost: String) : WebViewClient() {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -20,13 +20,13 @@ class AllowedHostWebViewClient(private val allowedHost: String) : WebViewClient(
         if (url.scheme == "tel") {
             view?.context?.let {
                 val intent = Intent(Intent.ACTION_DIAL, url)
-                try { it.startActivity(intent) } catch (e: ActivityNotFoundException) { }
+                it.startActivityOrFallback(intent) {}
             }
             return true
         } else if(url.scheme == "mailto") {
             view?.context?.let {
                 val intent = Intent(Intent.ACTION_VIEW, url)
-                try { it.startActivity(intent) } catch (e: ActivityNotFoundException) { }
+                it.startActivityOrFallback(intent) {}
             }
         }
 

@@ -1,7 +1,6 @@
 package com.galrelor.brandedapp.feature.appointments
 
 import analytics2.BreadcrumbTracker
-import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -14,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.appointment.AppointmentWithCancellationStatusEntity
+import app.ui.startActivityOrFallback
 import appointments2.AppointmentView
 import appointments2.AppointmentWithCancellationInfoView
 import appointments2.CancelReason
@@ -155,7 +155,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
                 showCancelFailure(result.error, locationPhone) { dialog, which ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         val intent = Intent(Intent.ACTION_DIAL, locationPhone?.telUri())
-                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
+                        requireContext().startActivityOrFallback(intent) {}
                     }
                 }
             }
@@ -183,7 +183,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             val callIntent = Intent(Intent.ACTION_DIAL, appointment.location.phone.telUri())
             callUs.isVisible = true
             callUs.setDebouncedClickListener {
-                try { startActivity(callIntent) } catch (e: ActivityNotFoundException) { }
+                requireContext().startActivityOrFallback(callIntent) {}
             }
         }
         // The map intent is built on each tap from the location's full address.
@@ -348,7 +348,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             // dialog offers only the policy and dismiss buttons.
             if (!phone.isNullOrBlank()) {
                 builder.setPositiveButton(R.string.call_us_action) { _, _ ->
-                    try { startActivity(Intent(Intent.ACTION_DIAL, location.phone.telUri())) } catch (e: ActivityNotFoundException) { }
+                    requireContext().startActivityOrFallback(Intent(Intent.ACTION_DIAL, location.phone.telUri())) {}
                 }
             }
             builder.create().show()
@@ -379,7 +379,7 @@ class UpcomingAppointmentDetailFragment : BaseAppointmentDetailFragment() {
             // As in the late-cancel dialog, the call option depends on a non-blank phone.
             if (!phone.isNullOrBlank()) {
                 builder.setPositiveButton(R.string.call_us_action) { _, _ ->
-                    try { startActivity(Intent(Intent.ACTION_DIAL, location.phone.telUri())) } catch (e: ActivityNotFoundException) { }
+                    requireContext().startActivityOrFallback(Intent(Intent.ACTION_DIAL, location.phone.telUri())) {}
                 }
             }
             builder.create().show()

@@ -1,6 +1,5 @@
 package com.galrelor.brandedapp.feature.book
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -20,6 +19,7 @@ import app.location2.showLocationChoice
 import app.staff.loadPhoto
 import app.tooltip.TooltipBuilder2
 import app.tooltip.showCoachMarkBelow
+import app.ui.startActivityOrFallback
 import booking.ui.bindServiceCard
 import booking.ui.toCardModel
 import com.galrelor.branded.suekolves1.R
@@ -124,7 +124,7 @@ class BookFragment : Fragment(R.layout.fragment_book) {
         ) { serviceId, menuActionType ->
             // "Call to book" services are booked by phone with the location.
             if (menuActionType.equals("call", ignoreCase = true)) {
-                try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + viewModel.phoneNumber))) } catch (e: ActivityNotFoundException) { }
+                requireContext().startActivityOrFallback(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + viewModel.phoneNumber))) {}
             } else {
                 bookClickHandler(serviceId, option.name)
             }

@@ -1,6 +1,5 @@
 package com.galrelor.brandedapp.feature.location
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -21,6 +20,7 @@ import app.location2.LocationSelectionViewModel2
 import app.location2.LocationSelectorInflater
 import app.location2.MarkerAnimator
 import app.location2.showLocationChoice
+import app.ui.startActivityOrFallback
 import app.view.setDebouncedClickListener
 import app.glide.toBitmap
 import app.locations.toBusinessDetails
@@ -107,7 +107,7 @@ class LocationDetailFragment : Fragment(R.layout.fragment_location_detail) {
             phone.text = location.phone
             phone.isVisible = location.phone.isNotBlank()
             phone.setOnClickListener {
-                try { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + location.phone))) } catch (e: ActivityNotFoundException) { }
+                requireContext().startActivityOrFallback(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + location.phone))) {}
             }
         }
         view.find<TextView>(R.id.locationEmail).bindAction(contact.emailAction, location.email)
