@@ -9,11 +9,12 @@ import app.pricing.cache.CachedPricingOptionCategory
 
 /**
  * A cached row of the `staff_pricing_option` table: a pricing option as one staff member offers it
- * at one location, keyed by its menu item and location. Deleting its category deletes it.
+ * at one location, keyed by its menu item, staff member and location. Deleting its category
+ * deletes it.
  */
 @Entity(
     tableName = "staff_pricing_option",
-    primaryKeys = ["menu_group_item_id", "location_id"],
+    primaryKeys = ["menu_group_item_id", "staff_id", "location_id"],
     foreignKeys = [ForeignKey(
         entity = CachedPricingOptionCategory::class,
         parentColumns = ["category_id"],

@@ -3,6 +3,7 @@ package com.galrelor.brandedapp.feature.staff
 import com.galrelor.brandedapp.resetTapDebounce
 import com.galrelor.brandedapp.selectFirstLocation
 import android.os.Looper
+import app.location.MutableLocationDetails
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.LocalBrandedAppApplication
 import standin.long
 import standin.longs
@@ -79,5 +81,35 @@ class StaffScreensTest {
             started.extras!!.getString("INTENT_EXTRA.URL")
         )
         assertEquals(serviceName, started.extras!!.getString("INTENT_EXTRA.TITLE"))
+    }
+
+    @Test
+    @Config(qualifiers = "h720dp") // tall enough for every service card
+    fun twoStaffMembersWhoOfferTheSameServicesEachListThem() {
+        resetTapDebounce()
+        selectFirstLocation()
+        // At the second location Hannah and Marco both offer Swedish and Couples Massage: each
+        // one's cached services stay theirs, also when Hannah's are read again after Marco's.
+        val seeded = server.seed.locations[1]
+        GlobalContext.get().get<MutableLocationDetails>().updateDetails(
+            seeded.long("LocationId")!!, seeded.str("AccountName")!!, seeded.str("Name")!!, seeded.str("PhoneNumber")!!
+        )
+        val onMenu = seeded.objs("menuGroups").filter { it.str("SectionId") == "BOOK" }.flatMap { it.objs("MenuGroupItems") }
+        for (name in listOf("Hannah", "Marco", "Hannah")) {
+            val member = seeded.objs("employees").first { it.str("FirstName") == name }
+            val expected = onMenu.filter { it.long("ServiceId") in member.longs("TreatmentIDs") }.mapNotNull { it.str("Name") }.sorted()
+            val activity = Robolectric.buildActivity(StaffListActivity::class.java).setup().get()
+            val list = waitFor { activity.findViewById<RecyclerView>(R.id.staffList)?.takeIf { it.childCount == 3 } }!!
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.name)!!.text.startsWith(name) }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            waitFor { activity.findViewById<ViewPager>(R.id.staffPager) }!!.currentItem = 1
+            val offered = waitFor {
+                activity.findViewById<RecyclerView>(R.id.staffServices)?.let { rv ->
+                    (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(R.id.pricingOptionName)?.text?.toString() }
+                }?.takeIf { it.size == expected.size }
+            }
+            assertEquals(name, expected, offered?.sorted())
+        }
     }
 }

@@ -75,12 +75,12 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-        // The schema version is 34. A database file written at 33 can open only through a
-        // Migration from 33 to 34 supplied in the configuration, or through destructive fallback,
+        // The schema version is 35. A database file written at 34 can open only through a
+        // Migration from 34 to 35 supplied in the configuration, or through destructive fallback,
         // since getAutoMigrations supplies none. Any change to a CREATE statement below needs a
         // new version, a new identity hash here and in createAllTables, and matching validation
         // entries.
-        final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(34) {
+        final RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(35) {
             @Override
             public void createAllTables(final SupportSQLiteDatabase db) {
                 // Plain SQLiteDatabase instances are routed through New Relic's instrumentation.
@@ -111,13 +111,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                     SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_pricing_option_category_category_id` ON `pricing_option_category` (`category_id`)");
                 }
                 if (!_stmt) {
-                    // The key is (menu_group_item_id, location_id), so the same pricing_option_id
-                    // may appear in many rows, and staff_id is not part of the key. With foreign
+                    // The key is (menu_group_item_id, staff_id, location_id), so the same
+                    // pricing_option_id may appear in many rows, one per staff member. With foreign
                     // keys enabled, deleting a pricing_option_category row deletes every row here
                     // that points at it.
-                    db.execSQL("CREATE TABLE IF NOT EXISTS `staff_pricing_option` (`pricing_option_id` INTEGER NOT NULL, `menu_group_item_id` INTEGER NOT NULL, `staff_id` INTEGER NOT NULL, `location_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `price` TEXT NOT NULL, `currency` TEXT NOT NULL, `duration` INTEGER NOT NULL, `f_category_id` INTEGER NOT NULL, `bookable_online` INTEGER NOT NULL, `pricing_option_position` INTEGER NOT NULL, `menu_action_type` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`menu_group_item_id`, `location_id`), FOREIGN KEY(`f_category_id`) REFERENCES `pricing_option_category`(`category_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `staff_pricing_option` (`pricing_option_id` INTEGER NOT NULL, `menu_group_item_id` INTEGER NOT NULL, `staff_id` INTEGER NOT NULL, `location_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `price` TEXT NOT NULL, `currency` TEXT NOT NULL, `duration` INTEGER NOT NULL, `f_category_id` INTEGER NOT NULL, `bookable_online` INTEGER NOT NULL, `pricing_option_position` INTEGER NOT NULL, `menu_action_type` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`menu_group_item_id`, `staff_id`, `location_id`), FOREIGN KEY(`f_category_id`) REFERENCES `pricing_option_category`(`category_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS `staff_pricing_option` (`pricing_option_id` INTEGER NOT NULL, `menu_group_item_id` INTEGER NOT NULL, `staff_id` INTEGER NOT NULL, `location_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `price` TEXT NOT NULL, `currency` TEXT NOT NULL, `duration` INTEGER NOT NULL, `f_category_id` INTEGER NOT NULL, `bookable_online` INTEGER NOT NULL, `pricing_option_position` INTEGER NOT NULL, `menu_action_type` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`menu_group_item_id`, `location_id`), FOREIGN KEY(`f_category_id`) REFERENCES `pricing_option_category`(`category_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                    SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS `staff_pricing_option` (`pricing_option_id` INTEGER NOT NULL, `menu_group_item_id` INTEGER NOT NULL, `staff_id` INTEGER NOT NULL, `location_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `price` TEXT NOT NULL, `currency` TEXT NOT NULL, `duration` INTEGER NOT NULL, `f_category_id` INTEGER NOT NULL, `bookable_online` INTEGER NOT NULL, `pricing_option_position` INTEGER NOT NULL, `menu_action_type` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`menu_group_item_id`, `staff_id`, `location_id`), FOREIGN KEY(`f_category_id`) REFERENCES `pricing_option_category`(`category_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 }
                 if (!_stmt) {
                     // Indexing the child column of a foreign key lets SQLite find the dependent
@@ -235,9 +235,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // instead of using a database whose schema differs from this class. INSERT OR
                     // REPLACE keeps a single row even if this statement runs against a database
                     // that already has one.
-                    db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c9bf17f3e55c844e5de3b4d8e44afff')");
+                    db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ea8cd5c3ba93f9cbcd0f7630fd13e55')");
                 } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c9bf17f3e55c844e5de3b4d8e44afff')");
+                    SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ea8cd5c3ba93f9cbcd0f7630fd13e55')");
                 }
             }
 
@@ -415,12 +415,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 final HashMap<String, TableInfo.Column> _columnsStaffPricingOption = new HashMap<String, TableInfo.Column>(14);
                 // pricing_option_id has key position 0 here because this table is keyed on
-                // (menu_group_item_id, location_id). In pricing_option the same column is key
+                // (menu_group_item_id, staff_id, location_id). In pricing_option the same column is key
                 // position 1.
                 _columnsStaffPricingOption.put("pricing_option_id", new TableInfo.Column("pricing_option_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsStaffPricingOption.put("menu_group_item_id", new TableInfo.Column("menu_group_item_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsStaffPricingOption.put("staff_id", new TableInfo.Column("staff_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsStaffPricingOption.put("location_id", new TableInfo.Column("location_id", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStaffPricingOption.put("staff_id", new TableInfo.Column("staff_id", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStaffPricingOption.put("location_id", new TableInfo.Column("location_id", "INTEGER", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsStaffPricingOption.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsStaffPricingOption.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsStaffPricingOption.put("price", new TableInfo.Column("price", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -655,7 +655,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // All 13 tables match their expected descriptions.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "0c9bf17f3e55c844e5de3b4d8e44afff", "03a1fbab9a04002bb56cc2d43525ad9d");
+        }, "8ea8cd5c3ba93f9cbcd0f7630fd13e55", "03a1fbab9a04002bb56cc2d43525ad9d");
         // The name and open helper factory come from the Room configuration. On Android a null
         // name yields an in-memory database that is lost on close.
         final SupportSQLiteOpenHelper.Configuration _sqHelperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build();
