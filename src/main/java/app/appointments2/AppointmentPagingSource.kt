@@ -23,13 +23,16 @@ class AppointmentPagingSource(
     private val disposables: io.reactivex.disposables.CompositeDisposable
 ) : PagedList.BoundaryCallback<AppointmentEntity>() {
 
+    /** The first-page load in flight: a new one cancels it, not the view model's other work. */
+    private var zeroItemsLoad: io.reactivex.disposables.Disposable? = null
+
     /**
      * The count is read without caching; the first page is fetched with caching only when the
      * total is above zero, otherwise the list shows EMPTY.
      */
     override fun onZeroItemsLoaded() {
         super.onZeroItemsLoaded()
-        disposables.clear()
+        zeroItemsLoad?.let(disposables::remove)
         loadingState.postValue(LoadState.LOADING)
         val countParams =
             params.copy(page = 0, pageSize = config.initialLoadSizeHint, source = CacheMode.NoCaching)
@@ -48,7 +51,7 @@ class AppointmentPagingSource(
             }, {
                 loadingState.postValue(LoadState.COMPLETE)
                 it?.let { e -> networkError.postValue(e) }
-            })
+            }).also { zeroItemsLoad = it }
         )
     }
 

@@ -11,7 +11,13 @@ import androidx.core.view.children
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
+import app.appointments2.AppointmentPagingSource
 import app.auth2.AuthorizationState
+import appointment.params.GetAppointmentsParam
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import account.params.LoginParam
 import com.galrelor.branded.suekolves1.R
 import com.galrelor.brandedapp.feature.navigation.NavigationActivity
@@ -21,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import login.interactor.GetLoginStatus
 import login.interactor.SubmitLogin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +41,7 @@ import standin.LocalBrandedAppApplication
 import standin.str
 import android.widget.LinearLayout
 import java.time.OffsetDateTime
+import org.threeten.bp.ZonedDateTime
 
 /** Signed in, the Appointments tab lists the customer's upcoming and past appointments. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +91,18 @@ class YourAppointmentsTest {
         assertNotNull(waitFor { shell.findViewById<View>(R.id.signedOut)?.takeIf { it.visibility == View.VISIBLE } })
         assertEquals(View.GONE, shell.findViewById<View>(R.id.appointmentPager)!!.visibility)
         assertEquals(View.VISIBLE, shell.findViewById<View>(R.id.appointmentsSignIn)!!.visibility)
+    }
+
+    /** A list with no appointments starts its first load without cancelling its view model's other work. */
+    @Test
+    fun anEmptyListsFirstLoadLeavesTheViewModelsOtherWorkRunning() {
+        val otherWork = Disposables.empty()
+        AppointmentPagingSource(
+            GetAppointmentsParam(0, true, ZonedDateTime.now(), false, emptyList()),
+            PagedList.Config.Builder().setPageSize(20).build(),
+            koin.get(), koin.get(), MutableLiveData(), MutableLiveData(), MutableLiveData(), CompositeDisposable(otherWork)
+        ).onZeroItemsLoaded()
+        assertFalse(otherWork.isDisposed)
     }
 
     private fun services(appointment: Appointment): String =
