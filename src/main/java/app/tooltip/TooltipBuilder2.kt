@@ -58,6 +58,11 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
     var arrowColor: Int? = null
 
     /**
+     * Drawable resource of the arrow pointing to anchor view; null for no arrow.
+     */
+    private var arrowDrawable: Int? = null
+
+    /**
      * Extra space added around the tooltip.
      */
     private var padding: TooltipPadding = TooltipPadding()
@@ -210,7 +215,7 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
     }
 
     /**
-     * arrowDrawable is always null here, so createArrowView adds no arrow for these options.
+     * Without an arrowDrawable, createArrowView adds no arrow for these options.
      */
     fun build() =
         TooltipOptions(
@@ -220,7 +225,7 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
             enterAnimator = this.resolveEnterAnimator(),
             exitAnimator = this.resolveExitAnimator(),
             layoutGravity = this.resolveGravity(),
-            arrowDrawable = null,
+            arrowDrawable = this.arrowDrawable,
             tooltipPadding = this.padding,
             arrowColor = this.arrowColor
         )
@@ -239,7 +244,9 @@ class TooltipBuilder2(private val rootLayout: ViewGroup,
         arrowColor = arrow
     }
 
-    fun arrowDrawable(arrow: Int) = setArrowColor(arrow)
+    fun arrowDrawable(arrow: Int) {
+        arrowDrawable = arrow
+    }
 
     @JvmName("setWidthMode")
     fun setWidth(mode: SizeMode) {

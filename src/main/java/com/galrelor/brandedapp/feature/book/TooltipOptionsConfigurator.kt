@@ -10,7 +10,7 @@ import com.galrelor.branded.suekolves1.R
  */
 object TooltipOptionsConfigurator : (app.tooltip.TooltipBuilder2) -> Unit {
     override fun invoke(options: TooltipBuilder2) {
-        options.setArrowColor(R.drawable.tooltip_arrow)
+        options.arrowDrawable(R.drawable.tooltip_arrow)
         options.setWidth(SizeMode.MATCH_PARENT)
         options.setAnchored(true)
         options.configurePadding(TooltipMarginsConfigurator)

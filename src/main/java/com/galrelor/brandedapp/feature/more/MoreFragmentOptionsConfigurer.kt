@@ -15,7 +15,7 @@ object MoreFragmentOptionsConfigurer : Function1<TooltipBuilder2, Unit> {
      * MoreFragmentMarginsConfigurer.
      */
     fun applyOptions(options: TooltipBuilder2) {
-        options.setArrowColor(R.drawable.tooltip_arrow)
+        options.arrowDrawable(R.drawable.tooltip_arrow)
         options.setWidth(SizeMode.MATCH_PARENT)
         options.setAnchored(true)
         options.configurePadding(MoreFragmentMarginsConfigurer)

@@ -3,6 +3,8 @@ package com.galrelor.brandedapp.feature.more
 import com.galrelor.brandedapp.resetTapDebounce
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.findNavController
@@ -139,6 +141,8 @@ class MoreTabTest {
 
         val chosen = waitFor { advance(); activity.tip("moreLocationChosenTooltip") }!!
         assertEquals(activity.getString(R.string.tooltip_more_location_chosen), chosen.text.toString())
+        // It points at its row with the arrow drawable.
+        assertTrue((chosen.parent as ViewGroup).children.any { it is ImageView })
         val changed = waitFor { advance(); activity.tip("moreLocationChangedTooltip") }!!
         assertEquals(activity.getString(R.string.tooltip_more_location_changed), changed.text.toString())
 
