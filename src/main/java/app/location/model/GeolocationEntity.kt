@@ -25,7 +25,8 @@ data class GeolocationEntity(
         )
     }
 
-    override fun compareTo(other: GeolocationEntity): Int = distanceTo(other, DistanceUnit.METERS).toInt()
+    override fun compareTo(other: GeolocationEntity): Int =
+        compareValuesBy(this, other, { it.latitude }, { it.longitude })
 
     fun distanceTo(
         geolocation: GeolocationEntity,
