@@ -16,8 +16,9 @@ class GetLocationById(private val getLocations: GetFilteredLocations):
         param?.let(::getLocationById)?: Observable.error<LocationEntity>(IllegalArgumentException())
 
     /**
-     * Loads the whole filtered list and searches it in memory. An unknown id gives null from find.
+     * Loads the whole filtered list and searches it in memory. An unknown id ends the stream with
+     * NoSuchElementException.
      */
     fun getLocationById(locationId: Long): Observable<LocationEntity> =
-        getLocations.execute(QueryParams()).map { locations -> locations.find { it.id == locationId } }
+        getLocations.execute(QueryParams()).map { locations -> locations.first { it.id == locationId } }
 }

@@ -19,6 +19,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.findNavController
 import app.location.MutableLocationDetails
+import app.locations2.GetLocationById
 import app.locations2.LoadLocationsAndSelect
 import com.galrelor.branded.suekolves1.R
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ import org.threeten.bp.format.FormatStyle
 import standin.LocalBrandedAppApplication
 import standin.obj
 import standin.str
+import java.util.concurrent.TimeUnit
 
 /** The Locations tab shows the selected location, its contact actions and its week's hours, and changes location. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +89,13 @@ class LocationDetailTest {
             assertTrue(lines.toString(), lines.contains("$day  $open - $close"))
         }
     }
+    @Test
+    fun aLocationTheBrandDoesNotHaveIsNotFound() {
+        val known = selectFirstLocation()
+        GlobalContext.get().get<GetLocationById>().execute(known.id + 1000).test()
+            .awaitDone(15, TimeUnit.SECONDS).assertError(NoSuchElementException::class.java)
+    }
+
     @Test
     fun locationsTabOffersContactActionsAndChangesLocation() {
         val koin = GlobalContext.get()
