@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.LocalBrandedAppApplication
+import standin.Obj
 import standin.long
 import standin.longs
 import standin.objs
@@ -55,9 +56,7 @@ class StaffScreensTest {
         assertEquals(member.str("ProfileDescription"), about.text.toString())
 
         activity.findViewById<ViewPager>(R.id.staffPager)!!.currentItem = 1
-        val offered = member.longs("TreatmentIDs")
-        val onMenu = seeded.objs("menuGroups").filter { it.str("SectionId") == "BOOK" }
-            .flatMap { it.objs("MenuGroupItems") }.filter { it.long("ServiceId") in offered }
+        val onMenu = offeredOnMenu(seeded, member)
         val services = waitFor {
             activity.findViewById<RecyclerView>(R.id.staffServices)?.takeIf { rv ->
                 (0 until rv.childCount).count { rv.getChildAt(it).findViewById<Button>(R.id.bookAction) != null } == onMenu.size
@@ -94,10 +93,9 @@ class StaffScreensTest {
         GlobalContext.get().get<MutableLocationDetails>().updateDetails(
             seeded.long("LocationId")!!, seeded.str("AccountName")!!, seeded.str("Name")!!, seeded.str("PhoneNumber")!!
         )
-        val onMenu = seeded.objs("menuGroups").filter { it.str("SectionId") == "BOOK" }.flatMap { it.objs("MenuGroupItems") }
         for (name in listOf("Hannah", "Marco", "Hannah")) {
             val member = seeded.objs("employees").first { it.str("FirstName") == name }
-            val expected = onMenu.filter { it.long("ServiceId") in member.longs("TreatmentIDs") }.mapNotNull { it.str("Name") }.sorted()
+            val expected = offeredOnMenu(seeded, member).mapNotNull { it.str("Name") }.sorted()
             val activity = Robolectric.buildActivity(StaffListActivity::class.java).setup().get()
             val list = waitFor { activity.findViewById<RecyclerView>(R.id.staffList)?.takeIf { it.childCount == 3 } }!!
             (0 until list.childCount).map { list.getChildAt(it) }
@@ -112,4 +110,9 @@ class StaffScreensTest {
             assertEquals(name, expected, offered?.sorted())
         }
     }
+
+    /** The items of [location]'s Book menu that [member] offers. */
+    private fun offeredOnMenu(location: Obj, member: Obj): List<Obj> =
+        location.objs("menuGroups").filter { it.str("SectionId") == "BOOK" }
+            .flatMap { it.objs("MenuGroupItems") }.filter { it.long("ServiceId") in member.longs("TreatmentIDs") }
 }

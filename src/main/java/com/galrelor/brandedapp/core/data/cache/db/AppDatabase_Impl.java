@@ -415,7 +415,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 final HashMap<String, TableInfo.Column> _columnsStaffPricingOption = new HashMap<String, TableInfo.Column>(14);
                 // pricing_option_id has key position 0 here because this table is keyed on
-                // (menu_group_item_id, staff_id, location_id). In pricing_option the same column is key
+                // (menu_group_item_id, staff_id, location_id). In pricing_option it has key
                 // position 1.
                 _columnsStaffPricingOption.put("pricing_option_id", new TableInfo.Column("pricing_option_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsStaffPricingOption.put("menu_group_item_id", new TableInfo.Column("menu_group_item_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
